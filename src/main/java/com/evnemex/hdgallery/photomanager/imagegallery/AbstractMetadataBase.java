@@ -1,0 +1,3 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public abstract class AbstractMetadataBase {}

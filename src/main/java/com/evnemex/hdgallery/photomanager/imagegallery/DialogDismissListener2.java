@@ -1,0 +1,29 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.view.View;
+
+public final class DialogDismissListener2 implements View.OnClickListener {
+    public final int mode;
+
+    public DialogDismissListener2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 dismisses DialogHolder.exitDialog directly; any other mode dismisses
+        // ToastHelper.dialog only when it exists and is showing.
+        switch (mode) {
+            case 0:
+                DialogHolder.exitDialog.dismiss();
+                
+                break;
+
+            default:
+                if (ToastHelper.dialog != null && ToastHelper.dialog.isShowing()) {
+                    ToastHelper.dialog.dismiss();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+/**
+ * Carries no state or behaviour.
+ */
+public final class EmptyHolder3 {
+}

@@ -1,0 +1,113 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.Crop.CropView.View.GestCropImgView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.EditPhoto_Act;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
+import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Adjustment_Frag;
+import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Filter_Frag;
+
+/**
+ * Mode 0 expects holder to be an EditPhoto_Act, mode 1 a GifPreviewHolder, and any other mode an
+ * ImagePreviewHolder. A mismatch makes the casts throw.
+ */
+public final class GlideLoadListener implements RequestListener {
+    public final Object holder;
+    public final int mode;
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
+        switch (this.mode) {
+            case 0:
+                Uri uri = Main_Act.sPendingUri;
+                CompatUtils.logEvent(GalleryApp.analytics, "EditPhotoAct_onLoadFailed");
+                ((EditPhoto_Act) this.holder).finishWithResult(null);
+                // Returning false lets Glide go on with its usual handling, so the target is still
+                // notified.
+                return false;
+            case 1:
+                ((GifPreviewHolder) this.holder).getPrimaryView();
+                return false;
+            default:
+                ((ImagePreviewHolder) this.holder).getPrimaryView();
+                return false;
+        }
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        switch (this.mode) {
+            case 0:
+                Bitmap bitmap = (Bitmap) resource;
+                Uri uri = Main_Act.sPendingUri;
+                GalleryApp.analytics.logEvent(new Bundle(), "EditPhotoAct_onResourceReady");
+                // A mutable copy, so the edits below work on their own bitmap and not on the
+                // resource Glide handed over.
+                Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+                EditPhoto_Act activity = (EditPhoto_Act) this.holder;
+                Adjustment_Frag adjustmentFrag = activity.adjustmentFragment;
+                Bitmap edited = null;
+                // Adjustments are applied first, and the selected filter then runs on that output,
+                // or on the copy if there were no adjustments. With neither, the plain copy is
+                // saved.
+                if (adjustmentFrag != null && adjustmentFrag.hasAdjustments()) {
+                    edited = activity.adjustmentFragment.gpuImageView.getGPUImage().getBitmapWithFilterApplied(copy);
+                }
+                Filter_Frag filterFrag = activity.filterFragment;
+                if (filterFrag != null && filterFrag.selectedFilter != null) {
+                    if (edited == null) {
+                        edited = copy;
+                    }
+                    edited = filterFrag.applyFilter(edited);
+                }
+                Bitmap result = edited != null ? edited : copy;
+                String path = activity.media.path;
+                // The path must contain a dot, otherwise lastIndexOf returns -1 and substring
+                // throws. For example, "a/b.jpg" gives ".jpg" and "a/b".
+                String extension = path.substring(path.lastIndexOf("."));
+                String baseName = path.substring(0, path.lastIndexOf("."));
+                System.currentTimeMillis();
+                CropFragment cropFragment = activity.cropFragment;
+                int mediaId = activity.media.mediaId;
+                CounterHolder callback = new CounterHolder(this);
+                // Block input while the edited bitmap is cropped and saved in the background
+                cropFragment.blockingView.setClickable(true);
+                GestCropImgView cropView = cropFragment.cropImageView;
+                Bitmap.CompressFormat format = cropFragment.compressFormat;
+                int quality = cropFragment.compressQuality;
+                // Animations are stopped first so that the crop rectangle, scale and angle
+                // captured below stay fixed during the save.
+                cropView.stopAnimations();
+                cropView.setImgToWrapCropBounds(false);
+                // The crop and save run in an AsyncTask, and CounterHolder receives the outcome.
+                new CropSaveTask(cropView.getContext(), mediaId, result, cropView.getViewBitmap(),
+                        new CropImageState(cropView.cropRect, GeometryUtil.toRect(cropView.currentCorners), cropView.getCurrentScale(), cropView.getCurrentAngle()),
+                        new CropSaveParams(cropView.maxResultWidth, cropView.maxResultHeight, format, quality, cropView.getImageInputPath(), cropView.getImageOutputPath(), cropView.getExifInfo()),
+                        callback).execute(new Void[0]);
+                return false;
+            case 1:
+                GifDrawable gifDrawable = (GifDrawable) resource;
+                ((GifPreviewHolder) this.holder).getPrimaryView();
+                return false;
+            default:
+                ImagePreviewHolder previewHolder = (ImagePreviewHolder) this.holder;
+                previewHolder.getPrimaryView();
+                // 0 is View.VISIBLE.
+                previewHolder.previewView.setVisibility(0);
+                return false;
+        }
+    }
+
+    public GlideLoadListener(Object holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+}

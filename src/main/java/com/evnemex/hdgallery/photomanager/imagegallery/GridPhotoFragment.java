@@ -1,0 +1,64 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.ExploreActivity;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.PlaceMapGridActivity;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Shows ExploreActivity.mediaMap as a three-column grid. The empty-state text is shown instead
+ * whenever the map has no entries.
+ */
+public class GridPhotoFragment extends Fragment {
+    public TextView emptyView;
+    public RecyclerView photoList;
+
+    public final void refreshGrid() {
+        if (ExploreActivity.mediaMap.isEmpty()) {
+            // 0 is View.VISIBLE and 8 is View.GONE. The grid keeps its adapter either way.
+            this.emptyView.setVisibility(0);
+        } else {
+            this.emptyView.setVisibility(8);
+        }
+        this.photoList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        FragmentActivity activity = getActivity();
+        ConcurrentHashMap mediaMap = ExploreActivity.mediaMap;
+        ImageGroupAdapter adapter = new ImageGroupAdapter(3);
+        new HashMap<>();
+        adapter.activity = activity;
+        adapter.mediaMap = mediaMap;
+        this.photoList.setAdapter(adapter);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_grid_photo, viewGroup, false);
+        this.photoList = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        this.emptyView = (TextView) inflate.findViewById(R.id.tvEmptyData);
+        refreshGrid();
+        return inflate;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The flag is cleared before refreshing, so the grid is rebuilt once per raised flag and
+        // later resumes keep the current adapter.
+        if (PlaceMapGridActivity.isResumed) {
+            PlaceMapGridActivity.isResumed = false;
+            refreshGrid();
+        }
+    }
+}

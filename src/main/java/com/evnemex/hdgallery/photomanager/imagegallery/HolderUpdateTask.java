@@ -1,0 +1,109 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.os.AsyncTask;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap$AlbumGridHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap$AlbumListHolder;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
+    public Object result;
+
+    public HolderUpdateTask(IntentTaskLauncher callback, String taskId) {
+        this.host = callback;
+        this.key = taskId;
+    }
+
+    public final IntentTaskLauncher host;
+
+    public final String key;
+
+    @Override
+    public final Void doInBackground(Void... args) {
+        if (((HashMap) host.tasks).containsKey(key)) {
+            result = ((HolderTask) ((HashMap) host.tasks).get(key)).execute();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        HashMap tasks = (HashMap) host.tasks;
+        if (tasks.containsKey(key)) {
+            HolderTask task = (HolderTask) tasks.get(key);
+            Object value = result;
+            switch (task.type) {
+                case 0: {
+                    int count;
+                    try {
+                        count = (Integer) value;
+                    } catch (Exception e) {
+                        break;
+                    }
+                    AlbumGrid_Adap$AlbumGridHolder holder = (AlbumGrid_Adap$AlbumGridHolder) task.holder;
+                    try {
+                        if (count > 0) {
+                            holder.album.count = (Integer) value;
+                            holder.showCount(holder.album.count);
+                        } else {
+                            AlbumsAdapter adapter = holder.adapter;
+                            // An album of this kind without items is dropped from the list.
+                            if (holder.album.type == 1) {
+                                int position = holder.getHolderPosition();
+                                if (position >= 0) {
+                                    adapter.items.remove(position);
+                                    adapter.observable.notifyRangeRemoved(position, 1);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        // failures while updating the holder are ignored
+                    }
+                    break;
+                }
+                case 1: {
+                    int count;
+                    try {
+                        count = (Integer) value;
+                    } catch (Exception e) {
+                        break;
+                    }
+                    AlbumLis_Adap$AlbumListHolder holder = (AlbumLis_Adap$AlbumListHolder) task.holder;
+                    try {
+                        if (count > 0) {
+                            holder.album.count = (Integer) value;
+                            holder.showCount(holder.album.count);
+                        } else {
+                            AlbumsAdapter adapter = holder.adapter;
+                            if (holder.album.type == 1) {
+                                int position = holder.getHolderPosition();
+                                if (position >= 0) {
+                                    adapter.items.remove(position);
+                                    adapter.observable.notifyRangeRemoved(position, 1);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        // failures while updating the holder are ignored
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        tasks.remove(key);
+        ((HashMap) host.pending).remove(key);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        if (((HashMap) host.tasks).containsKey(key)) {
+            Objects.requireNonNull((HolderTask) ((HashMap) host.tasks).get(key));
+        }
+    }
+}

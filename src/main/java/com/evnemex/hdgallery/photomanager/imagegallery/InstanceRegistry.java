@@ -1,0 +1,11 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import java.util.HashSet;
+
+public final class InstanceRegistry {
+    public static final HashSet instances = new HashSet();
+
+    public InstanceRegistry() {
+        instances.add(this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public final class IntWrapper {
+    public final int value;
+
+    public IntWrapper(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public interface MarkerInterface {
+}

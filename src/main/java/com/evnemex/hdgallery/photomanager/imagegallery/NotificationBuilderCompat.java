@@ -1,0 +1,26 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.app.Notification;
+import android.widget.RemoteViews;
+
+public abstract class NotificationBuilderCompat {
+    public static Notification.Action.Builder applyAllowGeneratedReplies(Notification.Action.Builder builder, boolean z) {
+        return builder.setAllowGeneratedReplies(z);
+    }
+
+    public static Notification.Builder applyCustomBigContentView(Notification.Builder builder, RemoteViews remoteViews) {
+        return builder.setCustomBigContentView(remoteViews);
+    }
+
+    public static Notification.Builder applyCustomContentView(Notification.Builder builder, RemoteViews remoteViews) {
+        return builder.setCustomContentView(remoteViews);
+    }
+
+    public static Notification.Builder applyCustomHeadsUpContentView(Notification.Builder builder, RemoteViews remoteViews) {
+        return builder.setCustomHeadsUpContentView(remoteViews);
+    }
+
+    public static Notification.Builder applyRemoteInputHistory(Notification.Builder builder, CharSequence[] charSequenceArr) {
+        return builder.setRemoteInputHistory(charSequenceArr);
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeRetainedAnnotation {}

@@ -1,0 +1,10 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public abstract class StorageNotLowTags {
+    public static final int DEFAULT_FLAGS = 0;
+
+    static {
+        String tagInfo = Clock2.tagWithPrefix("StorageNotLowTracker");
+        NullChecks.checkExpressionValue(tagInfo, "tagWithPrefix(\"StorageNotLowTracker\")");
+    }
+}

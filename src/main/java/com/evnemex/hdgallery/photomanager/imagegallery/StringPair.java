@@ -1,0 +1,11 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public final class StringPair {
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

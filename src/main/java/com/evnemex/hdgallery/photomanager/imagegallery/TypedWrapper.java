@@ -1,0 +1,705 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.work.impl.WorkDatabase;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseDetailAlbum;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.AllCategoryActivity;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.StartActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.lang.reflect.InvocationHandler;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves many callback interfaces. Each method casts value to the type it expects, so
+ * only call methods that match what the constructor stored, or a ClassCastException follows.
+ */
+public class TypedWrapper implements WebMessageListenerBoundaryInterface, ResultListener, ContentInfoSource, PanelMenuCallback, InstallResultCallback, EventSource, ElapsedTracker, DataValue, ViewLongClickCallback, EventReceiver, OnCompleteListener, Marker10 {
+   // Selects which of the wrapped behaviours this instance performs.
+   public final int type;
+   /**
+    * Its runtime type depends on which constructor ran or on what a caller stored later.
+    */
+   public Object value;
+   public static TypedWrapper instance;
+
+   public TypedWrapper(WorkDatabase database) {
+      this.type = 14;
+      NullChecks.checkNotNull(database, "workDatabase");
+      this.value = database;
+   }
+
+   /**
+    * The preference file and the marker share the name com.google.android.gms.appid.
+    */
+   public TypedWrapper(Context context) {
+      this.type = 25;
+      SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+      this.value = preferences;
+      File noBackupDir = ColorCompat.getNoBackupFilesDir(context);
+      File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
+      // Stored ids are cleared when the no-backup marker file is first created.
+      if (!markerFile.exists()) {
+         // Clearing runs only when createNewFile actually creates the marker, so it happens at
+         // most once per marker. On IOException the stored values stay as they are.
+         try {
+            if (markerFile.createNewFile()) {
+               boolean empty;
+               synchronized (this) {
+                  empty = preferences.getAll().isEmpty();
+               }
+               if (!empty) {
+                  synchronized (this) {
+                     preferences.edit().clear().commit();
+                  }
+               }
+            }
+         } catch (IOException e) {
+            if (Log.isLoggable("FirebaseMessaging", 3)) {
+               e.getMessage();
+            }
+         }
+      }
+   }
+
+   /**
+    * value is left null. The caller must set it, as getInstance does.
+    */
+   public TypedWrapper(int type, boolean flag) {
+      this.type = type;
+   }
+
+   /**
+    * onEvent reads value back as this handler. A null handler makes it drop events.
+    */
+   @Override
+   public void setOwner(EventLogHandler handler) {
+      this.value = handler;
+   }
+
+   /**
+    * The ContentInfo accessors are only valid after the ContentInfo constructor has run.
+    */
+   @Override
+   public ClipData getClip2() {
+      return ((ContentInfo)this.value).getClip();
+   }
+
+   @Override
+   public int getFlags() {
+      return ((ContentInfo)this.value).getFlags();
+   }
+
+   @Override
+   public ContentInfo getContentInfo() {
+      return (ContentInfo)this.value;
+   }
+
+   @Override
+   public int getSource2() {
+      return ((ContentInfo)this.value).getSource();
+   }
+
+   public TypedWrapper(int type) {
+      this.type = type;
+      switch(type) {
+      case 15:
+         this.value = MapFactory.create();
+         return;
+      case 16:
+         this.value = new HashMap(10);
+         return;
+      case 17:
+         this.value = new HashSet();
+         return;
+      case 23:
+         this.value = new LinkedHashSet();
+         return;
+      // Any type without its own case gets a CopyOnWriteArrayList.
+      default:
+         this.value = new CopyOnWriteArrayList();
+         return;
+      }
+   }
+
+   public static TypedWrapper getInstance() {
+      if (instance == null) {
+         // Created on the first call and reused afterwards.
+         TypedWrapper wrapper = new TypedWrapper(28, false);
+         // Cache sized to a quarter of the maximum heap, in kilobytes.
+         wrapper.value = new BitmapSizeCache((int)(Runtime.getRuntime().maxMemory() / 1024L) / 4, 1);
+         instance = wrapper;
+      }
+      return instance;
+   }
+
+   /**
+    * For name "open" and a bundle {a=1} this gives {"name":"open","parameters":{"a":1}}. It throws
+    * JSONException for values org.json rejects, such as NaN.
+    */
+   public static String bundleToJson(Bundle bundle, String name) throws JSONException {
+      JSONObject event = new JSONObject();
+      JSONObject parameters = new JSONObject();
+
+      for (String key : bundle.keySet()) {
+         parameters.put(key, bundle.get(key));
+      }
+
+      event.put("name", name);
+      event.put("parameters", parameters);
+      return event.toString();
+   }
+
+   @Override
+   public void onEvent(String name, Bundle parameters) {
+      EventLogHandler handler = (EventLogHandler)this.value;
+      if (handler != null) {
+         // If the bundle cannot be turned into JSON, the event is dropped without a log entry.
+         try {
+            // Analytics events are written to the log with a "$A$:" prefix.
+            String message = "$A$:" + bundleToJson(parameters, name);
+            EventLogCore core = handler.core;
+            // Time is stored relative to the log core's start, not as wall-clock time.
+            long elapsed = System.currentTimeMillis() - core.startTime;
+            ((SerialWorker)core.workers.diskWrite).submit(new WriteLogTask(core, elapsed, message, 0));
+         } catch (JSONException e) {
+         }
+      }
+   }
+
+   @Override
+   public void updateMenuItem(OO0OO0 menu, boolean allMenusAreClosing) {
+      OO0OO0 rootMenu = menu.OooOO0O();
+      boolean isSubMenu;
+      if (rootMenu != menu) {
+         isSubMenu = true;
+      } else {
+         isSubMenu = false;
+      }
+
+      OO0OO0 targetMenu;
+      if (isSubMenu) {
+         targetMenu = rootMenu;
+      } else {
+         targetMenu = menu;
+      }
+
+      ActivityDelegate delegate = (ActivityDelegate)this.value;
+      PanelState[] panels = delegate.panels;
+      int count;
+      if (panels != null) {
+         count = panels.length;
+      } else {
+         count = 0;
+      }
+
+      int index = 0;
+
+      PanelState panel;
+      while(true) {
+         if (index >= count) {
+            panel = null;
+            break;
+         }
+
+         panel = panels[index];
+         if (panel != null && panel.menu == targetMenu) {
+            break;
+         }
+
+         ++index;
+      }
+
+      if (panel != null) {
+         // A submenu closing reports the close for the root panel and then always closes it
+         // completely.
+         if (isSubMenu) {
+            delegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
+            delegate.closePanel(panel, true);
+         } else {
+            delegate.closePanel(panel, allMenusAreClosing);
+         }
+      }
+
+   }
+
+   @Override
+   public boolean onViewLongClick(View view) {
+      DrawerLayout layout = (DrawerLayout)this.value;
+      layout.getClass();
+      // Returns true, consuming the long click, only when both checks pass. Otherwise the click
+      // goes on to other handlers.
+      if (DrawerLayout.OooOO0O(view) && layout.OooO0oO(view) != 2) {
+         layout.OooO0O0(view);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public void setResult(int code, Serializable data) {
+      // Codes 6 to 8 carry a Throwable.
+      if (code == 6 || code == 7 || code == 8) {
+         Throwable error = (Throwable)data;
+      }
+
+      ((ProfileInstallReceiver)this.value).setResultCode(code);
+   }
+
+   @Override
+   public boolean onMenuOpened(OO0OO0 menu) {
+      if (menu == menu.OooOO0O()) {
+         ActivityDelegate delegate = (ActivityDelegate)this.value;
+         if (delegate.hasActionBar) {
+            Window.Callback callback = delegate.window.getCallback();
+            if (callback != null && !delegate.destroyed) {
+               callback.onMenuOpened(108, menu);
+            }
+         }
+      }
+
+      return true;
+   }
+
+   public TypedWrapper(Object value, int type) {
+      this.type = type;
+      this.value = value;
+   }
+
+   public TypedWrapper(EditText editText) {
+      this.type = 11;
+      ImageCache helper = new ImageCache();
+      helper.editText = editText;
+      EditTextWatcher watcher = new EditTextWatcher(editText);
+      helper.textWatcher = watcher;
+      editText.addTextChangedListener(watcher);
+      if (WatcherEditableFactory.instance == null) {
+         Object lock = WatcherEditableFactory.lock;
+         synchronized(lock) {
+            if (WatcherEditableFactory.instance == null) {
+               WatcherEditableFactory factory = new WatcherEditableFactory();
+               try {
+                  WatcherEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, WatcherEditableFactory.class.getClassLoader());
+               } catch (Throwable e) {
+               }
+               WatcherEditableFactory.instance = factory;
+            }
+         }
+      }
+
+      editText.setEditableFactory(WatcherEditableFactory.instance);
+      this.value = helper;
+   }
+
+   /**
+    * Type 1 forwards an activity result. Every other type treats the result as a map of
+    * permissions to grant flags.
+    */
+   @Override
+   public void handleResult(Object result) {
+      switch(this.type) {
+      case 1:
+         ResultData activityResult = (ResultData)result;
+         Act_BaseDetailAlbum act = (Act_BaseDetailAlbum)this.value;
+         act.onActivityResult(act.pendingRequestCode, activityResult.resultCode, activityResult.data);
+         // Reset to -1 so that a later result is not matched to this request.
+         act.pendingRequestCode = -1;
+         return;
+      default:
+         Map grants = (Map)result;
+         // Keys and values come from the same map, so the permissions and grant results line up
+         // index by index.
+         String[] permissions = (String[])grants.keySet().toArray(new String[0]);
+         ArrayList granted = new ArrayList(grants.values());
+         int[] grantResults = new int[granted.size()];
+
+         for(int i = 0; i < granted.size(); ++i) {
+            // true maps to 0 (granted) and false to -1 (denied), as onRequestPermissionsResult
+            // expects.
+            grantResults[i] = (Boolean)granted.get(i) ? 0 : -1;
+         }
+
+         FragmentManager manager = (FragmentManager)this.value;
+         PendingPermissionRequest request = (PendingPermissionRequest)manager.OooOoo.pollFirst();
+         // With no pending request, or if the fragment is gone, the result is dropped.
+         if (request != null) {
+            String who = request.who;
+            Fragment fragment = manager.OooO0OO.OooO0OO(who);
+            if (fragment != null) {
+               fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
+            }
+         }
+         return;
+      }
+   }
+
+   public TypedWrapper(ContentInfo info) {
+      this.type = 8;
+      // Throws NullPointerException at once on null info.
+      info.getClass();
+      this.value = (ContentInfo)info;
+   }
+
+   @Override
+   public long getElapsedMillis() {
+      ElapsedTracker[] trackers = (ElapsedTracker[])this.value;
+      long min = Long.MAX_VALUE;
+
+      for (ElapsedTracker tracker : trackers) {
+         long elapsed = tracker.getElapsedMillis();
+         if (elapsed != Long.MIN_VALUE) {
+            min = Math.min(min, elapsed);
+         }
+      }
+
+      return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+   }
+
+   @Override
+   public boolean isExpired(long limit) {
+      boolean anyExpired = false;
+      boolean expired;
+      do {
+         long next = this.getElapsedMillis();
+         if (next == Long.MIN_VALUE) {
+            return anyExpired;
+         }
+
+         ElapsedTracker[] trackers = (ElapsedTracker[])this.value;
+         expired = false;
+
+         for (ElapsedTracker tracker : trackers) {
+            long elapsed = tracker.getElapsedMillis();
+            if (elapsed == next || (elapsed != Long.MIN_VALUE && elapsed <= limit)) {
+               expired |= tracker.isExpired(limit);
+            }
+         }
+
+         anyExpired |= expired;
+      } while (expired);
+
+      return anyExpired;
+   }
+
+   @Override
+   public boolean isRunning() {
+      ElapsedTracker[] trackers = (ElapsedTracker[])this.value;
+
+      for (ElapsedTracker tracker : trackers) {
+         if (tracker.isRunning()) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public String toString() {
+      switch(this.type) {
+      case 8:
+         return "ContentInfoCompat{" + (ContentInfo)this.value + "}";
+      default:
+         return super.toString();
+      }
+   }
+
+   /**
+    * Returns a mutable copy, so changes made by the caller do not reach the cached original.
+    * Returns null if no original is cached.
+    */
+   public Bitmap getOriginalBitmap() {
+      Bitmap bitmap = (Bitmap)((BitmapSizeCache)this.value).get("bitmap_org");
+      if (bitmap != null) {
+         return bitmap.copy(bitmap.getConfig(), true);
+      }
+
+      return null;
+   }
+
+   @Override
+   public long getDeadlineMillis() {
+      ElapsedTracker[] trackers = (ElapsedTracker[])this.value;
+      long min = Long.MAX_VALUE;
+
+      for (ElapsedTracker tracker : trackers) {
+         long deadline = tracker.getDeadlineMillis();
+         if (deadline != Long.MIN_VALUE) {
+            min = Math.min(min, deadline);
+         }
+      }
+
+      return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+   }
+
+   @Override
+   public void setDeadlineMillis(long deadline) {
+      for(ElapsedTracker tracker : (ElapsedTracker[])this.value) {
+         tracker.setDeadlineMillis(deadline);
+      }
+
+   }
+
+   @Override
+   public void onAllCategoriesLoaded(Object loaded) {
+      if ((Boolean)loaded) {
+         HashMap registry = ImageCacheRegistry.registry;
+         AllCategoryActivity activity = (AllCategoryActivity)this.value;
+         activity.categoryMap = registry;
+         // Sorted keys go into a LinkedHashMap, so the adapter shows categories in alphabetical
+         // order.
+         ArrayList keys = new ArrayList(activity.categoryMap.keySet());
+         Collections.sort(keys);
+         LinkedHashMap categories = new LinkedHashMap();
+
+         for(String key : (ArrayList<String>)keys) {
+            categories.put(key, (List)activity.categoryMap.get(key));
+         }
+
+         CategoryAdapter adapter = activity.categoryAdapter;
+         adapter.source = categories;
+         adapter.notifyDataSetChanged();
+         // With no categories the empty text replaces the list, and the ad views are not looked
+         // up.
+         if (categories.isEmpty()) {
+            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.GONE);
+         } else {
+            activity.emptyText.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.bannerLayout = (RelativeLayout)activity.findViewById(R.id.add_lay);
+            activity.adContainer = (FrameLayout)activity.findViewById(R.id.frame);
+            activity.shimmerLayout = (ShimmerFrameLayout)activity.findViewById(R.id.shimmerLayout);
+            activity.adTextLayout = (LinearLayout)activity.findViewById(R.id.ad_txt);
+            // The flags turn on only for the exact string "yes".
+            if (AdManager2.splashEnabledFlag.equals("yes")) {
+               activity.bannerLayout.setVisibility(View.VISIBLE);
+               if (AdManager2.appOpenEnabledFlag.equals("yes")) {
+                  ArrayList listeners = RemoteAdManager.listeners;
+                  if (listeners != null && listeners.size() > 0) {
+                     activity.showMoreAppBanner();
+                  } else {
+                     activity.shimmerLayout.setVisibility(View.GONE);
+                     activity.adTextLayout.setVisibility(View.VISIBLE);
+                  }
+               } else if (AdManager2.isNetworkAvailable(activity)) {
+                  activity.loadNativeAd(activity.adContainer, AdManager2.nativeAdUnitId);
+               } else {
+                  activity.shimmerLayout.setVisibility(View.GONE);
+                  activity.adTextLayout.setVisibility(View.VISIBLE);
+               }
+            } else {
+               activity.bannerLayout.setVisibility(View.GONE);
+            }
+         }
+
+         StartActivity.requestLockTwo.setValue(Boolean.FALSE);
+      }
+
+   }
+
+   @Override
+   public void onPostMessage(WebView view, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyHandler) {
+      WebMessageBoundaryInterface message = (WebMessageBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessageBoundaryInterface.class, messageHandler);
+      InvocationHandler[] portHandlers = message.getPorts();
+      PortWrapper[] ports = new PortWrapper[portHandlers.length];
+
+      for(int i = 0; i < portHandlers.length; ++i) {
+         PortWrapper port = new PortWrapper(27, false);
+         port.target = (WebMessagePortBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessagePortBoundaryInterface.class, portHandlers[i]);
+         ports[i] = port;
+      }
+
+      MessagePort payload;
+      if (WebFeatures.messageArrayBuffer.isSupported()) {
+         WebMessagePayloadBoundaryInterface messagePayload = (WebMessagePayloadBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
+         int payloadType = messagePayload.getType();
+         if (payloadType != 0) {
+            if (payloadType != 1) {
+               payload = null;
+            } else {
+               payload = new MessagePort(messagePayload.getAsArrayBuffer());
+            }
+         } else {
+            payload = new MessagePort(messagePayload.getAsString());
+         }
+      } else {
+         payload = new MessagePort(message.getData());
+      }
+
+      if (payload != null) {
+         JsReplyProxyBoundaryInterface replyBoundary = (JsReplyProxyBoundaryInterface)CoroutineAdapterUtil.createProxy(JsReplyProxyBoundaryInterface.class, replyHandler);
+         ReplyProxy replyProxy = (ReplyProxy)replyBoundary.getOrCreatePeer(new ReplyProxyFactory(replyBoundary, 1));
+         ((PostMessageListener)this.value).onPostMessage(view, payload, sourceOrigin, isMainFrame, replyProxy);
+      }
+
+   }
+
+   /**
+    * The cropped bitmap takes precedence. The original is used only when no crop is cached.
+    */
+   public Bitmap getBitmap() {
+      BitmapSizeCache cache = (BitmapSizeCache)this.value;
+      Bitmap cropped = (Bitmap)cache.get("bitmap_crop");
+      return cropped == null ? (Bitmap)cache.get("bitmap_org") : cropped;
+   }
+
+   public void hideKeyboard() {
+      View view = (View)this.value;
+      if (view != null) {
+         InputMethodManager manager = (InputMethodManager)view.getContext().getSystemService("input_method");
+         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+      }
+   }
+
+   public void scaleImage(float scale, float focusX, float focusY) {
+      // Zooming in is allowed only below maxScale, while zooming out is always allowed. A single
+      // zoom-in step can still pass maxScale, because the check comes before the scale is applied.
+      ZoomController zoom = (ZoomController)this.value;
+      if (zoom.getCurrentScale() < zoom.maxScale || scale < 1.0F) {
+         zoom.getClass();
+         zoom.matrix.postScale(scale, scale, focusX, focusY);
+         zoom.applyMatrix();
+      }
+
+   }
+
+   public void showZoomPercent(float scale) {
+      TextView scaleText = ((CropPhotoFragment)this.value).scaleText;
+      if (scaleText != null) {
+         // Truncates rather than rounds: 1.5 gives "150%" and 0.999 gives "99%".
+         String percent = String.format(Locale.getDefault(), "%d%%", Integer.valueOf((int)(scale * 100.0F)));
+         scaleText.setText(percent);
+      }
+
+   }
+
+   /**
+    * Appends to the existing collection for key. With no entry and no items, no key is created. In
+    * the new-key case the list is stored only after every item has been checked, so a failed check
+    * leaves the map unchanged.
+    */
+   public void appendValues(String key, Object... items) {
+      Iterable values = Arrays.asList(items);
+      MapFactory map = (MapFactory)this.value;
+      Collection existing = (Collection)map.get(key);
+      if (existing != null) {
+         for (Object item : values) {
+            MapSource.checkEntryNotNull(key, item);
+            existing.add(item);
+         }
+      } else {
+         Iterator iterator = values.iterator();
+         if (iterator.hasNext()) {
+            ArrayList list = new ArrayList();
+
+            while(iterator.hasNext()) {
+               Object item = iterator.next();
+               MapSource.checkEntryNotNull(key, item);
+               list.add(item);
+            }
+
+            map.put(key, list);
+         }
+      }
+
+   }
+
+   public void requestEditorFocus() {
+      View view = (View)this.value;
+      if (view == null) {
+         return;
+      } else {
+         View focused;
+         // Text editors, or views in edit mode, take focus themselves. Otherwise the current focus
+         // in the root is used, falling back to the content view.
+         if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+            focused = view.getRootView().findFocus();
+         } else {
+            view.requestFocus();
+            focused = view;
+         }
+
+         if (focused == null) {
+            focused = view.getRootView().findViewById(android.R.id.content);
+         }
+
+         if (focused != null) {
+            // The keyboard is shown only when the window has focus, and the request is posted
+            // rather than run inline.
+            if (focused.hasWindowFocus()) {
+               focused.post(new ShowKeyboardTask(focused, 0));
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public String[] getSupportedFeatures() {
+      return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+   }
+
+   @Override
+   public void onComplete(Task task) {
+      Exception exception = task.getException();
+      oO0Oo continuation = (oO0Oo)this.value;
+      if (exception == null) {
+         if (task.isCanceled()) {
+            continuation.OooOOOo((Throwable)null);
+         } else {
+            continuation.OooO0Oo(task.getResult());
+         }
+      } else {
+         continuation.OooO0Oo(ButtonUtils.createFailure(exception));
+      }
+
+   }
+}

@@ -1,0 +1,14 @@
+package com.evnemex.hdgallery.photomanager.imagegallery.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.CustomEditText;
+
+public class TxtEditText extends CustomEditText {
+    public TxtEditText(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        // Uses the same font lookup as TextViewFont, after the base constructor.
+        TextViewFont.applyFont(this, context, attrs);
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+/**
+ * Adds no methods beyond BaseCallbacks.
+ */
+public interface ViewCallbacksExtended extends BaseCallbacks {
+}
