@@ -1,7 +1,0 @@
-package com.evnemex.hdgallery.photomanager.imagegallery;
-
-/**
- * Has no fields or methods.
- */
-public final class Placeholder {
-}
