@@ -1,0 +1,32 @@
+// Stand-in for Firebase Analytics (no Firebase project or network here): accepts events and sends nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+
+    // The app's call form: parameters first, event name second.
+    public void logEvent(Bundle params, String name) {
+        logEvent(name, params);
+    }
+
+    // The same call under the name the app's decompiled callers use.
+    public void OooO00o(Bundle params, String name) {
+        logEvent(name, params);
+    }
+}
