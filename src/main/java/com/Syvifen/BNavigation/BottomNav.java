@@ -108,7 +108,7 @@ public class BottomNav extends LinearLayout implements OnTabItemClickListener {
         // Registering reports the default tab's id at once. A null listener throws
         // NullPointerException, and a bnDefItem outside the tab range throws
         // IndexOutOfBoundsException.
-        listener.onSelectedItemChanged(((TabLinear) tabs.get(bnDefItem)).getId());
+        listener.onTabSelected(((TabLinear) tabs.get(bnDefItem)).getId());
     }
 
     public int getBnDefItem() {
@@ -144,7 +144,7 @@ public class BottomNav extends LinearLayout implements OnTabItemClickListener {
         this.typeface = typeface;
         for (int i = 0; i < tabs.size(); i++) {
             View v = (View) tabs.get(i);
-            v.post(new MultiTaskRunnable(5,v,typeface));
+            v.post(new MultiTaskRunnable(34,v,typeface));
         }
     }
 

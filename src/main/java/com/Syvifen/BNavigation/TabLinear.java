@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
-import com.evnemex.hdgallery.photomanager.imagegallery.ActionRunnable2;
+import com.evnemex.hdgallery.photomanager.imagegallery.EndActionRunnable;
 import com.evnemex.hdgallery.photomanager.imagegallery.TabStyler;
 import com.evnemex.hdgallery.photomanager.imagegallery.OnTabItemClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.StyleableAttrs;
@@ -76,14 +76,14 @@ public class TabLinear extends LinearLayout implements View.OnClickListener {
                 if (this.selected) {
                     // Deselect receives selectedColor while select receives textColor; keep this
                     // pairing if either call changes.
-                    styler.animateDeselect(labelView, iconView, selectedColor, iconDrawable, selectedIconDrawable, animDuration);
+                    styler.transitionUnselect(labelView, iconView, selectedColor, iconDrawable, selectedIconDrawable, animDuration);
                 } else {
-                    styler.animateSelect(labelView, iconView, textColor, iconDrawable, selectedIconDrawable, animDuration);
+                    styler.transitionSelect(labelView, iconView, textColor, iconDrawable, selectedIconDrawable, animDuration);
                 }
             } else if (this.selected) {
-                styler.styleDeselect(labelView, iconView, animDuration);
+                styler.animateUnselect(labelView, iconView, animDuration);
             } else {
-                styler.styleSelect(labelView, iconView, animDuration);
+                styler.animateSelect(labelView, iconView, animDuration);
             }
 
             // The state is stored after styling because the branches above depend on the previous
@@ -96,7 +96,7 @@ public class TabLinear extends LinearLayout implements View.OnClickListener {
     public final void onFinishInflate() {
         super.onFinishInflate();
         // Posted to the message queue, so it runs after inflation has returned.
-        post(new ActionRunnable2(this,26));
+        post(new EndActionRunnable(this,26));
     }
 
     @Override

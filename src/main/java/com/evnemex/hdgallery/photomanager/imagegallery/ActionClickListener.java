@@ -33,7 +33,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 // Both refresh flags are set before the delete request is attempted, so they stay
                 // set even when no request is launched or launching it fails.
-                NullChecks.refreshPending = true;
+                GalleryUtils.refreshNeeded = true;
                 DetailAlbum_Act.needsRefresh = true;
                 ArrayList<Uri> uris = MediaFileUtils.pendingUris;
                 DetailAlbum_Act activity = (DetailAlbum_Act) host;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 dialog.dismiss();
-                NullChecks.refreshPending = true;
+                GalleryUtils.refreshNeeded = true;
                 DetailAlbum_Act.needsRefresh = true;
                 ArrayList<Uri> items = MediaFileUtils.pendingUris;
                 ImagePager_Act activity2 = (ImagePager_Act) host;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ((DialogHelper) host).dismissDialog();
                 return;
             case 4:
-                MediaFileUtils.getInstance().cancelRequested = true;
+                MediaFileUtils.getInstance().cancelled = true;
                 FileTransferTask transferTask = (FileTransferTask) host;
                 // Only the items processed before the click are hidden. cancel(true) comes last,
                 // after the toast.
@@ -109,7 +109,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 7:
                 MoveToSecureTask secureTask = (MoveToSecureTask) host;
                 secureTask.showResultToast();
-                // This branch raises the SecureVault flag, not MediaFileUtils.cancelRequested, and
+                // This branch raises the SecureVault flag, not MediaFileUtils.cancelled, and
                 // only after the moved items are delivered.
                 secureTask.resultHandler.onItemsLoaded(secureTask.movedItems);
                 SecureVault.instance.cancelled = true;
@@ -122,15 +122,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 moveTask.cancel(true);
                 return;
             case 9:
-                MediaFileUtils.getInstance().cancelRequested = true;
+                MediaFileUtils.getInstance().cancelled = true;
                 FileTransferTask2 fileTask = (FileTransferTask2) host;
-                fileTask.callback.onItemsLoaded(fileTask.processedItems);
+                fileTask.callback.onItemsLoaded(fileTask.copiedItems);
                 fileTask.showResultToast();
                 fileTask.cancel(true);
                 return;
             default:
                 // Any actionId outside 0–9 lands here and requires a RestoreTask host.
-                MediaFileUtils.getInstance().cancelRequested = true;
+                MediaFileUtils.getInstance().cancelled = true;
                 RestoreTask restoreTask = (RestoreTask) host;
                 restoreTask.callback.onItemsLoaded(restoreTask.restoredFiles);
                 restoreTask.showResultToast();

@@ -10,12 +10,10 @@ import android.preference.PreferenceManager;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.APIInterface;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -26,8 +24,12 @@ public abstract class AdCache {
     public static final Handler handler;
     public static Dialog updateDialog;
     public static Runnable retryRunnable;
+    // The more-apps request has its own 1-s ticker, so finishing the remote config cannot leave
+    // it re-posting itself for ever.
+    public static Runnable moreAppsRunnable;
+    public static boolean moreAppsRunning;
     public static APIInterface apiInterface;
-    public static BackgroundListener remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
     public static boolean initialized;
     public static ArrayList listeners;
     public static boolean adRunning = true;
@@ -45,29 +47,10 @@ public abstract class AdCache {
         retryRunnable = emptyTaskRunnable = new EmptyTaskRunnable(3);
         handler.post(emptyTaskRunnable);
         context = adCachePromptActivity;
-        remoteConfig = ((BackgroundRegistry) ComponentRegistry3.getRegistry().get(BackgroundRegistry.class)).getRemoteConfig();
-        ConfigValueHolder configValueHolder = new ConfigValueHolder();
-        long l = RemoteConfigSettings.defaultFetchInterval;
-        configValueHolder.value = 0L;
-        ConfigValueHolder fetchSettingsHolder = new ConfigValueHolder();
-        fetchSettingsHolder.value = configValueHolder.value;
-        BackgroundListener config = remoteConfig;
-        Tasks.call(config.executor, new FetchTask(2, config, fetchSettingsHolder));
-
-        /* Fetch the remote config and activate it once the fetch succeeds */
-        BackgroundListener activeConfig = remoteConfig;
-        RemoteConfigSettings settings = activeConfig.configSettings;
-        // The stored minimum fetch interval wins; defaultFetchInterval is used only when no value
-        // is saved under that key.
-        long l2 = settings.preferencesHolder.sharedPreferences.getLong("minimum_fetch_interval_in_seconds", l);
-        HashMap hashMap = new HashMap(settings.defaultValues);
-        // The header goes into a copy, so settings.defaultValues itself is never changed.
-        hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task task = settings.fetchHandler.getFetchTask();
-        Task fetchTask = task.continueWithTask(settings.backgroundExecutor, new ConfigFetchCallable(settings, l2, hashMap)).onSuccessTask(DirectExecutor.INSTANCE, new ExecutorService21(4));
-        // onSuccessTask skips activation when the fetch chain fails, but the completion listener
-        // runs on success and failure alike.
-        fetchTask.onSuccessTask(activeConfig.executor, new ConfigActivator(activeConfig)).addOnCompleteListener(new ExecutorService21(18));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        // The completion listener runs on success and failure alike; on failure the values
+        // already held are kept.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new ResultCallback2(18));
     }
 
     public static void loadAds() {
@@ -90,7 +73,7 @@ public abstract class AdCache {
             } else {
                 /* Load a native ad */
                 AdLoader nativeAdLoader = new AdLoader.Builder(context, AdConfig.interstitialAdUnitId)
-                        .forNativeAd(new ExecutorService21(16))
+                        .forNativeAd(new ResultCallback2(16))
                         .withAdListener(new AdLoadFailureListener())
                         .build();
 
@@ -128,6 +111,22 @@ public abstract class AdCache {
             updateDialog.show();
         }
         updateDialog.findViewById(R.id.btnUpdateApp).setOnClickListener(new UpdateClickListener());
+    }
+
+    /**
+     * Only reached when BaseActivity.adFlag is "yes": shows the interstitial if one is loaded.
+     */
+    public static void showAd() {
+        if (AdManager3.interstitialAd != null && context != null && !context.isFinishing()) {
+            AdManager3.interstitialAd.show(context);
+        }
+    }
+
+    public static void cancelMoreAppsLoad() {
+        if (handler != null && moreAppsRunnable != null) {
+            moreAppsRunning = false;
+            handler.removeCallbacks(moreAppsRunnable);
+        }
     }
 
     public static void cancelPendingLoad() {

@@ -33,7 +33,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_d
 /**
  * Global ad state held in static fields that are shared by every caller.
  */
-public final class AdConfig {
+public class AdConfig {
 
     public static String privacyFlag = "no";
     public static String nativeEnabledFlag = "yes";
@@ -89,8 +89,9 @@ public final class AdConfig {
     public static String exitAdUnitId = "YOUR_AD_UNIT_ID";
     public static String moreAppsBannerAdUnitId = "YOUR_AD_UNIT_ID";
     public static String moreAppsNativeAdUnitId = "YOUR_AD_UNIT_ID";
-    // More-apps service API endpoint base URL.
-    public static String moreAppsApiUrl = "http://203.0.113.10/moreapps/api/";
+    // More-apps service API endpoint base URL; the system property moreapps.url points it
+    // elsewhere.
+    public static String moreAppsApiUrl = System.getProperty("moreapps.url", "http://203.0.113.10/moreapps/api/");
     public static String playStoreUrlPrefix = "https://play.google.com/store/apps/details?id=";
     public static String appKey = "gallery_inteligent";
     public static String splashAdUnitId = "YOUR_AD_UNIT_ID";
@@ -100,6 +101,22 @@ public final class AdConfig {
     public static String collageAdUnitId = "YOUR_AD_UNIT_ID";
 
     public static String collageAltAdUnitId = "YOUR_AD_UNIT_ID";
+
+    public static String dupImageBannerId = "YOUR_AD_UNIT_ID";
+    public static String dupVideoBannerId = "YOUR_AD_UNIT_ID";
+    public static String editPhotoBannerId = "YOUR_AD_UNIT_ID";
+    public static String mapImageListBannerId = "YOUR_AD_UNIT_ID";
+    public static String placeMapGridBannerId = "YOUR_AD_UNIT_ID";
+    /**
+     * "yes" shows the more-apps card in the banner slots instead of an AdMob banner.
+     */
+    public static String showMoreApps = "no";
+    /**
+     * reviewPending asks the album screen to offer the in-app review on its next resume;
+     * reviewShown stops it from asking twice in one run.
+     */
+    public static boolean reviewPending = false;
+    public static boolean reviewShown = false;
 
     /**
      * Starts at -1 so that the first increment in showMoreAppBanner gives index 0.

@@ -38,12 +38,12 @@ public final class AdListenerHandler extends AdListener {
             case 1:
                 super.onAdClicked();
                 AllCategoryActivity allCategoryActivity = (AllCategoryActivity) this.host;
-                allCategoryActivity.loadNativeAd(allCategoryActivity.nativeAdContainer, AdManager2.nativeAdUnitId);
+                allCategoryActivity.loadNativeAd(allCategoryActivity.adContainer, AdManager2.nativeAdUnitId);
                 return;
             case 2:
                 super.onAdClicked();
                 CatImageActivity catImageActivity = (CatImageActivity) this.host;
-                catImageActivity.loadNativeAd(catImageActivity.nativeAdContainer, AdManager2.appOpenAdUnitId);
+                catImageActivity.loadNativeAd(catImageActivity.adContainer, AdManager2.appOpenAdUnitId);
                 return;
             default:
                 super.onAdClicked();
@@ -63,7 +63,7 @@ public final class AdListenerHandler extends AdListener {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
                 Act_AlbumPicker act_AlbumPicker = (Act_AlbumPicker) this.host;
-                act_AlbumPicker.shimmerLayout.OooO0OO();
+                act_AlbumPicker.shimmerLayout.stopShimmer();
                 // equals is called on the flag, so rewardEnabledFlag must be non-null before any
                 // load fails.
                 if (AdManager2.rewardEnabledFlag.equals("yes")) {
@@ -84,38 +84,38 @@ public final class AdListenerHandler extends AdListener {
             case 1:
                 super.onAdFailedToLoad(loadAdError);
                 AllCategoryActivity allCategoryActivity = (AllCategoryActivity) this.host;
-                allCategoryActivity.shimmerLayout.OooO0OO();
+                allCategoryActivity.shimmerLayout.stopShimmer();
                 if (AdManager2.rewardEnabledFlag.equals("yes")) {
                     ArrayList arrayList2 = RemoteAdManager.listeners;
                     if (arrayList2 != null && arrayList2.size() > 0) {
-                        allCategoryActivity.showMoreAppsAd();
+                        allCategoryActivity.showMoreAppBanner();
                         return;
                     } else {
                         allCategoryActivity.shimmerLayout.setVisibility(8);
-                        allCategoryActivity.adSpaceView.setVisibility(0);
+                        allCategoryActivity.adTextLayout.setVisibility(0);
                         return;
                     }
                 }
                 allCategoryActivity.shimmerLayout.setVisibility(8);
-                allCategoryActivity.adSpaceView.setVisibility(0);
+                allCategoryActivity.adTextLayout.setVisibility(0);
                 return;
             case 2:
                 super.onAdFailedToLoad(loadAdError);
                 CatImageActivity catImageActivity = (CatImageActivity) this.host;
-                catImageActivity.shimmerLayout.OooO0OO();
+                catImageActivity.shimmerLayout.stopShimmer();
                 if (AdManager2.rewardEnabledFlag.equals("yes")) {
                     ArrayList arrayList3 = RemoteAdManager.listeners;
                     if (arrayList3 != null && arrayList3.size() > 0) {
-                        catImageActivity.showMoreAppsAd();
+                        catImageActivity.showMoreAppBanner();
                         return;
                     } else {
-                        catImageActivity.shimmerLayout.OooO0OO();
-                        catImageActivity.adSpaceView.setVisibility(0);
+                        catImageActivity.shimmerLayout.stopShimmer();
+                        catImageActivity.adTextLayout.setVisibility(0);
                         return;
                     }
                 }
-                catImageActivity.shimmerLayout.OooO0OO();
-                catImageActivity.adSpaceView.setVisibility(0);
+                catImageActivity.shimmerLayout.stopShimmer();
+                catImageActivity.adTextLayout.setVisibility(0);
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);
@@ -127,7 +127,7 @@ public final class AdListenerHandler extends AdListener {
                 AdManager2.secondNativeAd = null;
                 // The clone-ad fallback needs both Language_Act containers. If either is null,
                 // only the shimmer and the placeholder text change.
-                if (Language_Act.bigNativeContainer != null && Language_Act.smallNativeFrame != null) {
+                if (Language_Act.bigNativeFrame != null && Language_Act.smallNativeFrame != null) {
                     if (AdManager2.rateEnabledFlag.equals("yes")) {
                         // Unlike the branches above, listeners is not null-checked here, so it
                         // must already be set when rateEnabledFlag is "yes". With an empty list,
@@ -145,7 +145,7 @@ public final class AdListenerHandler extends AdListener {
                                 // searchEnabledFlag "yes" picks the big container; any other value
                                 // picks the small frame. The same choice is repeated below.
                                 if (AdManager2.searchEnabledFlag.equals("yes")) {
-                                    Language_Act.showCloneNativeAd(Language_Act.instance, Language_Act.bigNativeContainer);
+                                    Language_Act.showCloneNativeAd(Language_Act.instance, Language_Act.bigNativeFrame);
                                     return;
                                 } else {
                                     Language_Act.showSmallCloneNativeAd(Language_Act.instance, Language_Act.smallNativeFrame);
@@ -154,7 +154,7 @@ public final class AdListenerHandler extends AdListener {
                             }
                         }
                         if (AdManager2.searchEnabledFlag.equals("yes")) {
-                            Language_Act.showCloneNativeAd(activity, Language_Act.bigNativeContainer);
+                            Language_Act.showCloneNativeAd(activity, Language_Act.bigNativeFrame);
                             return;
                         } else {
                             Language_Act.showSmallCloneNativeAd(activity, Language_Act.smallNativeFrame);
@@ -163,23 +163,23 @@ public final class AdListenerHandler extends AdListener {
                     }
                     AdManager2.searchShownFlag = false;
                     if (AdManager2.searchEnabledFlag.equals("yes")) {
-                        Language_Act.shimmerBigLayout.OooO0OO();
+                        Language_Act.shimmerBignativeLayout.stopShimmer();
                         Language_Act.txtSpaceFrame.setVisibility(0);
                         return;
                     } else {
-                        Language_Act.shimmerSmallLayout.OooO0OO();
-                        Language_Act.adsTextLayout.setVisibility(0);
+                        Language_Act.shimmerSmallNativeLayout.stopShimmer();
+                        Language_Act.ll_adstext.setVisibility(0);
                         return;
                     }
                 }
                 AdManager2.searchShownFlag = false;
                 if (AdManager2.searchEnabledFlag.equals("yes")) {
-                    Language_Act.shimmerBigLayout.OooO0OO();
+                    Language_Act.shimmerBignativeLayout.stopShimmer();
                     Language_Act.txtSpaceFrame.setVisibility(0);
                     return;
                 } else {
-                    Language_Act.shimmerSmallLayout.setVisibility(8);
-                    Language_Act.adsTextLayout.setVisibility(0);
+                    Language_Act.shimmerSmallNativeLayout.setVisibility(8);
+                    Language_Act.ll_adstext.setVisibility(0);
                     return;
                 }
         }
@@ -200,13 +200,13 @@ public final class AdListenerHandler extends AdListener {
                 super.onAdLoaded();
                 AllCategoryActivity allCategoryActivity = (AllCategoryActivity) this.host;
                 allCategoryActivity.shimmerLayout.setVisibility(8);
-                allCategoryActivity.adSpaceView.setVisibility(8);
+                allCategoryActivity.adTextLayout.setVisibility(8);
                 return;
             case 2:
                 super.onAdLoaded();
                 CatImageActivity catImageActivity = (CatImageActivity) this.host;
                 catImageActivity.shimmerLayout.setVisibility(8);
-                catImageActivity.adSpaceView.setVisibility(8);
+                catImageActivity.adTextLayout.setVisibility(8);
                 return;
             default:
                 super.onAdLoaded();

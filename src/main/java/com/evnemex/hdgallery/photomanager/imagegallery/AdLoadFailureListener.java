@@ -14,7 +14,7 @@ public final class AdLoadFailureListener extends AdListener {
         AdManager.getInstance().getClass();
         // The cached ad is cleared and the failure flag set before handlers run, so every
         // refreshNativeAd call sees the failed state.
-        AdManager.loadedAd = null;
+        AdManager.nativeAd = null;
         AdManager.loadFailed = true;
         for (AdLoadHandler handler : (ArrayList<AdLoadHandler>) AdManager.handlers) {
             handler.refreshNativeAd();

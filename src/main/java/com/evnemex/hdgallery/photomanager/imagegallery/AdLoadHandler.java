@@ -42,7 +42,7 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd(main_Act, main_Act.mFrameLayout, main_Act.mShimmerLayout);
                     }
                     else {
-                        main_Act.mShimmerLayout.OooO00o();
+                        main_Act.mShimmerLayout.hideShimmer();
                     }
                 }
                 return;
@@ -56,7 +56,7 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd(exploreActivity, exploreActivity.adFrame, exploreActivity.adShimmer);
                     }
                     else {
-                        exploreActivity.adShimmer.OooO00o();
+                        exploreActivity.adShimmer.hideShimmer();
                     }
                 }
                 return;
@@ -69,7 +69,7 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd((Act_BaseDetailAlbum)this.host, Act_BaseDetailAlbum.picAdFrame, Act_BaseDetailAlbum.picAdShimmer);
                     }
                     else {
-                        Act_BaseDetailAlbum.picAdShimmer.OooO00o();
+                        Act_BaseDetailAlbum.picAdShimmer.hideShimmer();
                     }
                 }
                 return;
@@ -83,7 +83,7 @@ public final class AdLoadHandler
     public final void hideAdView() {
         switch (this.kind) {
             default: {
-                ((Main_Act)this.host).mAdLayout.setVisibility(View.GONE);
+                ((Main_Act)this.host).mAddLayout.setVisibility(View.GONE);
                 return;
             }
             
@@ -93,7 +93,7 @@ public final class AdLoadHandler
             }
             
             case 0: {
-                ((Act_BaseDetailAlbum)this.host).picAdLayout.setVisibility(View.GONE);
+                ((Act_BaseDetailAlbum)this.host).addPicLayout.setVisibility(View.GONE);
                 return;
             }
         }
@@ -115,11 +115,11 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd(main_Act, main_Act.mFrameLayout, main_Act.mShimmerLayout);
                     }
                     else {
-                        main_Act.mShimmerLayout.OooO00o();
+                        main_Act.mShimmerLayout.hideShimmer();
                     }
                 }
                 else {
-                    main_Act.mShimmerLayout.OooO00o();
+                    main_Act.mShimmerLayout.hideShimmer();
                 }
                 return;
             }
@@ -133,11 +133,11 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd(exploreActivity, exploreActivity.adFrame, exploreActivity.adShimmer);
                     }
                     else {
-                        exploreActivity.adShimmer.OooO00o();
+                        exploreActivity.adShimmer.hideShimmer();
                     }
                 }
                 else {
-                    exploreActivity.adShimmer.OooO00o();
+                    exploreActivity.adShimmer.hideShimmer();
                 }
                 return;
             }
@@ -151,11 +151,11 @@ public final class AdLoadHandler
                         AdManager.attachNativeAd((Act_BaseDetailAlbum)this.host, Act_BaseDetailAlbum.picAdFrame, Act_BaseDetailAlbum.picAdShimmer);
                     }
                     else {
-                        Act_BaseDetailAlbum.picAdShimmer.OooO00o();
+                        Act_BaseDetailAlbum.picAdShimmer.hideShimmer();
                     }
                 }
                 else {
-                    Act_BaseDetailAlbum.picAdShimmer.OooO00o();
+                    Act_BaseDetailAlbum.picAdShimmer.hideShimmer();
                 }
                 return;
             }
@@ -173,7 +173,7 @@ public final class AdLoadHandler
                 AdManager.populateNativeAd(nativeAd, nativeAdView);
                 main_Act.mFrameLayout.removeAllViews();
                 main_Act.mFrameLayout.addView(nativeAdView);
-                main_Act.mShimmerLayout.OooO00o();
+                main_Act.mShimmerLayout.hideShimmer();
                 main_Act.mAdTextLayout.setVisibility(View.GONE);
                 return;
             }
@@ -184,7 +184,7 @@ public final class AdLoadHandler
                 AdManager.populateNativeAd(nativeAd, nativeAdView2);
                 exploreActivity.adFrame.removeAllViews();
                 exploreActivity.adFrame.addView(nativeAdView2);
-                exploreActivity.adShimmer.OooO00o();
+                exploreActivity.adShimmer.hideShimmer();
                 exploreActivity.adTextLayout.setVisibility(View.GONE);
                 return;
             }
@@ -196,7 +196,7 @@ public final class AdLoadHandler
                 AdManager.populateNativeAd(nativeAd, nativeAdView3);
                 Act_BaseDetailAlbum.picAdFrame.removeAllViews();
                 Act_BaseDetailAlbum.picAdFrame.addView(nativeAdView3);
-                Act_BaseDetailAlbum.picAdShimmer.OooO00o();
+                Act_BaseDetailAlbum.picAdShimmer.hideShimmer();
                 act_BaseDetailAlbum.picAdTextLayout.setVisibility(View.GONE);
                 return;
             }

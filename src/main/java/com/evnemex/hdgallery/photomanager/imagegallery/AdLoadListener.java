@@ -55,14 +55,14 @@ public final class AdLoadListener extends AdListener {
                     // If this list is null or empty, it falls back to the local view rather than
                     // showing an empty more-apps ad.
                     if (list != null && list.size() > 0) {
-                        context.showMoreAppsAd();
+                        context.showMoreAppBanner();
                     } else {
                         context.shimmerLayout.setVisibility(8);
-                        context.adFallbackView.setVisibility(0);
+                        context.adTextLayout.setVisibility(0);
                     }
                 } else {
                     context.shimmerLayout.setVisibility(8);
-                    context.adFallbackView.setVisibility(0);
+                    context.adTextLayout.setVisibility(0);
                 }
                 return;
             }
@@ -74,14 +74,14 @@ public final class AdLoadListener extends AdListener {
                 if (AdConfig.showMoreApps.equals("yes")) {
                     ArrayList list = RemoteAdManager.listeners;
                     if (list != null && list.size() > 0) {
-                        context.showMoreAppsAd();
+                        context.showAppBanner();
                     } else {
                         context.shimmerLayout.setVisibility(8);
-                        context.adFallbackView.setVisibility(0);
+                        context.adTextLayout.setVisibility(0);
                     }
                 } else {
                     context.shimmerLayout.setVisibility(8);
-                    context.adFallbackView.setVisibility(0);
+                    context.adTextLayout.setVisibility(0);
                 }
                 return;
             }
@@ -112,14 +112,14 @@ public final class AdLoadListener extends AdListener {
                 if (AdConfig.showMoreApps.equals("yes")) {
                     ArrayList list = RemoteAdManager.listeners;
                     if (list != null && list.size() > 0) {
-                        context.showMoreAppsAd();
+                        context.showMoreAppBanner();
                     } else {
                         context.shimmerLayout.stopShimmer();
-                        context.adFallbackView.setVisibility(0);
+                        context.ad_txt.setVisibility(0);
                     }
                 } else {
                     context.shimmerLayout.stopShimmer();
-                    context.adFallbackView.setVisibility(0);
+                    context.ad_txt.setVisibility(0);
                 }
                 return;
             }
@@ -131,14 +131,14 @@ public final class AdLoadListener extends AdListener {
                 if (AdConfig.showMoreApps.equals("yes")) {
                     ArrayList list = RemoteAdManager.listeners;
                     if (list != null && list.size() > 0) {
-                        activity.showMoreAppsAd();
+                        activity.showMoreAppBanner();
                     } else {
                         activity.shimmerLayout.setVisibility(8);
-                        activity.adFallbackView.setVisibility(0);
+                        activity.adTextLayout.setVisibility(0);
                     }
                 } else {
                     activity.shimmerLayout.setVisibility(8);
-                    activity.adFallbackView.setVisibility(0);
+                    activity.adTextLayout.setVisibility(0);
                 }
                 return;
             }
@@ -153,7 +153,7 @@ public final class AdLoadListener extends AdListener {
             case 0: {
                 DupImageAct activity = (DupImageAct) this.adHandler;
                 activity.shimmerLayout.setVisibility(8);
-                activity.adFallbackView.setVisibility(8);
+                activity.adTextLayout.setVisibility(8);
                 LinearLayout container = this.adContainer;
                 // Clearing the container first keeps it to a single child. This also avoids adding
                 // the same adView twice when the ad reloads into the same container.
@@ -164,7 +164,7 @@ public final class AdLoadListener extends AdListener {
             case 1: {
                 DupVideoAct activity = (DupVideoAct) this.adHandler;
                 activity.shimmerLayout.setVisibility(8);
-                activity.adFallbackView.setVisibility(8);
+                activity.adTextLayout.setVisibility(8);
                 LinearLayout response = this.adContainer;
                 response.removeAllViews();
                 response.addView(activity.adView);
@@ -182,7 +182,7 @@ public final class AdLoadListener extends AdListener {
             case 3: {
                 MapImageListActivity context = (MapImageListActivity) this.adHandler;
                 context.shimmerLayout.setVisibility(8);
-                context.adFallbackView.setVisibility(8);
+                context.ad_txt.setVisibility(8);
                 LinearLayout container = this.adContainer;
                 container.removeAllViews();
                 container.addView(context.adView);
@@ -191,7 +191,7 @@ public final class AdLoadListener extends AdListener {
             default: {
                 PlaceMapGridActivity activity = (PlaceMapGridActivity) this.adHandler;
                 activity.shimmerLayout.setVisibility(8);
-                activity.adFallbackView.setVisibility(8);
+                activity.adTextLayout.setVisibility(8);
                 LinearLayout container = this.adContainer;
                 container.removeAllViews();
                 container.addView(activity.adView);
@@ -217,7 +217,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdClicked();
                 String unitId = AdConfig.dupVideoBannerId;
                 DupVideoAct activity = (DupVideoAct) this.activityRef;
-                ((DupVideoAct) this.adHandler).loadBannerAd(activity, unitId, this.adContainer);
+                ((DupVideoAct) this.adHandler).loadAdBanner(activity, unitId, this.adContainer);
                 return;
             }
             case 2: {

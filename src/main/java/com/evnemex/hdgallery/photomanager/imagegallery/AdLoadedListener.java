@@ -19,7 +19,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
         // The ad is kept even when there is no container to show it in yet.
         AdManager2.secondNativeAd = nativeAd;
-        if (Language_Act.bigNativeContainer == null || Language_Act.smallNativeFrame == null) {
+        if (Language_Act.bigNativeFrame == null || Language_Act.smallNativeFrame == null) {
             return;
         }
 
@@ -29,7 +29,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             Activity fallbackActivity = Language_Act.instance;
             if (fallbackActivity != null && !fallbackActivity.isFinishing()) {
                 if (AdManager2.searchEnabledFlag.equals("yes")) {
-                    Language_Act.showNativeAd(Language_Act.instance, Language_Act.bigNativeContainer);
+                    Language_Act.showNativeAd(Language_Act.instance, Language_Act.bigNativeFrame);
                 } else {
                     Language_Act.showNativeAd(Language_Act.instance, Language_Act.smallNativeFrame);
                 }
@@ -39,7 +39,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
         // "yes" selects the big container; any other value the small frame.
         if (AdManager2.searchEnabledFlag.equals("yes")) {
-            Language_Act.showNativeAd(activity, Language_Act.bigNativeContainer);
+            Language_Act.showNativeAd(activity, Language_Act.bigNativeFrame);
         } else {
             Language_Act.showNativeAd(activity, Language_Act.smallNativeFrame);
         }

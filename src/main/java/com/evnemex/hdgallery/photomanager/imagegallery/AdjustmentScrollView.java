@@ -8,7 +8,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Adjustment_Frag;
 
 public final class AdjustmentScrollView extends HorizontalScrollView {
 
-    public ActionRunnable2 scrollRunnable;
+    public EndActionRunnable scrollRunnable;
     public long lastScrollTime;
     public PickerRValue picker;
 
@@ -33,7 +33,7 @@ public final class AdjustmentScrollView extends HorizontalScrollView {
                     fragment.progressMap.put(s, liveValue);
                     fragment.tvProg.setText(String.valueOf(liveValue));
                     fragment.applyAdjustmentValue(fragment.bottomNav.getSelectedItemId(), liveValue);
-                    fragment.gpuImageView.OooO00o();
+                    fragment.gpuImageView.requestRender();
                 }
             }
             if (lastScrollTime == -1) {

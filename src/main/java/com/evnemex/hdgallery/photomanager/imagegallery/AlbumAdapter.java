@@ -4,20 +4,20 @@ import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap$AlbumGridHolder;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumPicker_Adap$AlbumPickerHeaderHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap.AlbumGridHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumPicker_Adap.AlbumPickerHeaderHolder;
 
 public final class AlbumAdapter extends AlbumBaseAdapter {
     @Override
-    public final Album createOptions() {
+    public final Album createHeaderItem() {
         Album appGalleryRandom = new Album();
-        appGalleryRandom.mode = 5;
+        appGalleryRandom.type = 5;
 
         return appGalleryRandom;
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Delegating here means both creation paths share the same layout choice.
         return createGridHolder(viewGroup, i);
     }
@@ -45,17 +45,17 @@ public final class AlbumAdapter extends AlbumBaseAdapter {
             AppPrefsAccess.instance.getClass();
             // View mode 2 inflates the grid layout; any other mode uses the list layout.
             if (AppPrefsAccess.getViewMode() == 2) {
-                return new AlbumPicker_Adap$AlbumPickerHeaderHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumgrid_layout, viewGroup, false));
+                return new AlbumPickerHeaderHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumgrid_layout, viewGroup, false));
             }
-            return new AlbumPicker_Adap$AlbumPickerHeaderHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumlist_layout, viewGroup, false));
+            return new AlbumPickerHeaderHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumlist_layout, viewGroup, false));
         }
         AppPrefsAccess.instance.getClass();
         AppPrefsAccess.getViewMode();
         AppPrefsAccess.instance.getClass();
         if (AppPrefsAccess.getViewMode() == 2) {
-            return new AlbumGrid_Adap$AlbumGridHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumgrid_layout, viewGroup, false));
+            return new AlbumGridHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumgrid_layout, viewGroup, false));
         }
-        return new AlbumGrid_Adap$AlbumGridHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumlist_layout, viewGroup, false));
+        return new AlbumGridHolder(this, baseActivity2, LayoutInflater.from(baseActivity2).inflate(R.layout.albumlist_layout, viewGroup, false));
     }
 
     public AlbumAdapter(BaseActivity2 galleryActivity, ImageRequestManager glideManager, Configuration configuration, boolean enabled, ScreenDelegate screenDelegate, int i) {

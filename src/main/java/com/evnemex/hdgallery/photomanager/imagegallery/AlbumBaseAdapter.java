@@ -152,7 +152,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                 // Other types use remove and getCover.
                 if (album.type == 2) {
                     MediaRepository repository = MediaRepository.getInstance();
-                    ((WeakHashMap) repository.cache).remove(album.id);
+                    ((WeakHashMap) repository.hiddenItems).remove(album.id);
                 } else {
                     MediaRepository repository = MediaRepository.getInstance();
                     repository.remove(album.id);
@@ -164,13 +164,13 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                 imageLoader = ImageLoader.instance;
                 String albumId = album.id;
                 if (MediaRepository.getInstance().getFolderCover(albumId) == null) {
-                    imageLoader.loadAlbumThumbnail(albumId, album, 0, 5, new ListSink(1));
+                    imageLoader.load(albumId, album, 0, 5, new ListSink(1));
                 }
             } else {
                 imageLoader = ImageLoader.instance;
                 String albumId = album.id;
                 if (MediaRepository.getInstance().getCover(albumId) == null) {
-                    imageLoader.loadAlbumThumbnail(albumId, album, 0, 4, new ListSink(0));
+                    imageLoader.load(albumId, album, 0, 4, new ListSink(0));
                 }
             }
         }
@@ -243,7 +243,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
     public boolean shouldLoadThumbnails() {
         switch (viewMode) {
             case 0:
-                if (!(this instanceof SimpleAlbumAdapter)) {
+                if (!(this instanceof AlbumAdapter)) {
                     return true;
                 }
                 return false;
@@ -292,7 +292,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             }
 
             if (config.type == 2) {
-                ((WeakHashMap) MediaRepository.getInstance().cache).remove(key);
+                ((WeakHashMap) MediaRepository.getInstance().hiddenItems).remove(key);
             } else {
                 MediaRepository.getInstance().remove(key);
             }
@@ -312,12 +312,12 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             int startIndex = this.items.indexOf(items.get(0));
             this.items.removeAll(items);
             int count = items.size();
-            notifier.notifyItemRangeRemoved(startIndex, count);
+            notifyItemRangeRemoved(startIndex, count);
         }
     }
 
     public final void reorderItems(int criteria, int order) {
-        // Needs more than two items. Order 1 sorts descending and order 2 ascending. Any other
+        // Needs more than two items. Order 1 sorts ascending and order 2 descending. Any other
         // order keeps the current order but still refreshes.
         if (items != null && items.size() > 2) {
             ArrayList recentItems = new ArrayList();
@@ -345,9 +345,9 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                             Collections.sort(items, new ItemComparator(26).reversed());
                         }
                     } else if (criteria == 4) {
-                        NullChecks.sortDescendingByDate(items);
+                        NullChecks.sortAscendingByDate(items);
                     } else {
-                        NullChecks.sortDescendingByName(items);
+                        NullChecks.sortAscendingByName(items);
                     }
                 }
             } else if (order == 2) {
@@ -359,9 +359,9 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                             Collections.sort(items, new ItemComparator(27));
                         }
                     } else if (criteria == 4) {
-                        NullChecks.sortAscendingByDate(items);
+                        NullChecks.sortDescendingByDate(items);
                     } else {
-                        NullChecks.sortAscendingByName(items);
+                        NullChecks.sortDescendingByName(items);
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                     if (album.type == 2) {
                         MediaRepository repository = MediaRepository.getInstance();
                         itemId = album.id;
-                        ((WeakHashMap) repository.cache).remove(itemId);
+                        ((WeakHashMap) repository.hiddenItems).remove(itemId);
                     } else {
                         // Albums other than type 2 also evict the combined pictures, video and
                         // favorite entries.
@@ -421,7 +421,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                         favoriteRepository.remove("favoriteID");
                     }
 
-                    notifier.notifyItemRemoved(i);
+                    notifyItemChanged(i);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap$AlbumGridHolder;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap$AlbumListHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap.AlbumGridHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap.AlbumListHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.Adap.holder.HolderBaseAlbum;
 
 import java.util.ArrayList;
@@ -35,17 +35,17 @@ public final class AlbumListBinder implements AlbumListCallback {
                 // A null or empty list leaves the album's earlier media items and the bound view
                 // as they were.
                 if (arrayList != null && arrayList.size() > 0) {
-                    AlbumLis_Adap$AlbumListHolder albumListHolder = (AlbumLis_Adap$AlbumListHolder) this.holder;
+                    AlbumListHolder albumListHolder = (AlbumListHolder) this.holder;
                     // The album keeps the same list instance that the holder then binds.
-                    albumListHolder.album.mediaItems = arrayList;
+                    albumListHolder.album.items = arrayList;
                     albumListHolder.bindMediaItems(arrayList);
                     return;
                 }
                 return;
             case 0:
                 if (arrayList != null && arrayList.size() > 0) {
-                    AlbumGrid_Adap$AlbumGridHolder albumGridHolder = (AlbumGrid_Adap$AlbumGridHolder) this.holder;
-                    albumGridHolder.album.mediaItems = arrayList;
+                    AlbumGridHolder albumGridHolder = (AlbumGridHolder) this.holder;
+                    albumGridHolder.album.items = arrayList;
                     albumGridHolder.bindMediaItems(arrayList);
                     return;
                 }

@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
  * and 3 and 5 list a folder. The outcome is handed to the loader under key once the task finishes.
  */
 public final class AlbumMediaLoader extends AsyncTask {
-    public final ThumbnailLoader loader;
+    public final ImageLoader loader;
     public final String key;
     public final int mode;
     public final Album album;
@@ -33,7 +33,7 @@ public final class AlbumMediaLoader extends AsyncTask {
 
     public ArrayList result;
 
-    public AlbumMediaLoader(ThumbnailLoader loader, String key, Album album, int position, int mode) {
+    public AlbumMediaLoader(ImageLoader loader, String key, Album album, int position, int mode) {
         this.loader = loader;
         this.key = key;
         this.mode = mode;
@@ -76,16 +76,16 @@ public final class AlbumMediaLoader extends AsyncTask {
                     try {
                         MediaItem item = new MediaItem();
                         item.id = String.valueOf(allImages.getLong(allImages.getColumnIndex("_id")));
-                        item.data = allImages.getString(allImages.getColumnIndex("_data"));
-                        item.modified = allImages.getLong(allImages.getColumnIndex("date_modified"));
+                        item.path = allImages.getString(allImages.getColumnIndex("_data"));
+                        item.dateModified = allImages.getLong(allImages.getColumnIndex("date_modified"));
                         item.dateTaken = allImages.getLong(allImages.getColumnIndex("datetaken"));
-                        item.displayName = allImages.getString(allImages.getColumnIndex("_display_name"));
-                        item.dateModified = allImages.getLong(allImages.getColumnIndex("_size"));
-                        item.title = allImages.getString(allImages.getColumnIndex("bucket_id"));
+                        item.name = allImages.getString(allImages.getColumnIndex("_display_name"));
+                        item.size = allImages.getLong(allImages.getColumnIndex("_size"));
+                        item.bucketId = allImages.getString(allImages.getColumnIndex("bucket_id"));
                         item.width = allImages.getInt(allImages.getColumnIndex("width"));
                         item.height = allImages.getInt(allImages.getColumnIndex("height"));
-                        item.path = allImages.getString(allImages.getColumnIndex("mime_type"));
-                        item.duration = allImages.getInt(allImages.getColumnIndex("orientation"));
+                        item.mimeType = allImages.getString(allImages.getColumnIndex("mime_type"));
+                        item.orientation = allImages.getInt(allImages.getColumnIndex("orientation"));
                         item.mediaType = 1;
                         imageItems.add(item);
                     } catch (Exception e) {
@@ -97,7 +97,7 @@ public final class AlbumMediaLoader extends AsyncTask {
         }
 
         String[] videoProjection = {"_id", "_data", "date_modified", "datetaken", "_display_name",
-            "_size", "duration", "bucket_id", "width", "height", "mime_type", ThumbnailLoader.orientationColumn};
+            "_size", "duration", "bucket_id", "width", "height", "mime_type", ImageLoader.ORIENTATION_COLUMN};
         ArrayList videoItems = null;
         if (!isCancelled()) {
             Cursor allVideos = null;
@@ -129,17 +129,17 @@ public final class AlbumMediaLoader extends AsyncTask {
                     // The add comes last, so an item whose later column read throws never reaches
                     // the list.
                     try {
-                        item.data = allVideos.getString(allVideos.getColumnIndex("_data"));
-                        item.modified = allVideos.getLong(allVideos.getColumnIndex("date_modified"));
-                        item.dateModified = allVideos.getLong(allVideos.getColumnIndex("_size"));
-                        item.dateAdded = allVideos.getLong(allVideos.getColumnIndex("duration"));
-                        item.title = allVideos.getString(allVideos.getColumnIndex("bucket_id"));
+                        item.path = allVideos.getString(allVideos.getColumnIndex("_data"));
+                        item.dateModified = allVideos.getLong(allVideos.getColumnIndex("date_modified"));
+                        item.size = allVideos.getLong(allVideos.getColumnIndex("_size"));
+                        item.duration = allVideos.getLong(allVideos.getColumnIndex("duration"));
+                        item.bucketId = allVideos.getString(allVideos.getColumnIndex("bucket_id"));
                         item.width = allVideos.getInt(allVideos.getColumnIndex("width"));
                         item.height = allVideos.getInt(allVideos.getColumnIndex("height"));
-                        item.path = allVideos.getString(allVideos.getColumnIndex("mime_type"));
-                        item.duration = allVideos.getInt(allVideos.getColumnIndex("orientation"));
+                        item.mimeType = allVideos.getString(allVideos.getColumnIndex("mime_type"));
+                        item.orientation = allVideos.getInt(allVideos.getColumnIndex("orientation"));
                         item.dateTaken = allVideos.getLong(allVideos.getColumnIndex("datetaken"));
-                        item.displayName = allVideos.getString(allVideos.getColumnIndex("_display_name"));
+                        item.name = allVideos.getString(allVideos.getColumnIndex("_display_name"));
                         item.mediaType = 2;
                         videoItems.add(item);
                     } catch (Exception e) {
@@ -238,7 +238,7 @@ public final class AlbumMediaLoader extends AsyncTask {
             MediaRepository repository = MediaRepository.getInstance();
             String albumId = album.id;
             repository.evict(albumId);
-            ((WeakHashMap) repository.albumItems).put(albumId, items);
+            ((WeakHashMap) repository.cache).put(albumId, items);
         }
         return items;
     }
@@ -317,7 +317,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                                 String dataPath = albumCursor.getString(albumCursor.getColumnIndex("_data"));
                                 String itemId = String.valueOf(albumCursor.getLong(albumCursor.getColumnIndex("_id")));
                                 long modified = albumCursor.getLong(albumCursor.getColumnIndex("date_modified"));
-                                long dateModified = albumCursor.getLong(albumCursor.getColumnIndex("_size"));
+                                long size = albumCursor.getLong(albumCursor.getColumnIndex("_size"));
                                 // Falls back to the parent folder name, e.g.
                                 // "/storage/emulated/0/Foo/a.jpg" gives "Foo".
                                 if (TextUtils.isEmpty(bucketName)) {
@@ -330,18 +330,18 @@ public final class AlbumMediaLoader extends AsyncTask {
                                     ArrayList items = new ArrayList();
                                     MediaItem item = new MediaItem();
                                     item.id = itemId;
-                                    item.data = dataPath;
-                                    item.modified = modified;
-                                    item.dateModified = dateModified;
+                                    item.path = dataPath;
+                                    item.dateModified = modified;
+                                    item.size = size;
                                     int durIdx = albumCursor.getColumnIndex("duration");
                                     if (durIdx != -1) {
-                                        item.dateAdded = albumCursor.getLong(durIdx);
+                                        item.duration = albumCursor.getLong(durIdx);
                                         item.mediaType = 2;
                                     } else {
                                         item.mediaType = 1;
                                     }
                                     items.add(item);
-                                    ((Album) albumMap.get(bucketId)).modified = modified;
+                                    ((Album) albumMap.get(bucketId)).dateModified = modified;
                                     ((Album) albumMap.get(bucketId)).count = ((Album) albumMap.get(bucketId)).count + 1;
                                     ((Album) albumMap.get(bucketId)).items = items;
                                 } else if (!albumMap.containsKey(bucketId)) {
@@ -351,18 +351,18 @@ public final class AlbumMediaLoader extends AsyncTask {
                                     ArrayList items = new ArrayList();
                                     MediaItem item = new MediaItem();
                                     item.id = itemId;
-                                    item.data = dataPath;
-                                    item.modified = modified;
-                                    item.dateModified = dateModified;
+                                    item.path = dataPath;
+                                    item.dateModified = modified;
+                                    item.size = size;
                                     int durIdx = albumCursor.getColumnIndex("duration");
                                     if (durIdx != -1) {
-                                        item.dateAdded = albumCursor.getLong(durIdx);
+                                        item.duration = albumCursor.getLong(durIdx);
                                         item.mediaType = 2;
                                     } else {
                                         item.mediaType = 1;
                                     }
                                     items.add(item);
-                                    album.modified = modified;
+                                    album.dateModified = modified;
                                     album.items = items;
                                     album.count = 1;
                                     String folderPath = new File(dataPath).getParent();
@@ -421,7 +421,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                                 if (current.lastModifiedMillis() > first.lastModifiedMillis()) {
                                     // Converted back to seconds, because modified holds
                                     // media-store seconds.
-                                    first.modified = current.lastModifiedMillis() / 1000;
+                                    first.dateModified = current.lastModifiedMillis() / 1000;
                                     first.items = current.items;
                                     first.created = current.created;
                                 }
@@ -477,7 +477,7 @@ public final class AlbumMediaLoader extends AsyncTask {
             // its name plus its modification time as the id. A folder without any media file is
             // deleted.
             ArrayList hiddenAlbums = new ArrayList();
-            ThumbnailLoader loader = this.loader;
+            ImageLoader loader = this.loader;
             Context context = loader.context;
             String cameraDir = StorageHelper.cameraPath;
             ArrayList allVolumes = new ArrayList();
@@ -558,7 +558,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                             Album album = new Album();
                             album.name = dir.getName();
                             album.path = dir.getAbsolutePath();
-                            album.modified = dir.lastModified();
+                            album.dateModified = dir.lastModified();
                             album.items = new ArrayList();
                             album.created = dir.lastModified();
                             album.id = album.name + "_" + dir.lastModified();
@@ -609,30 +609,30 @@ public final class AlbumMediaLoader extends AsyncTask {
             // Favorites are read newest first, and rows readItem cannot turn into an item are
             // skipped. The cursor is closed in finally even when the query throws.
             if ("favoriteID".equals(this.album.id)) {
-                PathRecorder recorder = PathRecorder.instance;
+                GalleryDbHelper recorder = GalleryDbHelper.instance;
                 ArrayList favorites = new ArrayList();
                 Cursor cursor = null;
                 try {
-                    cursor = recorder.database.query("favoriteTb", PathRecorder.favoriteColumns, null, null, null, null,
+                    cursor = recorder.database.query("favoriteTb", GalleryDbHelper.favoriteColumns, null, null, null, null,
                         "date_modified DESC ");
                     if (cursor != null && cursor.getCount() > 0) {
                         while (cursor.moveToNext()) {
-                            MediaItem item = recorder.readItem(cursor);
+                            MediaItem item = recorder.favoriteFromCursor(cursor);
                             if (item != null) {
                                 favorites.add(item);
                             }
                         }
                     }
                 } finally {
-                    PathRecorder.closeCursor(cursor);
+                    GalleryDbHelper.closeCursor(cursor);
                 }
                 this.result = favorites;
             } else if ("trashID".equals(this.album.id)) {
                 // The trash list is cached under "trashID" on every load.
-                this.result = PathRecorder.instance.getTrashItems();
+                this.result = GalleryDbHelper.instance.getTrashItems();
                 MediaRepository repository = MediaRepository.getInstance();
                 repository.evict("trashID");
-                ((WeakHashMap) repository.albumItems).put("trashID", this.result);
+                ((WeakHashMap) repository.cache).put("trashID", this.result);
             } else {
                 this.result = loadAlbumMedia(this.album, 0);
             }

@@ -25,9 +25,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.Crop.CropView.View.GestCropImgView;
-import com.google.android.gms.internal.mlkit_common.zza;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
@@ -53,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Multi-purpose callback: {@code type} selects the behaviour and {@code target} holds the wrapped object.
  */
-public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsListener, HoverListener, ActivityResultListener, LongValueListener, UriStreamOpener, Callback2, ScrollInfoProvider, MenuItemSelectListener, ImageItemCallback, ProgressCallback, PayloadProvider
+public final class AlbumRepository  implements ActivityResultListener, LongValueListener, ImageItemCallback, ProgressCallback
 {
     /**
      * Each method casts target to the type it needs, so calling a method on an instance built for
@@ -74,19 +75,9 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         this.target = target;
     }
 
-    public AlbumRepository(final Looper looper) {
-        this.type = 1;
-        this.target = new zza(looper);
-    }
-
     public AlbumRepository(final boolean b) {
         this.type = 4;
         this.target = new AtomicBoolean(b);
-    }
-
-    public AlbumRepository(final TextView textView) {
-        this.type = 11;
-        this.target = new TextViewHolder(textView);
     }
 
     public AlbumRepository(final int n) {
@@ -155,86 +146,11 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         return null;
     }
 
-
-    public static AlbumRepository getMlHandler() {
-        // Creates one HandlerThread lazily under LOCK, so concurrent first calls share a single
-        // looper and later calls get the same instance.
-        synchronized (AlbumRepository.LOCK) {
-            if (AlbumRepository.mlHandler == null) {
-                final HandlerThread handlerThread = new HandlerThread("MLHandler", 9);
-                handlerThread.start();
-                final Looper looper = handlerThread.getLooper();
-                AlbumRepository.mlHandler = new AlbumRepository(looper);
-            }
-            return AlbumRepository.mlHandler;
-        }
-    }
-
-
-    public static Task runAsTask(final Callable callable) {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-        TaskRunnable3 TaskRunnable= new TaskRunnable3(4, (Callable) callable, taskCompletionSource);
-        TaskExecutor.INSTANCE.execute(TaskRunnable);
-        return taskCompletionSource.getTask();
-    }
-
-    @Override
-    public void scheduleCallback(final MenuBuilder menuBuilder, final HoverInfo hoverInfo) {
-        final CallbackQueue callbackQueue = (CallbackQueue) this.target;
-        // A null token clears every pending callback on this handler, not only this menu's, so at
-        // most one delayed callback from here is queued at a time.
-        callbackQueue.handler.removeCallbacksAndMessages((Object) null);
-        final ArrayList<QueueEntry> entries = callbackQueue.entries;
-        final int size = entries.size();
-        int i = 0;
-        while (true) {
-            if (i >= size) {
-                i = -1;
-                break;
-            }
-            if (menuBuilder == ((QueueEntry) entries.get(i)).menu) {
-                break;
-            }
-            ++i;
-        }
-        // If no entry owns this menu, nothing is posted, but the clear above has still happened.
-        if (i == -1) {
-            return;
-        }
-        // The callback gets the following entry, or null when this menu is the last one.
-        final int n = i + 1;
-        Object size2;
-        if (n < entries.size()) {
-            size2 = entries.get(n);
-        } else {
-            size2 = null;
-        }
-        final DelayedCallback delayedCallback = new DelayedCallback(this, (QueueEntry) size2, hoverInfo, menuBuilder, 0);
-        // Uses uptime, so time spent in deep sleep does not count toward the 200 ms delay.
-        final long n2 = SystemClock.uptimeMillis() + 200L;
-        // The menu is the token, which lets cancelCallbacks remove only this menu's callbacks.
-        callbackQueue.handler.postAtTime((Runnable) delayedCallback, menuBuilder, n2);
-    }
-
     @Override
     public void onStart() {
         CropPhotoFragment cropPhotoFragment = (CropPhotoFragment) target;
         GestCropImgView cropImageView = cropPhotoFragment.cropImageView;
         cropImageView.setImgToWrapCropBounds(true);
-    }
-
-    @Override
-    public void cancelCallbacks(final MenuBuilder menuBuilder, final HoverInfo hoverInfo) {
-        ((CallbackQueue) this.target).handler.removeCallbacksAndMessages((Object) menuBuilder);
-    }
-
-    @Override
-    public int getTopWithMargin(final View view) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) this.target).getClass();
-        // Example: top 100, bounds.top 10 and topMargin 8 give 82, the edge outside both the inset
-        // and the margin.
-        return view.getTop() - ((ContentLayoutParams) view.getLayoutParams()).bounds.top - marginLayoutParams.topMargin;
     }
 
     @Override
@@ -249,133 +165,7 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
                 dupPlayVideo_Act.pendingRequestCode = -1;
                 return;
             }
-            default: {
-                final ActivityResultData activityResultData = (ActivityResultData) o;
-                final androidx.fragment.app.OooOOOo fragmentManager = (androidx.fragment.app.OooOOOo) this.target;
-                // Results are matched to requests first-in, first-out. With no pending request, or
-                // no fragment still registered under that who, the result is dropped.
-                final PendingFragmentRequest request = (PendingFragmentRequest) fragmentManager.OooOoo.pollFirst();
-                if (request != null) {
-                    final String who = request.who;
-                    final androidx.fragment.app.OooOO0o fragment = fragmentManager.OooO0OO.OooO0OO(who);
-                    if (fragment != null) {
-                        final int resultCode = activityResultData.resultCode;
-                        fragment.onActivityResult(request.requestCode, resultCode, activityResultData.data);
-                    }
-                }
-                return;
-            }
         }
-    }
-
-    @Override
-    public InputStream openStream(final String s) throws IOException {
-        final InputStream openStream = ((ImageDownloader)this.target).openStream(s);
-        // Only the first two UriScheme constants, by declaration order, get wrapped in
-        // DecodedStream. Reordering that enum changes which inputs are wrapped.
-        final int ordinal = UriScheme.fromUri(s).ordinal();
-        InputStream inputStream;
-        if (ordinal != 0 && ordinal != 1) {
-            inputStream = openStream;
-        }
-        else {
-            inputStream = new DecodedStream(openStream);
-        }
-        return inputStream;
-    }
-
-    @Override
-    public void notifyMenuUpdate(final MenuBuilder menuBuilder) {
-        switch (this.type) {
-            case 2: {
-                // The update is forwarded only when a listener is set; otherwise it is ignored.
-                final MenuUpdateListener listener = ((ActionMenuView) this.target).OooOoOO;
-                if (listener != null) {
-                    listener.notifyMenuUpdate(menuBuilder);
-                    break;
-                }
-                break;
-            }
-            default: {
-                final Toolbar toolbar = (Toolbar) this.target;
-                final OverflowHelper overflowHelper = toolbar.OooO0o.OooOoO0;
-                // Providers prepare the menu only while the overflow is not showing. The change
-                // callback below runs either way.
-                if (overflowHelper == null || !overflowHelper.isOverflowShowing()) {
-                    // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or
-                    // removed during the loop do not disturb it.
-                    for (final ToolbarMenuListener toolbarMenuListener : (CopyOnWriteArrayList<ToolbarMenuListener>) toolbar.Oooo0o0.OooO0oo) {
-                        toolbarMenuListener.provider.onPrepareMenu(menuBuilder);
-                    }
-                }
-                final AnimationHelper menuCallback = toolbar.OoooO;
-                if (menuCallback != null) {
-                    menuCallback.onMenuChanged(menuBuilder);
-                    break;
-                }
-                break;
-            }
-        }
-    }
-
-    @Override
-    public void onResponse(final Call call, final Response response) {
-        NullChecks.checkParameter(call, "call");
-        final boolean successful = response.rawResponse.isSuccessful();
-        final CancellableContinuation continuation = (CancellableContinuation) this.target;
-        // Every path calls resumeWith exactly once. A success with a body resumes with it. A
-        // success with a null body becomes NullBodyException, naming the APIInterface method from
-        // the request's Invocation tag. Any other outcome becomes HttpErrorException.
-        if (successful) {
-            final Object body = response.body;
-            if (body == null) {
-                final Request request = call.request();
-                final Object tag = Invocation.class.cast(((Map) request.tags).get(Invocation.class));
-                NullChecks.checkNotNull(tag);
-                final Invocation invocation = (Invocation) tag;
-                continuation.resumeWith(ResultKt.createFailure(new NullBodyException("Response from " + APIInterface.class.getName() + "."
-                        + invocation.method.getName() + " was null but response body type was declared as non-null")));
-            } else {
-                continuation.resumeWith(body);
-            }
-        } else {
-            continuation.resumeWith(ResultKt.createFailure(new HttpErrorException(response)));
-        }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        final AppBarLayout appBarLayout = (AppBarLayout) target;
-        appBarLayout.getClass();
-        final WeakHashMap map = WindowInsetsUtils.viewMap;
-        // Insets are kept only when the bar fits system windows; otherwise null is stored.
-        WindowInsetsCompat windowInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        // Work is done only when the stored insets change, so repeated identical dispatches cause
-        // no relayout.
-        if (!Objects.equals(appBarLayout.OooOO0o, windowInsets)) {
-            appBarLayout.OooOO0o = windowInsets;
-            final boolean b = appBarLayout.OooOoO != null && appBarLayout.getTopInset() > 0;
-
-            boolean b2 = !b;
-            // Drawing is enabled only when OooOoO is set and there is a top inset; otherwise
-            // willNotDraw skips onDraw.
-            appBarLayout.setWillNotDraw(b2);
-            appBarLayout.requestLayout();
-        }
-        // The insets are returned unchanged.
-        return insets;
-    }
-
-    @Override
-    public int getScrollRange() {
-        return ((LayoutHelper)this.target).getPaddingTop();
-    }
-
-    @Override
-    public void onFailure(final Call call, final Throwable t) {
-        NullChecks.checkParameter(call, "call");
-        final FailureResult2 failure = ResultKt.createFailure(t);
-        ((CancellableContinuation)this.target).resumeWith(failure);
     }
 
     @Override
@@ -385,13 +175,6 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         // The long is boxed into a one-element array for publishProgressFrom.
         values[0] = n;
         MoveToSecureTask.publishProgressFrom(moveToSecureTask, values);
-    }
-
-    @Override
-    public int getMaxScroll() {
-        final LayoutHelper layoutHelper = (LayoutHelper)this.target;
-        // Example: height 1000 with paddingBottom 50 gives 950.
-        return layoutHelper.height - layoutHelper.getPaddingBottom();
     }
 
     public int countMediaItems(final AlbumInfo albumInfo) {
@@ -408,51 +191,6 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
     }
 
     @Override
-    public View getChildAt(final int n) {
-        return ((LayoutHelper)this.target).getChildAt(n);
-    }
-
-    @Override
-    public boolean onMenuItemSelected(final MenuBuilder menuBuilder, final MenuItem menuItem) {
-        switch (this.type) {
-            case 2: {
-                final ActionMenuItemListener itemListener = ((ActionMenuView) this.target).Oooo000;
-                boolean handled = false;
-                if (itemListener != null) {
-                    final Toolbar toolbar = (Toolbar) ((ToolbarItemHandler) itemListener).target;
-                    final Iterator iterator = ((CopyOnWriteArrayList) toolbar.Oooo0o0.OooO0oo).iterator();
-                    boolean consumedByProvider = false;
-                    while (iterator.hasNext()) {
-                        // The first provider that returns true wins and the click listener is
-                        // skipped. With no item listener, the selection is reported as unhandled.
-                        if (((ToolbarMenuListener) iterator.next()).provider.onMenuItemSelected(menuItem)) {
-                            consumedByProvider = true;
-                            break;
-                        }
-                    }
-                    boolean consumed;
-                    if (consumedByProvider) {
-                        consumed = true;
-                    } else {
-                        final ToolbarMenuItemClickListener clickListener = toolbar.Oooo0oO;
-                        consumed = clickListener != null ? clickListener.onMenuItemClick(menuItem) : false;
-                    }
-                    if (consumed) {
-                        handled = true;
-                    }
-                    return handled;
-                }
-                return handled;
-            }
-            default: {
-                final AnimationHelper menuCallback = ((Toolbar) this.target).OoooO;
-                // This branch always reports the item as unhandled.
-                return false;
-            }
-        }
-    }
-
-    @Override
     public void onProgress(final float n) {
         final CropPhotoFragment cropPhotoFragment = (CropPhotoFragment)this.target;
         // The incoming value is divided by 42 before rotating: 84 turns the image by 2 degrees.
@@ -463,12 +201,12 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         final float centerX = cropRect.centerX();
         final float centerY = cropRect.centerY();
         if (v != 0.0f) {
-            final Matrix matrix = cropImageView.currentMatrix;
+            final Matrix matrix = cropImageView.imageMatrix;
             // The rotation pivots on the crop rectangle's centre, so the crop window stays put
             // while the image turns under it.
             matrix.postRotate(v, centerX, centerY);
             cropImageView.setImageMatrix(matrix);
-            final Marker10 rotateListener = cropImageView.rotateListener;
+            final Marker10 rotateListener = cropImageView.zoomListener;
             if (rotateListener != null) {
                 final float[] matrixValues = cropImageView.matrixValues;
                 matrix.getValues(matrixValues);
@@ -479,7 +217,7 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
                 matrix.getValues(matrixValues);
                 // current rotation of the image matrix, in degrees
                 final float angle = (float) -(Math.atan2(n2, matrixValues[0]) * 57.29577951308232);
-                final TextView rotateText = ((CropPhotoFragment) ((TypedWrapper) rotateListener).target).rotateText;
+                final TextView rotateText = ((CropPhotoFragment) ((TypedWrapper) rotateListener).value).rotateText;
                 if (rotateText != null) {
                     // Formatted with one decimal in the default locale, so 12.5 shows as "12,5°"
                     // where a comma is the decimal mark.
@@ -512,45 +250,6 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         final SharedPreferences.Editor edit = ((SharedPreferences) this.target).edit();
         edit.putString(s, s2);
         edit.apply();
-    }
-
-    public void onUncaughtException(final UncaughtHandler uncaughtHandler, final Thread thread, final Throwable t) {
-        final ExceptionState exceptionState = (ExceptionState) this.target;
-        // Holding this monitor makes concurrent uncaught exceptions report one at a time.
-        synchronized (exceptionState) {
-            Objects.toString(t);
-
-            thread.getName();
-            final long currentTimeMillis = System.currentTimeMillis();
-            final SerialExecutor serialExecutor = (SerialExecutor) exceptionState.worker.target;
-            final ExceptionReport runnable = new ExceptionReport(exceptionState, currentTimeMillis, t, thread, uncaughtHandler);
-            final Task task;
-            synchronized (serialExecutor.lock) {
-                // Chaining onto tail under serialExecutor.lock and storing the result back keeps
-                // reports in submission order, after any earlier task.
-                task = serialExecutor.tail = serialExecutor.tail.continueWithTask(serialExecutor.executor, new FailureHandler(runnable, 8));
-            }
-            try {
-                // Blocks the crashing thread until its report task finishes or fails.
-                TaskWaiter.await(task);
-            } catch (Exception e) {
-                // waiting for the report is best-effort
-            }
-        }
-    }
-
-    public void hideView(View v) {
-        // The view is hidden only when it has a parent, but the visibility state is reset to 0
-        // either way.
-        if (v.getParent() != null) v.setVisibility(View.GONE);
-        VisibilityController visibilityController = (VisibilityController) target;
-        visibilityController.setVisibilityState(0);
-    }
-
-    @Override
-    public Object getPayload() {
-        PayloadHolder holder = (PayloadHolder)this.target;
-        return holder.payload;
     }
 
     /** Copies the entries into the wrapped map, boxing primitive arrays and rejecting unsupported types. */
@@ -698,15 +397,6 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
 
     }
 
-
-    @Override
-    public int getBottomWithMargin(final View view) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) this.target).getClass();
-        // Example: bottom 300, bounds.bottom 10 and bottomMargin 8 give 318.
-        return view.getBottom() + ((ContentLayoutParams) view.getLayoutParams()).bounds.bottom + marginLayoutParams.bottomMargin;
-    }
-
     /** Returns a copy of the list with a header item inserted before each new group. */
     public ArrayList addDateHeaders(ArrayList varlist, boolean groupDisplayName, boolean isForcedGrouping) {
         // The input is copied first and never changed, and a null input gives an empty list.
@@ -801,7 +491,6 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
         // Runs only on an explicit TRUE. Denial or null leaves everything unchanged,
         // requestLockOne included.
         if (Boolean.TRUE.equals(granted)) {
-            final ArrayList mediaList = ExploreActivity.mediaList;
             final int sdkInt = Build.VERSION.SDK_INT;
             final ExploreActivity activity = (ExploreActivity) target;
             // From API 29, ACCESS_MEDIA_LOCATION is also needed. If it is missing, it is requested
@@ -810,11 +499,11 @@ public final class AlbumRepository  implements MenuUpdateListener, WindowInsetsL
                 final String[] permissions = {"android.permission.ACCESS_MEDIA_LOCATION"};
                 final ArrayList<String> missing = new ArrayList<>();
                 final String permission = permissions[0];
-                if (PermissionCompat.checkSelfPermission(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     missing.add(permission);
                 }
                 if (!missing.isEmpty()) {
-                    PermissionRequester.requestPermissions(activity, (String[]) missing.toArray(new String[0]), 100);
+                    ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[0]), 100);
                 } else {
                     activity.continueAfterPermission();
                 }

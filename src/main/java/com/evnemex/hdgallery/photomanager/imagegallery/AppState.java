@@ -1,10 +1,19 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -16,6 +25,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -303,5 +316,96 @@ public final class AppState {
             e.printStackTrace();
             e.getMessage();
         }
+    }
+
+    /**
+     * True while the app is visible to the user (not only running in the background).
+     */
+    public static boolean isForeground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+    }
+
+    /**
+     * Size in binary units with at most one decimal: 104857600 gives "100 MB", 1536 gives "1.5 KB".
+     */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("#.#").format(value) + " " + units[unit];
+    }
+
+    /**
+     * Newest first, as the vault lists its media.
+     */
+    public static void sortMedias(ArrayList<MediaModel> medias) {
+        Collections.sort(medias, new Comparator<MediaModel>() {
+            @Override
+            public int compare(MediaModel a, MediaModel b) {
+                return Long.compare(b.getDateModified(), a.getDateModified());
+            }
+        });
+    }
+
+    /**
+     * A content Uri of the app's FileProvider for a file on external storage, to hand to other apps.
+     */
+    public static Uri toUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+    }
+
+    public static Uri getUri(Context context, String path) {
+        return toUri(context, path);
+    }
+
+    /**
+     * Every chooser below returns with request 108, on which the screens delete the plain copies.
+     */
+    public static void shareFiles(Activity activity, ArrayList<Uri> uris) {
+        if (uris.isEmpty()) {
+            return;
+        }
+        Intent intent;
+        if (uris.size() == 1) {
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        } else {
+            intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        }
+        intent.setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivityForResult(Intent.createChooser(intent, null), 108);
+    }
+
+    public static void shareUri(Activity activity, Uri uri) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(uri);
+        shareFiles(activity, uris);
+    }
+
+    public static void editVia(Activity activity, Uri uri, boolean video) {
+        Intent intent = new Intent(Intent.ACTION_EDIT);
+        intent.setDataAndType(uri, video ? "video/*" : "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        GalleryApp.pendingEdit = true;
+        activity.startActivityForResult(Intent.createChooser(intent, null), 108);
+    }
+
+    public static void useAsWallpaper(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("mimeType", "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivityForResult(Intent.createChooser(intent, null), 108);
     }
 }

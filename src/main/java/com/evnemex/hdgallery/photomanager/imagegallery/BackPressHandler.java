@@ -3,7 +3,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.OooOOOo;
+import androidx.activity.OnBackPressedCallback;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.CategoryPreviewActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
@@ -11,12 +11,10 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Runs the back action for a CategoryPreviewActivity (mode 0) or an OooOOOo fragment (mode 1).
- * Each constructor sets the mode that matches its target.
+ * Back callback of CategoryPreviewActivity (mode 0): shows the back ad and closes the preview.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final CopyOnWriteArrayList listeners;
-    public BackPressCallback callback;
     public Object target;
     public int mode;
     public boolean fromActivity;
@@ -27,45 +25,31 @@ public final class BackPressHandler {
         this.target = activity;
     }
 
-    public BackPressHandler(OooOOOo fragment) {
-        this(false);
-        this.mode = 1;
-        this.target = fragment;
+    @Override
+    public final void handleOnBackPressed() {
+        performBack();
     }
 
-    /**
-     * Each cast relies on mode matching the type of target. Any mode other than 0 falls through to
-     * the fragment case.
-     */
     public final void performBack() {
         switch (mode) {
             case 0: {
                 CategoryPreviewActivity activity = ((CategoryPreviewActivity) target);
-                AdHelper.showAd(activity, "CategoryPreviewAct_back");
+                AdManager3.showAd(activity, "CategoryPreviewAct_back");
                 Uri pendingUri = Main_Act.sPendingUri;
                 GalleryApp.analytics.logEvent(new Bundle(), "CategoryPreviewAct_back");
                 activity.finish();
                 break;
             }
-            case 1:
-            default: {
-                OooOOOo fragment = ((OooOOOo) target);
-
-                fragment.OooOoO0(true);
-                if (fragment.OooO0oo.OooO00o) {
-                    fragment.Oooo0o();
-                } else {
-                    fragment.OooO0oO.OooO0OO();
-                }
+            default:
                 break;
-            }
         }
     }
 
     /**
-     * The activity constructor passes true here and the fragment constructor passes false.
+     * The activity constructor passes true, so the callback starts enabled.
      */
     public BackPressHandler(boolean fromActivity) {
+        super(fromActivity);
         this.listeners = new CopyOnWriteArrayList();
         this.fromActivity = fromActivity;
     }

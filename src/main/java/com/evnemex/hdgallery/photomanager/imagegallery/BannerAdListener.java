@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         final Uri pendingUri = Main_Act.sPendingUri;
         CompatUtils.logEvent(GalleryApp.instance, "Glob_banner_onAdFailedToLoad");
-        this.shimmerLayout.OooO0OO();
+        this.shimmerLayout.stopShimmer();
         // The more-apps banner is used only when nativeEnabledFlag equals "yes" exactly and
         // AdCache.listeners has entries. In every other case the fallback view is shown (0 is
         // View.VISIBLE).

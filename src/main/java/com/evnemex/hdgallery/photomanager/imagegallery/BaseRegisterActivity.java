@@ -9,11 +9,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseRegisterActivity extends BaseActivity2 {
-    public Handler handler;
+    public Handler reloadHandler;
     public boolean paused;
     public boolean pendingReload;
-    public long lastEventTime;
-    public final ActionRunnable2 changeListener = new ActionRunnable2(this, 2);
+    public long lastModifiedTime;
+    public final ActionRunnable2 reloadRunnable = new ActionRunnable2(this, 2);
     public AlbumInfo dataManager;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -23,7 +23,7 @@ public abstract class BaseRegisterActivity extends BaseActivity2 {
     public BaseRegisterActivity() {
         paused = false;
         pendingReload = false;
-        lastEventTime = 0;
+        lastModifiedTime = 0;
     }
 
     @Override
@@ -38,6 +38,10 @@ public abstract class BaseRegisterActivity extends BaseActivity2 {
      * No-op by default. onResume calls it to apply a reload deferred while paused.
      */
     public void reloadData() {
+    }
+
+    public void runPending() {
+        reloadData();
     }
 
     @Override

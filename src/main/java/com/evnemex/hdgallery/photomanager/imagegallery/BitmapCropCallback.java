@@ -8,11 +8,11 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.EditPhoto_Act;
  * Mode 0 stores the bitmap and opens the adjustment fragment. Any other mode stores it and opens
  * the filter fragment.
  */
-public final class BitmapCropCallback implements OnBitmapReadyListener {
+public final class BitmapCropCallback implements BitmapCallback {
     public final EditPhoto_Act act;
     public final int mode;
 
-    @Override // com.evnemex.hdgallery.photomanager.imagegallery.OnBitmapReadyListener
+    @Override // com.evnemex.hdgallery.photomanager.imagegallery.BitmapCallback
     public void onBitmap(Bitmap bitmap) {
         switch (this.mode) {
             case 0:
@@ -21,7 +21,7 @@ public final class BitmapCropCallback implements OnBitmapReadyListener {
                 // is recycled to free its pixels. A null bitmap leaves the cache as it was, but
                 // the fragment still opens.
                 if (bitmap != null) {
-                    KeyedCache cache = (BitmapSizeCache) memoryCache.value;
+                    SizeCacheBase cache = (BitmapSizeCache) memoryCache.value;
                     Bitmap previousCrop = (Bitmap) cache.get("bitmap_crop");
                     if (previousCrop != null) {
                         previousCrop.recycle();
@@ -35,7 +35,7 @@ public final class BitmapCropCallback implements OnBitmapReadyListener {
             default:
                 TypedWrapper memoryCache2 = TypedWrapper.getMemoryCache();
                 if (bitmap != null) {
-                    KeyedCache cache2 = (BitmapSizeCache) memoryCache2.value;
+                    SizeCacheBase cache2 = (BitmapSizeCache) memoryCache2.value;
                     Bitmap previousCrop2 = (Bitmap) cache2.get("bitmap_crop");
                     if (previousCrop2 != null) {
                         previousCrop2.recycle();

@@ -2,8 +2,8 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.content.Context;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap$AlbumGridHolder;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap$AlbumListHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap.AlbumGridHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap.AlbumListHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,19 +31,19 @@ public final class CacheTask {
     public final Object execute() {
         switch (this.mode) {
             case 0:
-                AlbumGrid_Adap$AlbumGridHolder albumGridHolder = (AlbumGrid_Adap$AlbumGridHolder) this.target;
+                AlbumGridHolder albumGridHolder = (AlbumGridHolder) this.target;
                 AlbumInfo albumInfo = albumGridHolder.album;
-                return AlbumRepository.instance.countMediaItems(albumInfo);
+                return AlbumRepository.secondaryInstance.countMediaItems(albumInfo);
             case 1:
-                AlbumLis_Adap$AlbumListHolder albumListHolder = (AlbumLis_Adap$AlbumListHolder) this.target;
+                AlbumListHolder albumListHolder = (AlbumListHolder) this.target;
                 AlbumInfo albumInfo2 = albumListHolder.album;
-                return AlbumRepository.instance.countMediaItems(albumInfo2);
+                return AlbumRepository.secondaryInstance.countMediaItems(albumInfo2);
             default:
                 Context context = (Context) this.target;
                 // Any exception ends the purge quietly; items already removed stay removed, and
                 // the rest wait for a later run.
                 try {
-                    ArrayList trashItems = PathRecorder.instance.getTrashItems();
+                    ArrayList trashItems = GalleryDbHelper.instance.getTrashItems();
                     for (int size = trashItems.size() - 1; size >= 0; size += -1) {
                         MediaItem mediaItem = (MediaItem) trashItems.get(size);
                         // 1296000000 ms = 15 days
@@ -52,7 +52,7 @@ public final class CacheTask {
                             // ms) ago is kept.
                             File file = new File(mediaItem.path);
                             FileHelper.deleteFile(context, file);
-                            PathRecorder.instance.deleteTrashItem(mediaItem.id);
+                            GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                             // Media type 2 also owns a linked file found from the item's path, and
                             // it is deleted after the record.
                             if (mediaItem.mediaType == 2) {

@@ -70,16 +70,16 @@ public final class CatImageMenuItemClickListener implements PopupMenu.OnMenuItem
                     columnPopup.show();
                 } else if (itemId == R.id.m_trash) {
                     // The screen name is set before the trash screen is started.
-                    CurrentScreen.name = "Trash";
+                    GalleryUtils.currentTab = "Trash";
                     Trash_Act.startTrashAct(catImageActivity, catImageActivity.menuButton);
                 } else if (itemId == R.id.m_setting) {
-                    AppContextHolder.launch(catImageActivity, Setting_Activity.class);
+                    BaseActivity2.launch(catImageActivity, Setting_Activity.class);
                 }
                 return false;
             default:
                 CatImageActivity catImageActivity2 = this.activity;
                 PermissionChecker.instance.getClass();
-                SharedPreferences privatePreferences = (SharedPreferences) AlbumRepository.tertiaryInstance.preferences;
+                SharedPreferences privatePreferences = (SharedPreferences) AlbumRepository.tertiaryInstance.target;
                 // This starts from the stored sort type, so an item that is neither date nor name
                 // leaves the setting unchanged. A missing key reads as "DATE".
                 int sortType = GalleryUtils.sortSetFromName(privatePreferences.getString("key_pref_sort_type_cat", "DATE"));
@@ -91,38 +91,38 @@ public final class CatImageMenuItemClickListener implements PopupMenu.OnMenuItem
                 }
                 PermissionChecker.instance.getClass();
                 // The value is saved and then read back, and the comparator is chosen from the
-                // read-back value. Type 1 sorts with ExtentOrder(17), and anything else with
-                // ExtentOrder(18).
+                // read-back value. Type 1 sorts with ItemComparator(17), and anything else with
+                // ItemComparator(18).
                 AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_sort_type_cat", GalleryUtils.sortFieldName(sortType));
                 PermissionChecker.instance.getClass();
-                SharedPreferences privatePreferences2 = (SharedPreferences) AlbumRepository.tertiaryInstance.preferences;
+                SharedPreferences privatePreferences2 = (SharedPreferences) AlbumRepository.tertiaryInstance.target;
                 if (GalleryUtils.sortSetFromName(privatePreferences2.getString("key_pref_sort_type_cat", "DATE")) == 1) {
-                    ArrayList sortList = ExploreActivity.items;
+                    ArrayList sortList = ExploreActivity.categoryImages;
                     // A null or empty list is left alone. Exceptions from the name sort are
                     // ignored and the list keeps whatever order it has, while the date sort has no
                     // such guard.
                     if (sortList != null && sortList.size() != 0) {
                         try {
-                            Collections.sort(sortList, new ExtentOrder(17));
+                            Collections.sort(sortList, new ItemComparator(17));
                         } catch (Exception unused) {
                         }
                     }
                 } else {
-                    ArrayList sortList = ExploreActivity.items;
+                    ArrayList sortList = ExploreActivity.categoryImages;
                     if (sortList != null && sortList.size() != 0) {
-                        Collections.sort(sortList, new ExtentOrder(18));
+                        Collections.sort(sortList, new ItemComparator(18));
                     }
                 }
                 ImageGroupAdapter imageGroupAdapter = catImageActivity2.imageAdapter;
-                ArrayList list = ExploreActivity.items;
+                ArrayList list = ExploreActivity.categoryImages;
                 imageGroupAdapter.getClass();
-                // The adapter gets a fresh list filled from ExploreActivity.items, so it does not
-                // share that list object. The items list must be non-null here, because addAll
+                // The adapter gets a fresh list filled from ExploreActivity.categoryImages, so it
+                // does not share that list object. The list must be non-null here, because addAll
                 // throws on null.
                 ArrayList newItems = new ArrayList<>();
                 imageGroupAdapter.items = newItems;
                 newItems.addAll(list);
-                imageGroupAdapter.notifyItemsChanged();
+                imageGroupAdapter.notifyDataSetChanged();
                 return false;
         }
     }

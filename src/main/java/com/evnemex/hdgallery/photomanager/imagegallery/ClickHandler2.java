@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseDetailAlbum;
-import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_Continue;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.Continue_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DupPlayVideo_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
@@ -33,8 +33,8 @@ import java.util.Locale;
 
 /**
  * One listener for several screens. caseId picks the branch, and target must be the type that
- * branch casts to, or the click throws ClassCastException. Any caseId outside 0 to 10 runs the
- * default branch, so its target must be a StartActivity.
+ * branch casts to, or the click throws ClassCastException. Any other caseId runs the default
+ * branch, so its target must be a StartActivity.
  */
 public final class ClickHandler2 implements View.OnClickListener
 {
@@ -102,36 +102,6 @@ public final class ClickHandler2 implements View.OnClickListener
                 return;
             }
             
-            case 8: {
-                final PasswordToggleController passwordToggleController = (PasswordToggleController)this.target;
-                final TextView editText = passwordToggleController.editText;
-                if (editText != null) {
-                    // The selection end is read before the transformation method is swapped and
-                    // restored afterwards. A value of -1 (no selection) is not restored.
-                    final int selectionEnd = editText.getSelectionEnd();
-                    final TextView currentText = passwordToggleController.editText;
-                    // Masked text becomes plain. Anything else, including no transformation method
-                    // at all, becomes masked.
-                    if (currentText != null && currentText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        passwordToggleController.editText.setTransformationMethod(null);
-                    }
-                    else {
-                        passwordToggleController.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggleController.editText.setSelection(selectionEnd);
-                    }
-                    // Runs after the swap, so the icon matches the new masked or plain state.
-                    passwordToggleController.updateIcon();
-                }
-                return;
-            }
-            
-            case 7: {
-                ((ThrowingHelper)this.target).fail();
-                throw null;
-            }
-            
             case 6: {
                 final Language_Act language_Act = (Language_Act)this.target;
                 // Clicks within 1000 ms of the last accepted click are ignored. elapsedRealtime is
@@ -143,8 +113,8 @@ public final class ClickHandler2 implements View.OnClickListener
                 language_Act.lastBackPressTime = SystemClock.elapsedRealtime();
                 // Nothing is saved or switched until a language has been picked. Without one, a
                 // toast asks for it.
-                if (Language_Act.selectedLanguage != null) {
-                    ((SharedPreferences.Editor)GalleryApp.preferenceStore.editor).putString("Language_App", Language_Act.selectedLanguage);
+                if (Language_Act.language_selcted != null) {
+                    ((SharedPreferences.Editor)GalleryApp.preferenceStore.editor).putString("Language_App", Language_Act.language_selcted);
                     ((SharedPreferences.Editor)GalleryApp.preferenceStore.editor).apply();
                     ((SharedPreferences.Editor)GalleryApp.preferenceStore.editor).putBoolean("FirstTimeOpenApp", false);
                     ((SharedPreferences.Editor)GalleryApp.preferenceStore.editor).apply();
@@ -154,7 +124,7 @@ public final class ClickHandler2 implements View.OnClickListener
                     // The locale is set both as the process default and on this activity's
                     // resources. Strings loaded before the restart then already use the new
                     // language.
-                    final Locale locale = new Locale(Language_Act.selectedLanguage);
+                    final Locale locale = new Locale(Language_Act.language_selcted);
                     Locale.setDefault(locale);
                     final Resources resources = language_Act.getResources();
                     final Configuration configuration = resources.getConfiguration();
@@ -197,26 +167,8 @@ public final class ClickHandler2 implements View.OnClickListener
                 return;
             }
             
-            case 3: {
-                ((ControllerHelper)this.target).refresh();
-                return;
-            }
-            
-            case 2: {
-                final SearchFieldController searchFieldController = (SearchFieldController)this.target;
-                final EditText editText = searchFieldController.editText;
-                if (editText != null) {
-                    final Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchFieldController.resetState();
-                }
-                return;
-            }
-            
             case 1: {
-                final Act_Continue act_Continue = (Act_Continue)this.target;
+                final Continue_Act act_Continue = (Continue_Act)this.target;
                 // The first-launch flag is cleared before handing over. The false extra tells
                 // Language_Act this is the initial choice, not a later change.
                 Main_Act.sIsFirstLaunch = false;
@@ -230,7 +182,7 @@ public final class ClickHandler2 implements View.OnClickListener
                 // does nothing.
                 final RecyclerView recyclerView = ((Act_BaseDetailAlbum)this.target).recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.Ooooo00(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
                 return;
             }

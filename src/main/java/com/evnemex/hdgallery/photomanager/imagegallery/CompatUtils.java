@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -8,22 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.internal.zzv;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzdq;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.internal.mlkit_common.zzay;
-import com.google.android.gms.internal.mlkit_common.zzbc;
-import com.google.android.gms.internal.mlkit_vision_common.zzae;
-import com.google.android.gms.internal.mlkit_vision_common.zzai;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zzbdq;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zznn;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zznr;
-import com.google.android.gms.internal.mlkit_vision_label.zzci;
-import com.google.android.gms.internal.mlkit_vision_label.zzcm;
-import com.google.android.gms.internal.mlkit_vision_label_bundled.zzbt;
-import com.google.android.gms.internal.mlkit_vision_label_bundled.zzbx;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
@@ -32,29 +18,6 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class CompatUtils {
-    public static void logConcat(String value, String prefix, String tag) {
-        // String.valueOf turns a null value into "null". A null prefix throws.
-        zzdq.zzf(tag, prefix.concat(String.valueOf(value)));
-    }
-    public static void logValue(int tag, String concat, String methodName) {
-        zzdq.zzf(methodName, new StringBuilder(concat).append(tag).toString());
-    }
-    public static void putAnnotation(zzbc zzbcVar, HashMap<Class<?>, zzbc> hashMap, zzbc zzbcVar2, HashMap<Class<?>, zzbc> hashMap2) {
-        hashMap.put(zzbcVar.annotationType(), zzbcVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-    }
-
-    public static Object invokeMethod(zzbl zzblVar, int paramConut, List args, int param) {
-        zzh.zzh(zzblVar.name(), paramConut, args);
-        return args.get(param);
-    }
-
-    public static zzai createDetectorOptions(int selectedModel) {
-        zzae zzaeVar = new zzae();
-        zzaeVar.zza(selectedModel);
-        return zzaeVar.zzb();
-    }
-
     public static String appendLong (String str, long number) {
         // A null str makes the StringBuilder constructor throw, while a null str2 to str5 in
         // concatFive is appended as "null".
@@ -78,30 +41,18 @@ public abstract class CompatUtils {
         return str1 + str2 + str3 + str4;
     }
 
-    public static void putCurrentTimeMillis(Bundle bundle, String key) {
-        bundle.putLong(key, zzv.zzC().currentTimeMillis());
-    }
     public static void putColor(int a, int b, int c, HashMap hashMap, String key) {
         // Color.rgb forces alpha to 255. Each component should be 0 to 255, since larger values
         // spill into the neighbouring channels. For example, (255, 0, 0) gives 0xFFFF0000.
         hashMap.put(key, Color.rgb(a, b, c));
     }
 
-    public static zzcm createLabelerOptions(int paramValue1) {
-        zzci zzciVar = new zzci ();
-        zzciVar.zza(paramValue1);
-        return zzciVar.zzb();
-    }
-
     public static void logEvent(FirebaseAnalytics client, String tag) {
         client.OooO00o(new Bundle(), tag);
     }
 
-    public static Discard buildResult(int value, MediaRepository discard) {
-        zznn zznnVar = new zznn();
-        zznnVar.zza(value);
-        discard.setOptions(zznnVar.zzb());
-        return discard.build();
+    public static void logEvent(Context context, String tag) {
+        logEvent(FirebaseAnalytics.getInstance(context), tag);
     }
 
 
@@ -109,58 +60,6 @@ public abstract class CompatUtils {
         // If key1 equals key2, the second put wins and value2 is kept.
         hashMap.put(key1, value1);
         hashMap.put(key2, value2);
-    }
-
-    public static void putLabelOptions(zzbx zzbxVar, HashMap<Class<?>, zzbx> hashMap, zzbx zzbxVar2, HashMap<Class<?>, zzbx> hashMap2) {
-        hashMap.put(zzbxVar.annotationType(), zzbxVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-    }
-
-    public static void putKeyedAnnotation(zznr zznrVar, HashMap<Class<?>, zznr> hashMap, zznr zznrVar2, HashMap<Class<?>, zznr> hashMap2) {
-        hashMap.put(zznrVar.annotationType(), zznrVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-    }
-
-    public static zzbc buildAnnotation(zzbc zzbcVar, HashMap<Class<?>, zzbc> hashMap, zzbc zzbcVar2, HashMap<Class<?>, zzbc> hashMap2, int paramController) {
-        hashMap.put(zzbcVar.annotationType(), zzbcVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-        zzay zzayVar = new zzay();
-        zzayVar.zza(paramController);
-        return zzayVar.zzb();
-    }
-
-    public static zzbx createLabelOptions(int selectedModel) {
-        zzbt zzbtVar = new zzbt();
-        zzbtVar.zza(selectedModel);
-        return zzbtVar.zzb();
-    }
-
-    public static zzbc createAnnotation(int selectedModel) {
-        zzay zzayVar = new zzay();
-        zzayVar.zza(selectedModel);
-        return zzayVar.zzb();
-    }
-
-    public static zznr buildKeyedAnnotation(zznr zznrVar, HashMap<Class<?>, zznr> hashMap, zznr zznrVar2, HashMap<Class<?>, zznr> hashMap2, int selectedModel) {
-        hashMap.put(zznrVar.annotationType(), zznrVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-        zznn zznnVar = new zznn();
-        zznnVar.zza(selectedModel);
-        return zznnVar.zzb();
-    }
-
-    public static zzbx buildLabelOptions(zzbx zzbxVar, HashMap<Class<?>, zzbx> hashMap, zzbx zzbxVar2, HashMap<Class<?>, zzbx> hashMap2, int selectedModel) {
-        hashMap.put(zzbxVar.annotationType(), zzbxVar2);
-        Collections.unmodifiableMap(new HashMap(hashMap2));
-        zzbt zzbtVar = new zzbt();
-        zzbtVar.zza(selectedModel);
-        return zzbtVar.zzb();
-    }
-
-    public static zznr createKeyedAnnotation(int selectedModel) {
-        zznn zznnVar = new zznn();
-        zznnVar.zza(selectedModel);
-        return zznnVar.zzb();
     }
 
     /**
@@ -176,7 +75,7 @@ public abstract class CompatUtils {
             case View.GONE:
                 return 3;
             default:
-                throw new IllegalArgumentException(StringJoins.append(visibility, "Unknown visibility "));
+                throw new IllegalArgumentException("Unknown visibility " + visibility);
         }
     }
 
@@ -193,7 +92,7 @@ public abstract class CompatUtils {
                                  int visibility) {
         // Case 0 detaches the view from its parent and leaves the view's own visibility untouched.
         // Cases 1 to 3 only set visibility.
-        switch (IntEnums.ordinalOf(visibility)) {
+        switch (visibility - 1) {
             case 0:
                 final ViewGroup container = (ViewGroup) view.getParent();
                 if (container != null) {
@@ -242,10 +141,6 @@ public abstract class CompatUtils {
         // Example: seed 1, multiplier 31 and "a" (hashCode 97) give (1 + 97) * 31 = 3038. Large
         // values overflow and wrap silently.
         return (seed + hash.hashCode()) * multiplier;
-    }
-
-    public static int combineSizes(int value, int size, int extra) {
-        return zzbdq.zzF(value) + size + extra;
     }
 
     public static String sortTypeName(int i) {

@@ -12,7 +12,7 @@ public final class CropAnimator implements Runnable {
     public final long duration = 200;
     public final WeakReference target;
 
-    public CropAnimator(oO0oOoOo adjuster, float startOffset, float delta, float fixedY, float scale) {
+    public CropAnimator(CropImageView adjuster, float startOffset, float delta, float fixedY, float scale) {
         this.target = new WeakReference(adjuster);
         this.startOffset = startOffset;
         this.delta = delta;
@@ -22,13 +22,13 @@ public final class CropAnimator implements Runnable {
 
     @Override
     public final void run() {
-        oO0oOoOo cropView = (oO0oOoOo) target.get();
+        CropImageView cropView = (CropImageView) target.get();
         if (cropView != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             float elapsedTime = Math.min(duration, elapsed);
             float offset = Easing.ease(elapsedTime, delta, duration);
             if (elapsedTime < duration) {
-                cropView.applyZoom(startOffset + offset, fixedY, scale);
+                cropView.zoomToLimit(startOffset + offset, fixedY, scale);
                 cropView.post(this);
             } else {
                 cropView.setImgToWrapCropBounds(true);

@@ -109,7 +109,7 @@ public abstract class CropImageView extends BaseImageView {
                 this.setImageMatrix(this.imageMatrix);
                 if (this.zoomListener != null) {
                     float matrixScale = getScaleFromMatrix(this.imageMatrix);
-                    ((CropImageLoadCallback) this.zoomListener).showZoomPercent(matrixScale);
+                    ((TypedWrapper) this.zoomListener).showZoomPercent(matrixScale);
                 }
 
             }

@@ -115,7 +115,7 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
         img.setImgToWrapCropBounds(false);
         new CropImageTask(bitmap, new ImageState(img.cropRect, Closer.cornersToRect(img.imageCorners),
                 img.getCurrentScale(), img.getCurrentAngle()),
-                new SaveParams(img.maxResultImageSizeX, img.maxResultImageSizeY, format, quality,
+                new CropParameters(img.maxResultWidth, img.maxResultHeight, format, quality,
                         img.getImageInputPath(), img.getImageOutputPath(), img.getExifInfo()),
                 transformImageListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -171,10 +171,10 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
                 // The text is refreshed only when the angle actually changed; at angle 0 nothing
                 // is rotated or redrawn.
                 if (deltaAngle != 0.0F) {
-                    Matrix mMatrix = img.currentImageMatrix;
+                    Matrix mMatrix = img.imageMatrix;
                     mMatrix.postRotate(deltaAngle, px, py);
-                    img.setImageMatrix(img.currentImageMatrix);
-                    Marker10 marker10 = img.transformImageListener;
+                    img.setImageMatrix(img.imageMatrix);
+                    Marker10 marker10 = img.zoomListener;
                     if (marker10 != null) {
                         float mcurrentAngle = 0;
                         float[] mMatrixValues = img.matrixValues;
@@ -263,8 +263,8 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
                 aspectRatios = new ArrayList<>();
                 if (isWallpaper) {
                     PermissionChecker dimensions = PermissionChecker.instance;
-                    float width = dimensions.width;
-                    float height = dimensions.height;
+                    float width = dimensions.screenWidth;
+                    float height = dimensions.screenHeight;
                     // Square uses the width for both sides, and the rectangle uses the stored
                     // width:height.
                     aspectRatios.add(new AspectRatio(getString(R.string.square), width, width));
@@ -455,9 +455,9 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
             } else {
                 translation = -1;
             }
-            ExifData exifData = new ExifData();
+            ExifInfo exifData = new ExifInfo();
             exifData.orientation = orientation;
-            exifData.degrees = degrees;
+            exifData.exifDegrees = degrees;
             exifData.translation = translation;
             img.exifInfo = exifData;
             Matrix exifMatrix = new Matrix();
@@ -470,7 +470,7 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
                 exifMatrix.postScale(translation, 1.0F);
             }
 
-            ((ImageRequestManager) Glide.with(img.getContext())).asBitmap().load((itemType == 2) ? new File(uri.getPath()) : uri).OooOOOO(true).diskCacheStrategy(DiskCacheStrategy.NONE).OooO00o(new ImageLoadListener(img, this)).into(img);
+            Glide.with(img.getContext()).asBitmap().load((itemType == 2) ? new File(uri.getPath()) : uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new ImageLoadListener(img, this)).into(img);
             overlayView.setFreestyleCropMode(2);
 
             overlayView.setOnTouchListener(new TouchListenerWrapper(this, 5));

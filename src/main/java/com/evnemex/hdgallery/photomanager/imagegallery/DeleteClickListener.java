@@ -16,13 +16,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.IntentSenderRequest;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.CategoryPreviewActivity;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Action 0 deletes the current path right away. Any other action asks first, through the system
+ * Action 0 shares the current path. Any other action deletes it after asking, through the system
  * dialog on API 30+ or the app's own dialog below that.
  */
 public final class DeleteClickListener implements View.OnClickListener {
@@ -39,11 +41,12 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CategoryPreviewActivity previewActivity = this.activity;
-                // The share button is disabled before deleting. This listener never re-enables it.
+                // The share button is disabled while the share sheet opens; TaskRunnable4 case 4
+                // enables it again 1.5 s later.
                 previewActivity.shareButton.setClickable(false);
                 Uri mediaUri = MediaType.getMediaUri(previewActivity, (String) previewActivity.paths.get(previewActivity.position));
                 if (mediaUri != null) {
-                    MediaType.performDelete(previewActivity, mediaUri);
+                    MediaType.shareImage(previewActivity, mediaUri);
                     // The follow-up task runs 1.5 s later, and only when a media URI was found.
                     new Handler().postDelayed(new TaskRunnable4(previewActivity, 4), 1500L);
                     return;
@@ -76,7 +79,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (contentUri != null) {
                         try {
                             IntentSender intentSender = MediaStore.createDeleteRequest(previewActivity.getContentResolver(), (List<Uri>) Collections.singletonList(contentUri)).getIntentSender();
-                            IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                            IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
                             previewActivity.resultLauncher.launch(intentSenderRequest);
                             return;
                         } catch (Exception e) {

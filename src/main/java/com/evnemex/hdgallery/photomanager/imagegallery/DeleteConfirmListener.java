@@ -28,11 +28,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 // The flag is stored before the albums are hidden.
                 AlbumRepository.tertiaryInstance.savePreferenceBoolean("warning_hide_feature", true);
-                this.activity.hideSelectedAlbums();
+                this.activity.hideSelectedAlbum();
                 return;
             default:
                 dialogInterface.dismiss();
-                ArrayList arrayList = MediaFileUtils.pendingMediaUris;
+                ArrayList arrayList = MediaFileUtils.pendingUris;
                 Main_Act mainAct = this.activity;
                 mainAct.getClass();
                 // Deletion needs API 30 or higher and at least one pending URI; otherwise the

@@ -149,7 +149,7 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
             toastMessage = context.getString(R.string.toast_item_multi, itemCountText, context.getString(R.string.deleted));
         }
         if (!TextUtils.isEmpty(toastMessage)) {
-            NullChecks.needsRefresh = true; DetailAlbum_Act.needsRefresh = true;
+            GalleryUtils.refreshNeeded = true; DetailAlbum_Act.needsRefresh = true;
         }
     }
 }

@@ -21,32 +21,32 @@ public final class DetailAlbumClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 // actionIds 0–3 map to sort options 1–4, one above the id.
-                album.setSortOption(1);
+                album.selectSortType(1);
                 return;
             case 1:
-                album.setSortOption(2);
+                album.selectSortType(2);
                 return;
             case 2:
-                album.setSortOption(3);
+                album.selectSortType(3);
                 return;
             case 3:
-                album.setSortOption(4);
+                album.selectSortType(4);
                 return;
             case 4:
                 DetailAlbum_Act act = album;
                 // Both icons are cleared before the chosen one is marked, so exactly one shows as
                 // selected.
-                act.firstOptionIcon.setImageResource(R.drawable.ic_unselected);
-                act.secondOptionIcon.setImageResource(R.drawable.ic_unselected);
-                act.sortTypeOption = 1;
-                act.firstOptionIcon.setImageResource(R.drawable.ic_selected);
+                act.ascendingCheck.setImageResource(R.drawable.ic_unselected);
+                act.descendingCheck.setImageResource(R.drawable.ic_unselected);
+                act.sortOrder = 1;
+                act.ascendingCheck.setImageResource(R.drawable.ic_selected);
                 return;
             case 5:
                 DetailAlbum_Act act2 = album;
-                act2.firstOptionIcon.setImageResource(R.drawable.ic_unselected);
-                act2.secondOptionIcon.setImageResource(R.drawable.ic_unselected);
-                act2.sortTypeOption = 2;
-                act2.secondOptionIcon.setImageResource(R.drawable.ic_selected);
+                act2.ascendingCheck.setImageResource(R.drawable.ic_unselected);
+                act2.descendingCheck.setImageResource(R.drawable.ic_unselected);
+                act2.sortOrder = 2;
+                act2.descendingCheck.setImageResource(R.drawable.ic_selected);
                 return;
             default:
                 // Every id from 6 up, and any negative id, dismisses the shared exit dialog and

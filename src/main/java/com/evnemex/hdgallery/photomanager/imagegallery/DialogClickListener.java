@@ -11,12 +11,12 @@ import java.util.LinkedHashMap;
 // Starts the background task chosen by mode for the given items
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final AppContextHolder context;
+    public final BaseActivity2 context;
     public final LinkedHashMap items;
     public final Main_Act mainActivity;
     public final int mode;
 
-    public DialogClickListener(AppContextHolder context, LinkedHashMap items, Main_Act mainActivity, int mode) {
+    public DialogClickListener(BaseActivity2 context, LinkedHashMap items, Main_Act mainActivity, int mode) {
         this.mode = mode;
         this.context = context;
         this.items = items;
@@ -28,14 +28,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
         switch(this.mode) {
             case 0: {
-                final ItemBatchTask asyncTask = new ItemBatchTask();
-                asyncTask.resultItems = new ArrayList<>();
-                asyncTask.totalBytes = 0L;
-                asyncTask.processedCount = 0;
-                asyncTask.processedBytes = 0L;
+                final MoveFilesTask asyncTask = new MoveFilesTask();
+                asyncTask.movedItems = new ArrayList<>();
+                asyncTask.totalSize = 0L;
+                asyncTask.movedCount = 0;
+                asyncTask.bytesDone = 0L;
                 new TaskRunner(asyncTask, 8);
-                asyncTask.skippedCount = 0;
-                asyncTask.skippedBytes = 0L;
+                asyncTask.itemCount = 0;
+                asyncTask.spaceLeft = 0L;
                 asyncTask.context = context;
                 asyncTask.itemsById = items;
                 asyncTask.activity = mainActivity;
@@ -45,28 +45,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
 
-                ItemChoiceTask task = new ItemChoiceTask();
+                FileTransferTask task = new FileTransferTask();
                 task.totalBytes = 0L;
-                task.cancelled = false;
-                task.resultItems = new ArrayList<>();
-                task.processedBytes = 0L;
+                task.storageFull = false;
+                task.processedItems = new ArrayList<>();
+                task.bytesProcessed = 0L;
                 new TaskRunner(task,4);
-                task.failedBytes = 0L;
-                task.context = context;
-                task.operationType = 4;
+                task.availableBudget = 0L;
+                task.parentActivity = context;
+                task.operation = 4;
                 task.selectedItems = items;
-                task.destination = null;
+                task.destinationDir = null;
                 task.mainActivity = mainActivity;
-                task.totalCount = which;
+                task.totalCount = mainActivity.countSelectedItems();
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
             }
             default: {
-                final ItemGroupTask task = new ItemGroupTask();
+                final DeleteItemsTask task = new DeleteItemsTask();
                 task.resultItems = new ArrayList<>();
-                task.processedCount = 0;
+                task.deletedCount = 0;
                 new TaskRunner(task, 5);
-                task.failedCount = 0;
+                task.totalCount = 0;
                 task.context = context;
                 task.groups = items;
                 task.mainActivity = mainActivity;

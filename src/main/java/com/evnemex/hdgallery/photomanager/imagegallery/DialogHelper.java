@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -15,14 +16,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.Storage_Adap;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.StorageModel;
+
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
@@ -44,25 +51,6 @@ public final class DialogHelper {
     public Object pendingQueueOrPercent;
     public Object handlerOrYesButton;
 
-    public DialogHelper(Looper looper, Clock2 clock2, ValueSupplier2 valueSupplier2, LoadResultCallback loadResultCallback) {
-        this(new CopyOnWriteArraySet(), looper, clock2, valueSupplier2, loadResultCallback);
-    }
-
-    /**
-     * postTask casts clockOrInput to Executor, so the clock given here must also be one whenever
-     * postTask is used.
-     */
-    public DialogHelper(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Clock2 clock2, ValueSupplier2 valueSupplier2, LoadResultCallback loadResultCallback) {
-        this.clockOrInput = clock2;
-        this.listenersOrMessage = copyOnWriteArraySet;
-        this.supplierOrNoButton = valueSupplier2;
-        this.callbackOrProgress = loadResultCallback;
-        this.activeQueueOrNumber = new ArrayDeque();
-        this.pendingQueueOrPercent = new ArrayDeque();
-        QueueHandlerCallback queueHandlerCallback = new QueueHandlerCallback(this);
-        clock2.getClass();
-        this.handlerOrYesButton = new AnimationHelper(new Handler(looper, queueHandlerCallback), 27);
-    }
 
     /**
      * Creates the shared instance on first call; later calls return the same object.
@@ -76,7 +64,7 @@ public final class DialogHelper {
         return instance;
     }
 
-    public static void showDeleteDialog(AppContextHolder appContextHolder, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+    public static void showDeleteDialog(Activity appContextHolder, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
         PermissionChecker.Companion.getClass();
         boolean trashEnabled = PermissionChecker.isTrashEnabled();
         View inflate = LayoutInflater.from(appContextHolder).inflate(R.layout.dialog_delete, null);
@@ -177,18 +165,6 @@ public final class DialogHelper {
         }
     }
 
-    public final void postTask(int i, Serializable serializable) {
-        DispatchRunnable2 dispatchRunnable2 = new DispatchRunnable2(this, i, serializable, 2);
-        ((Executor) this.clockOrInput).execute(dispatchRunnable2);
-    }
-
-    public final void enqueueTask(int i, ErrorHandler errorHandler) {
-        // Listeners are copied now, so later additions or removals do not affect this task. The
-        // task runs on the next flushQueue.
-        CopyOnWriteArraySet copyOnWriteArraySet = new CopyOnWriteArraySet((CopyOnWriteArraySet) this.listenersOrMessage);
-        ((ArrayDeque) this.pendingQueueOrPercent).add(new DispatchRunnable2(copyOnWriteArraySet, i, errorHandler, 3));
-    }
-
     public final void setEmptyText(String str) {
         TextView textView = (TextView) this.listenersOrMessage;
         if (textView != null) {
@@ -209,7 +185,7 @@ public final class DialogHelper {
      * null str3 means no negative button, and an empty one falls back to a framework string
      * resource.
      */
-    public final void showAlertDialog(AppContextHolder appContextHolder, String str, String str2, String str3, String str4, boolean z, DialogInterface.OnClickListener onClickListener) {
+    public final void showAlertDialog(Activity appContextHolder, String str, String str2, String str3, String str4, boolean z, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContextHolder);
         if (z) {
             builder.setTitle(Html.fromHtml("<font color='#fe5133'>" + str + "</font>"));
@@ -229,7 +205,7 @@ public final class DialogHelper {
         dialog = builder.show();
     }
 
-    public final void showConfirmDialog(AppContextHolder appContextHolder, String str, String str2, String str3, boolean z, DialogInterface.OnClickListener onClickListener) {
+    public final void showConfirmDialog(Activity appContextHolder, String str, String str2, String str3, boolean z, DialogInterface.OnClickListener onClickListener) {
         // Passing "" always gives a negative button with the default label.
         showAlertDialog(appContextHolder, str, str2, "", str3, z, onClickListener);
     }
@@ -258,7 +234,7 @@ public final class DialogHelper {
      * The input and button views go into the same fields the queue uses for its executor and
      * handler, so this belongs on the instance from getInstance.
      */
-    public final void showEditDialog(AppContextHolder appContextHolder, View.OnClickListener onClickListener) {
+    public final void showEditDialog(Activity appContextHolder, View.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContextHolder);
         builder.setCancelable(true);
         View inflate = LayoutInflater.from(appContextHolder).inflate(R.layout.dialog_editext, null);
@@ -291,5 +267,104 @@ public final class DialogHelper {
      * Leaves every field null; getInstance relies on this.
      */
     public DialogHelper() {
+    }
+
+    /**
+     * The name field of the album dialogs (show, showInputDialog and PrivacyAct_Main's rename).
+     */
+    public EditText editText;
+    public Spinner storageSpinner;
+    public ArrayList<StorageModel> storages;
+
+    /**
+     * Asks for the name of a new vault album; when the device has more than one storage, a spinner
+     * picks where it is made (getStorage). The typed name is read with getText in the listener.
+     */
+    public final void show(Activity activity, String title, String positive, DialogInterface.OnClickListener onClickListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_create_album, null);
+        this.editText = (EditText) view.findViewById(R.id.etInput);
+        this.editText.setInputType(16385);
+        this.storageSpinner = (Spinner) view.findViewById(R.id.spStorage);
+        this.storages = new ArrayList<>();
+        StorageModel internal = new StorageModel();
+        internal.setPath(Environment.getExternalStorageDirectory().getAbsolutePath());
+        internal.setTitle(activity.getString(R.string.internal_storage));
+        this.storages.add(internal);
+        for (String root : StorageHelper.getStorageRoots(activity)) {
+            StorageModel removable = new StorageModel();
+            removable.setPath(root);
+            removable.setTitle(new File(root).getName());
+            this.storages.add(removable);
+        }
+        this.storageSpinner.setAdapter(new Storage_Adap(activity, this.storages));
+        this.storageSpinner.setVisibility(this.storages.size() > 1 ? View.VISIBLE : View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setView(view);
+        builder.setPositiveButton(positive, onClickListener);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        dialog = builder.create();
+        dialog.getWindow().setSoftInputMode(4);
+        dialog.show();
+        this.editText.requestFocus();
+    }
+
+    public final void showInputDialog(Activity activity, String title, String positive, DialogInterface.OnClickListener onClickListener) {
+        show(activity, title, positive, onClickListener);
+    }
+
+    /**
+     * The text typed in editText as it is (not trimmed), "" when no dialog was shown.
+     */
+    public final String getText() {
+        return this.editText == null ? "" : this.editText.getText().toString();
+    }
+
+    public final String getInputText() {
+        return getText();
+    }
+
+    /**
+     * The storage picked in the last album dialog, or null when it offered no choice.
+     */
+    public final StorageModel getStorage() {
+        if (this.storageSpinner == null || this.storages == null || this.storages.size() <= 1) {
+            return null;
+        }
+        int pos = this.storageSpinner.getSelectedItemPosition();
+        return pos >= 0 && pos < this.storages.size() ? this.storages.get(pos) : null;
+    }
+
+    /**
+     * A message with an OK button; type 1 marks it as a warning, any other type as a notice.
+     */
+    public final void showMessage(Activity activity, int type, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setIcon(type == 1 ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_dialog_info);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, null);
+        dialog = builder.show();
+    }
+
+    public final void showDialog(Activity activity, int type, String message) {
+        showMessage(activity, type, message);
+    }
+
+    /**
+     * A spinner with a message while background work runs; dismiss closes it.
+     */
+    public final void showLoading(Activity activity, String message, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
+        ((TextView) view.findViewById(R.id.tvMsg)).setText(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
+        builder.setCancelable(cancelable);
+        builder.setOnCancelListener(onCancelListener);
+        dialog = builder.show();
+        this.loading = true;
+    }
+
+    public final void dismiss() {
+        dismissDialog();
     }
 }

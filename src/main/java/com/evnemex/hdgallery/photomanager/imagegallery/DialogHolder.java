@@ -37,7 +37,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
  * showExitDialog call decides what handleExitClick shows, whichever DialogHolder calls it.
  */
 public final class DialogHolder {
-    public static o0Ooo0 bigAdDialog;
+    public static com.google.android.material.bottomsheet.BottomSheetDialog bigAdDialog;
     public static AlertDialog2 exitDialog;
     public View exitDialogView;
     public FrameLayout adFrame;
@@ -156,18 +156,7 @@ public final class DialogHolder {
     public final void showExitDialog(final DetailAlbum_Act context) {
 
         if (AdConfig.homeEnabledFlag.equals("yes")) {
-            bigAdDialog = new o0Ooo0(context, R.style.BottomSheetDialogTheme);
-            bigAdDialog.OooOOOO = true;
-            bigAdDialog.OooOOOo = true;
-            bigAdDialog.OooOo0 = new BottomSheetBehaviorCallback(bigAdDialog);
-            bigAdDialog.OooO0o0().OooO0o(1);
-
-            // Reads enableEdgeToEdge from the dialog theme, and uses false when the theme doesn't
-            // set it.
-            bigAdDialog.OooOOoo = bigAdDialog.getContext()
-                    .getTheme()
-                    .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                    .getBoolean(0, false);
+            bigAdDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
 
             exitDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_exit_big_ad, null);
 

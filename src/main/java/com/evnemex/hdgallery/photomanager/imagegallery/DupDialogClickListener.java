@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity.DupImageAct;
 import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity.DupVideoAct;
 import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity.ScanningImageAct;
@@ -20,13 +22,13 @@ public final class DupDialogClickListener implements View.OnClickListener {
     public final DocumentFileResolver resolver;
     public final DupImageAct imageAct;
     public final DupVideoAct videoAct;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public DupDialogClickListener(
             DocumentFileResolver resolver,
             DupImageAct imageAct,
             DupVideoAct videoAct,
-            AlertDialog2 dialog,
+            AlertDialog dialog,
             int action
     ) {
         this.action = action;
@@ -50,7 +52,7 @@ public final class DupDialogClickListener implements View.OnClickListener {
                 // and the current screen then finishes.
                 Intent intent = new Intent((BaseActivity3) this.resolver.activity, ScanningImageAct.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityOptions activityOptions = (ActivityOptions) AnimationHelper.makeCustomAnimation((Context) this.resolver.context, R.anim.slide_inleft, R.anim.slide_outright).options;
+                ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation((Context) this.resolver.context, R.anim.slide_inleft, R.anim.slide_outright);
                 ((BaseActivity3) this.resolver.activity).startActivity(intent, activityOptions.toBundle());
                 ((BaseActivity3) this.resolver.activity).finish();
             } else if (this.videoAct != null) {
@@ -59,7 +61,7 @@ public final class DupDialogClickListener implements View.OnClickListener {
                 this.videoAct.refreshUi();
                 Intent intent = new Intent((BaseActivity3) this.resolver.activity, ScanningVideoAct.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityOptions activityOptions = (ActivityOptions) AnimationHelper.makeCustomAnimation((Context) this.resolver.context, R.anim.slide_inleft, R.anim.slide_outright).options;
+                ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation((Context) this.resolver.context, R.anim.slide_inleft, R.anim.slide_outright);
                 ((BaseActivity3) this.resolver.activity).startActivity(intent, activityOptions.toBundle());
                 ((BaseActivity3) this.resolver.activity).finish();
             }

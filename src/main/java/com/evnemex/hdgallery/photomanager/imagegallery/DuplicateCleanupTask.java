@@ -147,7 +147,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
     public final void showCleanupResult(BaseActivity3 activity) {
         if (photoGroups != null) {
             refreshImageAdapter(imageAct);
-            PreferenceStore pref = new PreferenceStore(5, activity, hostActivity);
+            DocumentFileResolver pref = new DocumentFileResolver(hostActivity, activity);
 
             int size = imageCount;
 
@@ -164,7 +164,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         else if (videoGroups != null) {
             refreshVideoAdapter(videoAct);
-            PreferenceStore pref = new PreferenceStore(5, activity, hostActivity);
+            DocumentFileResolver pref = new DocumentFileResolver(hostActivity, activity);
 
             int size = videoCount;
 
@@ -381,7 +381,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                     refreshImageAdapter(imageAct);
                     // This path uses the static instances of the duplicate screens, not
                     // hostActivity, for strings and the dialog owner.
-                    PreferenceStore pref = new PreferenceStore(5, DupImageAct.instance, (Context) DupImageAct.instance);
+                    DocumentFileResolver pref = new DocumentFileResolver((Context) DupImageAct.instance, DupImageAct.instance);
 
                     int size = imageCount;
 
@@ -396,7 +396,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
                 else if (videoGroups != null) {
                     refreshVideoAdapter(videoAct);
-                    PreferenceStore pref = new PreferenceStore(5, DupVideoAct.instance, (Context) DupVideoAct.instance);
+                    DocumentFileResolver pref = new DocumentFileResolver((Context) DupVideoAct.instance, DupVideoAct.instance);
 
                     int size = videoCount;
 
@@ -426,23 +426,23 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         if (sortOrder.equalsIgnoreCase("dateUp")) {
             ArrayList photoItemList = DupCleanupState.photoGroupSource;
-            PreferenceStore.sortImagesByDateAscending(photoItemList);
+            DocumentFileResolver.sortByDateUp(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("dateDown")) {
             ArrayList photoItemList = DupCleanupState.photoGroupSource;
-            PreferenceStore.sortImagesByDateDescending(photoItemList);
+            DocumentFileResolver.sortByDateDown(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameUp")) {
             ArrayList photoItemList = DupCleanupState.photoGroupSource;
-            PreferenceStore.sortImagesByNameAscending(photoItemList);
+            DocumentFileResolver.sortByNameUp(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameDown")) {
             ArrayList photoItemList = DupCleanupState.photoGroupSource;
 
-            PreferenceStore.sortImagesByNameDescending(photoItemList);
+            DocumentFileResolver.sortByNameDown(photoItemList);
             DupImageAct.groupList = photoItemList;
         }
 
@@ -478,7 +478,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         // The selection is cleared and rebuilt from scratch from the group flags.
         DupCleanupState.selectedPhotos.clear();
-        DupCleanupState.selectedPhotoBytes = 0;
+        DupCleanupState.selectedSize = 0;
 
         if (DupImageAct.groupList != null) {
 
@@ -505,7 +505,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                             // Worked example: in an enabled group of three items with timestamps
                             // 1,000, 2,000 and 3,000, the total grows by 5,000.
                             totalSize +=item.timestamp; // bytes you will free up
-                            DupCleanupState.selectedPhotoBytes = totalSize;
+                            DupCleanupState.selectedSize = totalSize;
                         }
 
                         item.enabled = groupOn;
@@ -530,7 +530,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         DupImageAct.recyclerView.setAdapter(adp);
 
-        adp.notifyDataChanged();
+        adp.notifyDataSetChanged();
     }
 
     /**
@@ -544,22 +544,22 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         if (sortKey.equalsIgnoreCase("dateUp")) {
             ArrayList fileList = DupCleanupState.videoGroupSource;
-            PreferenceStore.sortVideosByDateAscending(fileList);
+            DocumentFileResolver.sortVideosByDateUp(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("dateDown")) {
             ArrayList fileList = DupCleanupState.videoGroupSource;
-            PreferenceStore.sortVideosByDateDescending(fileList);
+            DocumentFileResolver.sortVideosByDateDown(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameUp")) {
             ArrayList fileList = DupCleanupState.videoGroupSource;
-            PreferenceStore.sortVideosByNameAscending(fileList);
+            DocumentFileResolver.sortVideosByNameUp(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameDown")) {
             ArrayList fileList = DupCleanupState.videoGroupSource;
-            PreferenceStore.sortVideosByNameDescending(fileList);
+            DocumentFileResolver.sortVideosByNameDown(fileList);
             DupVideoAct.groupList = fileList;
         }
 
@@ -590,7 +590,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
         long totalSize = 0;
 
         DupCleanupState.selectedVideos.clear();
-        DupCleanupState.selectedVideoBytes = 0;
+        DupCleanupState.selectedVideoSize = 0;
 
         if (DupVideoAct.groupList != null) {
             for (int i = 0; i < DupVideoAct.groupList.size(); i++) {
@@ -613,7 +613,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                         if (item.isHidden) {
                             DupCleanupState.selectedVideos.add(item);
                             totalSize +=item.size;
-                            DupCleanupState.selectedVideoBytes = totalSize;}
+                            DupCleanupState.selectedVideoSize = totalSize;}
 
                         boolean oldHidden = item.isHidden;
                         item.isHidden = oldHidden;
@@ -629,6 +629,6 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         DupVideoAct.videoRecycler.setAdapter(adp);
 
-        adp.notifyDataChanged();
+        adp.notifyDataSetChanged();
     }
 }

@@ -9,26 +9,26 @@ public final class EditPhotoClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * Mode 0 shows the filter tab (index 2), mode 1 the crop tab (index 0), and any other mode the
-     * adjustment tab (index 1). The index passed to updateTabSelection has to match the tab that
-     * is shown.
+     * Mode 0 (the Adjust button) shows the adjustment tab (selection 2), mode 1 the crop tab
+     * (selection 0), and any other mode (the Filter button) the filter tab (selection 1). The
+     * selection passed to updateTabSelection has to match the tab that is shown.
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 EditPhoto_Act activity = this.act;
-                activity.showFilterTab();
+                activity.showAdjustmentTab();
                 activity.updateTabSelection(2);
                 return;
             case 1:
                 EditPhoto_Act activity2 = this.act;
-                activity2.showCropTab();
+                activity2.showCropFragment();
                 activity2.updateTabSelection(0);
                 return;
             default:
                 EditPhoto_Act activity3 = this.act;
-                activity3.showAdjustmentTab();
+                activity3.showFilterTab();
                 activity3.updateTabSelection(1);
                 return;
         }

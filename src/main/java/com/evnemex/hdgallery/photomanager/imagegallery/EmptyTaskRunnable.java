@@ -53,25 +53,6 @@ public final class EmptyTaskRunnable implements Runnable {
                 editor.commit();
                 return;
             }
-            case 1: {
-                try {
-                    int marker = StartupTraceState.marker;
-                    // Every beginSection must be paired with an endSection. The catch closes the
-                    // section before rethrowing, and the normal path closes it below.
-                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    boolean hasInstance = EmojiCompatHolder.instance != null;
-                    // Loading is skipped when no EmojiCompat instance has been set.
-                    if (hasInstance) {
-                        EmojiCompatHolder.get().load();
-                    }
-                } catch (Throwable e) {
-                    int marker = StartupTraceState.marker;
-                    Trace.endSection();
-                    throw e;
-                }
-                Trace.endSection();
-                return;
-            }
             case 2: {
                 return;
             }
@@ -102,8 +83,8 @@ public final class EmptyTaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                // Same 1-second ticker pattern, counting adState instead. At 120 it logs the
-                // timeout and cancels the pending load instead of reposting.
+                // Same 1-second ticker pattern for the more-apps request, counting adState. At 120
+                // it logs the timeout and cancels that request's ticker instead of reposting.
                 int tenth = RemoteAdManager.adState % 60;
                 String formatted = String.format(Locale.getDefault(), "%02d", tenth);
                 if (RemoteAdManager.adState == 120) {
@@ -111,35 +92,14 @@ public final class EmptyTaskRunnable implements Runnable {
                     String eventName = "moreapp_DATA_120_TIMEOUT" + RemoteAdManager.retryCount;
                     Bundle bundle = new Bundle();
                     analytics.OooO00o(bundle, eventName);
-                    RemoteAdManager.cancelPendingLoad();
+                    RemoteAdManager.cancelMoreAppsLoad();
                 } else {
-                    if (RemoteAdManager.adRunning) {
+                    if (RemoteAdManager.moreAppsRunning) {
                         RemoteAdManager.adState++;
                     }
                     RemoteAdManager.handler.postDelayed(this, 1000L);
                 }
                 return;
-            }
-            case 5: {
-                // The keys are copied first so that removing entries from the map inside the loop
-                // cannot disturb iteration.
-                ArrayList<ScheduledThreadPoolExecutor> executors = new ArrayList<>(((AbstractMap) ExecutorRegistry.registeredExecutors).keySet());
-                for (int i = 0; i < executors.size(); i++) {
-                    ScheduledThreadPoolExecutor executor = executors.get(i);
-                    // Executors that are shut down are dropped from the registry. Live ones are
-                    // purged so that cancelled tasks leave their work queues.
-                    if (executor.isShutdown()) {
-                        ExecutorRegistry.registeredExecutors.remove(executor);
-                    } else {
-                        executor.purge();
-                    }
-                }
-                return;
-            }
-            // Placed before case 6 on purpose: any type above 6 runs handleEvent and then falls
-            // through to the return in case 6.
-            default: {
-                AppServices.instance.registry.handleEvent(AnalyticsLifecycleObserver.instance);
             }
             case 6: {
                 return;

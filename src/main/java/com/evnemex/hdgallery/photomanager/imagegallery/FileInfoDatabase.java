@@ -310,19 +310,19 @@ public final class FileInfoDatabase extends SQLiteOpenHelper {
                                     videoCount++;
                                 }
                                 position++;
-                                VideoItem videoItem = new VideoItem();
+                                FileInfo videoItem = new FileInfo();
                                 videoItem.path = cursor.getString(0);
-                                videoItem.enabled = true;
+                                videoItem.isHidden = true;
                                 // count is the 1-based position of the row in its group, because
                                 // position is incremented first.
-                                videoItem.count = position;
-                                videoItem.index = this.videoGroupCount;
+                                videoItem.mediaType = position;
+                                videoItem.count = this.videoGroupCount;
                                 String sizePath = cursor.getString(0);
                                 ArrayList entries = DupCleanupState.fileEntries;
                                 videoItem.size = new File(sizePath).length();
-                                videoItem.title = DupCleanupState.getVideoTitle(context, cursor.getString(0));
+                                videoItem.mimeType = DupCleanupState.getVideoTitle(context, cursor.getString(0));
                                 String modifiedPath = cursor.getString(0);
-                                videoItem.lastModified = new File(modifiedPath).lastModified();
+                                videoItem.dateModified = new File(modifiedPath).lastModified();
                                 videoItems.add(videoItem);
                             } while (cursor.moveToNext());
                         }
@@ -386,7 +386,7 @@ public final class FileInfoDatabase extends SQLiteOpenHelper {
                                 photoCount++;
                             }
                             position++;
-                            PhotoItem photoItem = new PhotoItem();
+                            MediaFileInfo photoItem = new MediaFileInfo();
                             // mimeType receives the path from column 0, timestamp receives the
                             // file length, and duration receives the last-modified time.
                             photoItem.mimeType = cursor.getString(0);
@@ -426,7 +426,7 @@ public final class FileInfoDatabase extends SQLiteOpenHelper {
         // stopped early.
         if (photoItems.size() > 1) {
             classifyFile(extension);
-            PhotoGroup photoGroup = new PhotoGroup();
+            ParsedEntry photoGroup = new ParsedEntry();
             photoGroup.enabled = true;
             photoGroup.name = extension.toLowerCase();
             photoGroup.count = this.photoGroupCount;

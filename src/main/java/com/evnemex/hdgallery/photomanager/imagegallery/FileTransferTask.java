@@ -27,7 +27,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
     public LinkedHashMap selectedItems;
 
     /**
-     * Holds only items whose transfer returned a result. The toast count and deleteSelectedItems
+     * Holds only items whose transfer returned a result. The toast count and hideSelectedItems
      * use this list, not the selection.
      */
     public ArrayList processedItems;
@@ -242,7 +242,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                     if (move != null) {
                                         // Trash moves record the item together with its new path.
                                         if (this.operation == 4) {
-                                            PathRecorder.instance.moveToTrash(mediaItem, move.getPath());
+                                            GalleryDbHelper.instance.moveToTrash(mediaItem, move.getPath());
                                         }
                                         // Below API 30 the media index entry is updated. From API
                                         // 30 on, only files under legacyHiddenDir are updated;
@@ -305,7 +305,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
             } else {
                 showResultToast();
                 ArrayList<Object> objectList = this.processedItems;
-                mainActivity.deleteSelectedItems(objectList);
+                mainActivity.hideSelectedItems(objectList);
             }
         }
         DialogHelper.getInstance().dismissDialog();

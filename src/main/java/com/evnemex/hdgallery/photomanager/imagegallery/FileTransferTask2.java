@@ -102,7 +102,7 @@ public final class FileTransferTask2 extends AsyncTask {
         }
 
         if (!TextUtils.isEmpty(successMessage)) {
-            CurrentScreen.refreshNeeded = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             // The toast length is 1 only when storage ran out, so the longer message stays
             // visible.
@@ -321,7 +321,7 @@ public final class FileTransferTask2 extends AsyncTask {
         if (this.mode == 1) {
             if (TextUtils.isEmpty(this.errorMessage)) {
                 showResultToast();
-                callback.onItemsProcessed(movedItems);
+                callback.onItemsLoaded(movedItems);
             } else {
                 ErrorNotifier.showError(context, this.errorMessage);
             }
@@ -331,7 +331,7 @@ public final class FileTransferTask2 extends AsyncTask {
             }
         } else if (TextUtils.isEmpty(errorMessage)) {
             showResultToast();
-            callback.onItemsProcessed(movedItems);
+            callback.onItemsLoaded(movedItems);
         } else {
             ErrorNotifier.showError(context, errorMessage);
         }

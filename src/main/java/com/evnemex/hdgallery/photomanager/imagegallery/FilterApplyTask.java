@@ -299,12 +299,12 @@ public final class FilterApplyTask extends AsyncTask {
                     new DupVideoAct();
                     ArrayList imageGroups = imageAct.tempList;
                     DisplayOptions imageOptions = imageAct.mediaSource;
-                    ConverterMap imageState = imageAct.dupDataState;
+                    ConverterMap imageState = imageAct.converterMap;
                     // A new adapter is built on every run. The final argument is 0 for images and
                     // 1 for videos.
                     imageAct.adapter = new DupAdapter(imageContext, imageContext, imageAct, imageGroups, imageState, imageOptions, 0);
                     DupImageAct.recyclerView.setAdapter(imageAct.adapter);
-                    imageAct.adapter.notifyChanged();
+                    imageAct.adapter.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -326,7 +326,7 @@ public final class FilterApplyTask extends AsyncTask {
                     DisplayOptions options = videoAct.prefs;
                     videoAct.adapter = new DupAdapter(context, context, videoAct, groups, repository, options, 1);
                     DupVideoAct.videoRecycler.setAdapter(videoAct.adapter);
-                    videoAct.adapter.notifyChanged();
+                    videoAct.adapter.notifyDataSetChanged();
                 }
         }
 

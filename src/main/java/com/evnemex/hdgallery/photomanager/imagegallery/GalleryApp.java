@@ -2,8 +2,8 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -12,9 +12,10 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -29,6 +30,15 @@ public class GalleryApp extends Application {
     public static GalleryApp appInstance;
     public static GalleryApp instance;
     public static PreferenceStore preferenceStore;
+    // Other names the screens use for the same objects; onCreate points each at its original.
+    public static FirebaseAnalytics analyticsContext, sAnalytics, app;
+    public static GalleryApp appContext, sContext, galleryInstance;
+    public static PreferenceStore prefs, preferences, appPrefs, appSettings, sPrefs, languageManager;
+    public static boolean needPassCheck, passEntered, passScreenShown, privacyMode, pendingEdit;
+
+    public final void trackEvent(Bundle params, String name) {
+        analytics.logEvent(params, name);
+    }
 
     @Override // android.content.ContextWrapper
     public final void attachBaseContext(Context context) {
@@ -41,41 +51,18 @@ public class GalleryApp extends Application {
         super.onCreate();
         appInstance = this;
         instance = this;
+        appContext = sContext = galleryInstance = this;
         analytics = FirebaseAnalytics.getInstance(this);
+        analyticsContext = sAnalytics = app = analytics;
         if (AdConfig.instance == null) {
             AdConfig.instance = new AdConfig();
         }
-        PlatformApp.initialize(this);
-        new Handler(Looper.getMainLooper()).post(new AppRunnable(this, 15));
-        TypedWrapper typedWrapper = FirebaseMessaging.OooOO0O;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(PlatformApp.getDefault());
-        }
-        // Enable messaging auto-init and persist the setting.
-        AutoInitState autoInit = messaging.OooO0o0;
-        synchronized (autoInit) {
-            autoInit.initialize();
-            EventHandler eventHandler = (EventHandler) autoInit.changeHandler;
-            if (eventHandler != null) {
-                ((AppEventBus) autoInit.subscriber).unsubscribe(eventHandler);
-                autoInit.changeHandler = null;
-            }
-            PlatformApp platformApp = ((FirebaseMessaging) autoInit.messaging).OooO00o;
-            platformApp.checkNotDeleted();
-            SharedPreferences.Editor editorEdit = platformApp.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-            editorEdit.putBoolean("auto_init", true);
-            editorEdit.apply();
-            ((FirebaseMessaging) autoInit.messaging).OooO0o();
-            autoInit.enabled = Boolean.TRUE;
-        }
-        FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(PlatformApp.getDefault());
-        }
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        firebaseMessaging.OooO0o.execute(new DispatchRunnable(15, firebaseMessaging, taskCompletionSource));
-        taskCompletionSource.getTask().addOnCompleteListener(new TaskListener(17));
+        FirebaseApp.initializeApp(this);
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable4(this, 15));
+        // Messaging auto-init on, then a token request; the token itself is not used here.
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.setAutoInitEnabled(true);
+        messaging.getToken();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         GalleryApp app = instance;
         PreferenceStore preferenceStore2 = PreferenceStore.instance;
@@ -84,15 +71,19 @@ public class GalleryApp extends Application {
             PreferenceStore.instance = preferenceStore2;
         }
         preferenceStore = preferenceStore2;
-        if (AlbumRepository.contextInstance == null) {
+        prefs = preferences = appPrefs = appSettings = sPrefs = languageManager = preferenceStore2;
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = new PrefsManager(PreferenceManager.getDefaultSharedPreferences(this));
+        }
+        if (AlbumRepository.secondaryInstance == null) {
             AlbumRepository albumRepository = new AlbumRepository(7, false);
             albumRepository.target = this;
-            AlbumRepository.contextInstance = albumRepository;
+            AlbumRepository.secondaryInstance = albumRepository;
         }
-        if (AlbumRepository.prefsInstance == null) {
+        if (AlbumRepository.tertiaryInstance == null) {
             AlbumRepository albumRepository2 = new AlbumRepository(20, false);
             albumRepository2.target = PreferenceManager.getDefaultSharedPreferences(this);
-            AlbumRepository.prefsInstance = albumRepository2;
+            AlbumRepository.tertiaryInstance = albumRepository2;
         }
         if (PermissionChecker.instance == null) {
             Context applicationContext2 = getApplicationContext();
@@ -111,27 +102,29 @@ public class GalleryApp extends Application {
                 checker.screenHeight = i2;
                 checker.screenWidth = i;
             }
+            checker.width = checker.screenWidth;
+            checker.height = checker.screenHeight;
             PermissionChecker.instance = checker;
         }
         if (FontRegistry.instance == null) {
             FontRegistry fontRegistry = new FontRegistry();
-            fontRegistry.context = this;
+            fontRegistry.appContext = this;
             FontRegistry.instance = fontRegistry;
         }
         if (ImageLoader.instance == null) {
             ImageLoader imageLoader = new ImageLoader();
-            imageLoader.entries = new HashMap();
-            imageLoader.pending = new HashMap();
+            imageLoader.pendingListeners = new HashMap();
+            imageLoader.pendingTasks = new HashMap();
             imageLoader.context = this;
             ImageLoader.instance = imageLoader;
         }
-        if (PathRecorder.instance == null) {
-            PathRecorder pathRecorder = new PathRecorder(this, "1gallery.db", null, 4);
+        if (GalleryDbHelper.instance == null) {
+            GalleryDbHelper pathRecorder = new GalleryDbHelper(this, "1gallery.db", null, 4);
             pathRecorder.database = pathRecorder.getReadableDatabase();
-            PathRecorder.instance = pathRecorder;
+            GalleryDbHelper.instance = pathRecorder;
         }
         CalligraphyConfig.Builder builder = new CalligraphyConfig.Builder();
-        builder.setDefaultFontPath((String) FontRegistry.fonts.get("regular"));
+        builder.setDefaultFontPath((String) FontRegistry.fontPaths.get("regular"));
         CalligraphyConfig.initDefault(builder.build());
         if (AppState.instance == null) {
             AppState appState = new AppState();
@@ -141,7 +134,7 @@ public class GalleryApp extends Application {
                 if (!TextUtils.isEmpty("abctest")) {
                     key = "AES_KEY_16_CHARS";
                 } else {
-                    ErrorDisplayer.show(this);
+                    ErrorNotifier.reportMissingKey(this);
                     key = null;
                 }
                 AppState.secretKey = key;
@@ -162,19 +155,13 @@ public class GalleryApp extends Application {
         if (PermissionChecker.hasPermission()) {
             PreferenceStore.get(this).load();
         }
-        MediaImageLoader mediaImageLoader = MediaImageLoader.getInstance();
-        Context applicationContext = getApplicationContext();
-        LoaderConfigBuilder configBuilder = new LoaderConfigBuilder(applicationContext);
-        configBuilder.maxImageWidth = 480;
-        configBuilder.maxImageHeight = 800;
-        if (configBuilder.diskCache != null) {
-            LoaderLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        configBuilder.diskCacheSize = 104857600;
-        if (configBuilder.diskCache != null) {
-            LoaderLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        configBuilder.diskCacheFileCount = 100;
-        mediaImageLoader.init(configBuilder.build());
+        // Universal Image Loader, used by the duplicate finder: 480x800 in memory, 100 MB or 100
+        // files on disk.
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCacheExtraOptions(480, 800)
+                .diskCacheSize(104857600)
+                .diskCacheFileCount(100)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
     }
 }

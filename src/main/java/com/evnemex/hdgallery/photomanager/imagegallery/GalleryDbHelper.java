@@ -39,20 +39,20 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
    public final MediaItem favoriteFromCursor(Cursor cursor) {
       MediaItem item = new MediaItem();
       item.id = String.valueOf(cursor.getLong(0));
-      item.filePath = cursor.getString(1);
-      if(!(new File(item.filePath)).exists()) {
+      item.path = cursor.getString(1);
+      if(!(new File(item.path)).exists()) {
          String[] args = new String[]{item.id};
          this.database.delete("favoriteTb", " _id =? ", args);
          return null;
       } else {
-         item.lastModified = cursor.getLong(2);
+         item.dateModified = cursor.getLong(2);
          item.size = cursor.getLong(3);
          item.bucketId = cursor.getString(4);
          int mediaType = MediaTypes.mediaSetFromName(cursor.getString(5));
          item.mediaType = mediaType;
          item.width = cursor.getInt(6);
          item.height = cursor.getInt(7);
-         item.sourceType = 3;
+         item.type = 3;
          if(mediaType == 2) {
             item.duration = cursor.getLong(8);
          }
@@ -64,19 +64,19 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
    public final MediaItem trashFromCursor(Cursor cursor) {
       MediaItem item = new MediaItem();
       item.id = String.valueOf(cursor.getLong(0));
-      item.filePath = cursor.getString(1);
-      if(!(new File(item.filePath)).exists()) {
+      item.path = cursor.getString(1);
+      if(!(new File(item.path)).exists()) {
          this.deleteTrashItem(item.id);
          return null;
       } else {
-         item.lastModified = cursor.getLong(2);
+         item.dateModified = cursor.getLong(2);
          item.size = cursor.getLong(3);
          item.bucketId = cursor.getString(4);
          int mediaType = MediaTypes.mediaSetFromName(cursor.getString(5));
          item.mediaType = mediaType;
          item.width = cursor.getInt(6);
          item.height = cursor.getInt(7);
-         item.sourceType = 6;
+         item.type = 6;
          if(mediaType == 2) {
             item.duration = cursor.getLong(8);
          }
@@ -127,7 +127,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
    public final void insertFavorite(MediaItem item) {
       ContentValues values = new ContentValues();
       values.put("_id", item.id);
-      values.put("_data", item.filePath);
+      values.put("_data", item.path);
       values.put("date_modified", Long.valueOf(item.getTimestamp() / 1000L));
       values.put("_size", Long.valueOf(item.size));
       values.put("bucket_id", item.bucketId);
@@ -185,13 +185,13 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
       values.put("width", Integer.valueOf(item.width));
       values.put("height", Integer.valueOf(item.height));
       values.put("duration", Long.valueOf(item.duration));
-      values.put("_orgPath", item.filePath);
+      values.put("_orgPath", item.path);
       this.database.insertWithOnConflict("trashTb", (String)null, values, 5);
    }
 
    public final void updateFavorite(MediaItem item) {
       ContentValues values = new ContentValues();
-      values.put("_data", item.filePath);
+      values.put("_data", item.path);
       values.put("date_modified", Long.valueOf(item.getTimestamp() / 1000L));
       values.put("_size", Long.valueOf(item.size));
       values.put("bucket_id", item.bucketId);

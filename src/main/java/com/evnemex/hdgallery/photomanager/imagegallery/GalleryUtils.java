@@ -58,7 +58,7 @@ public abstract class GalleryUtils {
         return sb.toString();
     }
 
-    public static String concatWithObject(String str, androidx.fragment.app.OooOO0o obj, String str2) {
+    public static String concatWithObject(String str, androidx.fragment.app.Fragment obj, String str2) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(obj);
         sb.append(str2);

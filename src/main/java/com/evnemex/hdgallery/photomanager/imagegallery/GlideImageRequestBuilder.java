@@ -307,7 +307,7 @@ public final class GlideImageRequestBuilder extends RequestBuilder {
      * The signature becomes part of the cache key. Passing a different key makes earlier cached
      * results miss.
      */
-    public final GlideImageRequestBuilder withSignature(CacheSignature key) {
+    public final GlideImageRequestBuilder withSignature(Key key) {
         return (GlideImageRequestBuilder) super.signature(key);
     }
 

@@ -58,11 +58,11 @@ public final class GlideLoadListener implements RequestListener {
                 // Adjustments are applied first, and the selected filter then runs on that output,
                 // or on the copy if there were no adjustments. With neither, the plain copy is
                 // saved.
-                if (adjustmentFrag != null && adjustmentFrag.hasAdjustments()) {
+                if (adjustmentFrag != null && adjustmentFrag.hasChanges()) {
                     edited = activity.adjustmentFragment.gpuImageView.getGPUImage().getBitmapWithFilterApplied(copy);
                 }
                 Filter_Frag filterFrag = activity.filterFragment;
-                if (filterFrag != null && filterFrag.selectedFilter != null) {
+                if (filterFrag != null && filterFrag.currentFilter != null) {
                     if (edited == null) {
                         edited = copy;
                     }
@@ -75,22 +75,23 @@ public final class GlideLoadListener implements RequestListener {
                 String extension = path.substring(path.lastIndexOf("."));
                 String baseName = path.substring(0, path.lastIndexOf("."));
                 System.currentTimeMillis();
-                CropFragment cropFragment = activity.cropFragment;
-                int mediaId = activity.media.mediaId;
+                CropPhotoFragment cropFragment = activity.cropFragment;
+                // The task decrypts the source with SecureVault when the item type is 2 (PRIVACY).
+                int itemType = activity.media.type;
                 CounterHolder callback = new CounterHolder(this);
                 // Block input while the edited bitmap is cropped and saved in the background
-                cropFragment.blockingView.setClickable(true);
+                cropFragment.overlayBlocker.setClickable(true);
                 GestCropImgView cropView = cropFragment.cropImageView;
                 Bitmap.CompressFormat format = cropFragment.compressFormat;
                 int quality = cropFragment.compressQuality;
                 // Animations are stopped first so that the crop rectangle, scale and angle
                 // captured below stay fixed during the save.
-                cropView.stopAnimations();
+                cropView.cancelAnimations();
                 cropView.setImgToWrapCropBounds(false);
                 // The crop and save run in an AsyncTask, and CounterHolder receives the outcome.
-                new CropSaveTask(cropView.getContext(), mediaId, result, cropView.getViewBitmap(),
-                        new CropImageState(cropView.cropRect, GeometryUtil.toRect(cropView.currentCorners), cropView.getCurrentScale(), cropView.getCurrentAngle()),
-                        new CropSaveParams(cropView.maxResultWidth, cropView.maxResultHeight, format, quality, cropView.getImageInputPath(), cropView.getImageOutputPath(), cropView.getExifInfo()),
+                new SaveEditedPhotoTask(cropView.getContext(), itemType, result, cropView.getViewBitmap(),
+                        new ImageState(cropView.cropRect, Closer.cornersToRect(cropView.imageCorners), cropView.getCurrentScale(), cropView.getCurrentAngle()),
+                        new CropParameters(cropView.maxResultWidth, cropView.maxResultHeight, format, quality, cropView.getImageInputPath(), cropView.getImageOutputPath(), cropView.getExifInfo()),
                         callback).execute(new Void[0]);
                 return false;
             case 1:

@@ -18,15 +18,15 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Shows ExploreActivity.mediaMap as a three-column grid. The empty-state text is shown instead
- * whenever the map has no entries.
+ * Shows ExploreActivity.placeClusters as a three-column grid. The empty-state text is shown
+ * instead whenever the map has no entries.
  */
 public class GridPhotoFragment extends Fragment {
     public TextView emptyView;
     public RecyclerView photoList;
 
     public final void refreshGrid() {
-        if (ExploreActivity.mediaMap.isEmpty()) {
+        if (ExploreActivity.placeClusters.isEmpty()) {
             // 0 is View.VISIBLE and 8 is View.GONE. The grid keeps its adapter either way.
             this.emptyView.setVisibility(0);
         } else {
@@ -34,11 +34,12 @@ public class GridPhotoFragment extends Fragment {
         }
         this.photoList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         FragmentActivity activity = getActivity();
-        ConcurrentHashMap mediaMap = ExploreActivity.mediaMap;
+        // A copy, so a rescan cannot change the places between counting and binding.
+        ConcurrentHashMap mediaMap = new ConcurrentHashMap(ExploreActivity.placeClusters);
         ImageGroupAdapter adapter = new ImageGroupAdapter(3);
         new HashMap<>();
-        adapter.activity = activity;
-        adapter.mediaMap = mediaMap;
+        adapter.items = activity;
+        adapter.source = mediaMap;
         this.photoList.setAdapter(adapter);
     }
 

@@ -2,8 +2,8 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.os.AsyncTask;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap$AlbumGridHolder;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap$AlbumListHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumGrid_Adap.AlbumGridHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.AlbumLis_Adap.AlbumListHolder;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... args) {
         if (((HashMap) host.tasks).containsKey(key)) {
-            result = ((HolderTask) ((HashMap) host.tasks).get(key)).execute();
+            result = ((CacheTask) ((HashMap) host.tasks).get(key)).execute();
         }
         return null;
     }
@@ -33,9 +33,9 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         HashMap tasks = (HashMap) host.tasks;
         if (tasks.containsKey(key)) {
-            HolderTask task = (HolderTask) tasks.get(key);
+            CacheTask task = (CacheTask) tasks.get(key);
             Object value = result;
-            switch (task.type) {
+            switch (task.mode) {
                 case 0: {
                     int count;
                     try {
@@ -43,19 +43,19 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
                     } catch (Exception e) {
                         break;
                     }
-                    AlbumGrid_Adap$AlbumGridHolder holder = (AlbumGrid_Adap$AlbumGridHolder) task.holder;
+                    AlbumGridHolder holder = (AlbumGridHolder) task.target;
                     try {
                         if (count > 0) {
                             holder.album.count = (Integer) value;
                             holder.showCount(holder.album.count);
                         } else {
-                            AlbumsAdapter adapter = holder.adapter;
+                            AlbumBaseAdapter adapter = holder.adapter;
                             // An album of this kind without items is dropped from the list.
                             if (holder.album.type == 1) {
                                 int position = holder.getHolderPosition();
                                 if (position >= 0) {
                                     adapter.items.remove(position);
-                                    adapter.observable.notifyRangeRemoved(position, 1);
+                                    adapter.notifyItemRangeRemoved(position, 1);
                                 }
                             }
                         }
@@ -71,18 +71,18 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
                     } catch (Exception e) {
                         break;
                     }
-                    AlbumLis_Adap$AlbumListHolder holder = (AlbumLis_Adap$AlbumListHolder) task.holder;
+                    AlbumListHolder holder = (AlbumListHolder) task.target;
                     try {
                         if (count > 0) {
                             holder.album.count = (Integer) value;
                             holder.showCount(holder.album.count);
                         } else {
-                            AlbumsAdapter adapter = holder.adapter;
+                            AlbumBaseAdapter adapter = holder.adapter;
                             if (holder.album.type == 1) {
                                 int position = holder.getHolderPosition();
                                 if (position >= 0) {
                                     adapter.items.remove(position);
-                                    adapter.observable.notifyRangeRemoved(position, 1);
+                                    adapter.notifyItemRangeRemoved(position, 1);
                                 }
                             }
                         }
@@ -103,7 +103,7 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
     public final void onPreExecute() {
         super.onPreExecute();
         if (((HashMap) host.tasks).containsKey(key)) {
-            Objects.requireNonNull((HolderTask) ((HashMap) host.tasks).get(key));
+            Objects.requireNonNull((CacheTask) ((HashMap) host.tasks).get(key));
         }
     }
 }

@@ -35,23 +35,23 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     // Set before any check, so other screens reload even if editing is refused
                     // below.
                     DetailAlbum_Act.needsRefresh = true;
-                    CurrentScreen.refreshNeeded = true;
+                    GalleryUtils.refreshNeeded = true;
                     // A storage path with no document file needs write access first; files of size
                     // 0 or less get an error dialog instead. Only mediaType 1 reaches the editor;
                     // anything else gets a toast.
-                    if ((isStoragePath = StorageHelper.isStoragePath(imagePagerAct.hostActivity, media.path)) && ErrorNotifier.getDocumentFile(imagePagerAct.hostActivity, new File(media.path)) == null) {
+                    if ((isStoragePath = StorageHelper.isStoragePath(imagePagerAct.activity, media.path)) && ErrorNotifier.getDocumentFile(imagePagerAct.activity, new File(media.path)) == null) {
                         if (media.size > 0) {
-                            ErrorNotifier.requestWriteAccess(imagePagerAct.hostActivity, media.path);
+                            ErrorNotifier.requestWriteAccess(imagePagerAct.activity, media.path);
                             return;
                         } else {
-                            GalleryUtils.showErrorDialog(imagePagerAct, R.string.image_error_msg, DialogHelper.getInstance(), imagePagerAct, 1);
+                            GalleryUtils.showResourceMessage(imagePagerAct, R.string.image_error_msg, DialogHelper.getInstance(), imagePagerAct, 1);
                             return;
                         }
                     } else if (media.mediaType != 1) {
-                        DialogHelper.getInstance().showToast(imagePagerAct.hostActivity, imagePagerAct.getString(R.string.not_available_edit_video), 1);
+                        DialogHelper.getInstance().showToast(imagePagerAct.activity, imagePagerAct.getString(R.string.not_available_edit_video), 1);
                         return;
                     } else if (media.size > 0) {
-                        BaseActivity2 baseActivity2 = imagePagerAct.hostActivity;
+                        BaseActivity2 baseActivity2 = imagePagerAct.activity;
                         Intent intent = new Intent(baseActivity2, EditPhoto_Act.class);
                         intent.putExtra("extra_media", media);
                         // The result returns to hostActivity with request code 1003, not to this
@@ -59,7 +59,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                         baseActivity2.startActivityForResult(intent, 1003);
                         return;
                     } else {
-                        GalleryUtils.showErrorDialog(imagePagerAct, R.string.image_error_msg, DialogHelper.getInstance(), imagePagerAct, 1);
+                        GalleryUtils.showResourceMessage(imagePagerAct, R.string.image_error_msg, DialogHelper.getInstance(), imagePagerAct, 1);
                         return;
                     }
                 }
@@ -70,10 +70,10 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 MediaItem media2 = imagePagerAct2.getCurrentMedia();
                 if (media2 != null) {
                     MediaFileUtils mediaFileUtils = MediaFileUtils.getInstance();
-                    BaseActivity baseActivity22 = imagePagerAct2.hostActivity;
+                    BaseActivity2 baseActivity22 = imagePagerAct2.activity;
                     // Runs on the shared AsyncTask thread pool, so it can run in parallel with
                     // other tasks instead of queuing serially.
-                    new RestoreTask(baseActivity22, mediaFileUtils.toMediaList(media2), imagePagerAct2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new RestoreTask(baseActivity22, MediaFileUtils.singleMap(media2), imagePagerAct2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 }
                 return;

@@ -10,8 +10,8 @@ import java.util.concurrent.Executor;
 public final class ImageDetectorImpl extends BaseDetector implements ImageDetector {
     public final Feature optionalFeature;
 
-    public ImageDetectorImpl(AsyncTaskRunner runner, Executor executor, Feature optionalFeature) {
-        super(runner, executor);
+    public ImageDetectorImpl(DefaultDetectorOptions options, Executor executor, Feature optionalFeature) {
+        super(options, executor);
         this.optionalFeature = optionalFeature;
     }
 
@@ -27,11 +27,11 @@ public final class ImageDetectorImpl extends BaseDetector implements ImageDetect
             if (image.width < 32 || image.height < 32) {
                 return Tasks.forException(new ScanException("InputImage width and height should be at least 32!", 3));
             }
-            return runner.submit(executor, new DetectionCallable(this, image), tokenSource.getToken());
+            return Tasks.call(executor, new DetectionCallable(this, image));
         }
     }
 
-    @Override // com.google.android.gms.common.api.OptionalModuleApi
+    @Override
     public final Feature[] getOptionalFeatures() {
         Feature feature = optionalFeature;
         // With no feature set, the shared empty array is returned.

@@ -55,7 +55,7 @@ public final class ImageGroupAdapter2 extends ArrayAdapter {
 
    @Override
    public final View getView(int position, View view, ViewGroup parent) {
-      VideoEntry entry = (VideoEntry) this.items.get(position);
+      FileInfo entry = (FileInfo) this.items.get(position);
       GroupViewHolder holder;
       if (view == null) {
          view = this.inflater.inflate(R.layout.grp_of_video, parent, false);
@@ -66,7 +66,7 @@ public final class ImageGroupAdapter2 extends ArrayAdapter {
          holder.container = (LinearLayout) view.findViewById(R.id.llselall);
          // The initial check state and position tag are set only when a row is first inflated. A
          // reused row keeps the values from its earlier position.
-         box.setChecked(entry.selected);
+         box.setChecked(entry.isHidden);
          box.setTag(Integer.valueOf(position));
          view.setTag(holder);
       } else {
@@ -80,7 +80,7 @@ public final class ImageGroupAdapter2 extends ArrayAdapter {
       CheckedChangeListener checkedListener = new CheckedChangeListener(position, 1, this, holder, false);
       holder.checkBox.setOnCheckedChangeListener(checkedListener);
       // A new task is started on every call, including for reused rows.
-      new ThumbnailTask(this, holder.thumbnail, holder.checkBox).execute(new VideoEntry[]{entry});
+      new ThumbnailTask(this, holder.thumbnail, holder.checkBox).execute(new FileInfo[]{entry});
       return view;
    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.View.ARatioImageView;
 
-public final class ImageItemViewHolder extends ItemViewHolder {
+public final class ImageItemViewHolder extends BaseViewHolder {
     public final ARatioImageView imageView;
     public final TextView titleText;
     public final TextView countText;

@@ -1,9 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzd;
-import com.google.android.gms.internal.mlkit_vision_label_common.zze;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzi;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ImageLabel {
 
@@ -13,7 +11,7 @@ public final class ImageLabel {
     public final String mid;
 
     public ImageLabel(String str, float f, int i, String mid) {
-        this.text = zzi.zza(str);
+        this.text = Preconditions.checkNotNull(str);
         this.confidence = f;
         this.index = i;
         this.mid = mid;
@@ -41,11 +39,7 @@ public final class ImageLabel {
     }
 
     public final String toString() {
-        zzd toStringHelper = zze.zza(this);
-        toStringHelper.zzc("text", this.text);
-        toStringHelper.zza("confidence", this.confidence);
-        toStringHelper.zzb("index", this.index);
-        toStringHelper.zzc("mid", this.mid);
-        return toStringHelper.toString();
+        return Objects.toStringHelper(this).add("text", this.text).add("confidence", this.confidence)
+                .add("index", this.index).add("mid", this.mid).toString();
     }
 }

@@ -25,7 +25,7 @@ public final class ImageLoader {
      * Nothing happens unless ErrorNotifier allows it. Every callback is reset first. Callbacks for
      * a key that is already loading join its list instead of starting another task.
      */
-    public final void addToGallery(String str, AlbumInfo albumInfo, int i, int i2, AlbumListCallback callback) {
+    public final void load(String str, Album albumInfo, int i, int i2, AlbumListCallback callback) {
         if (ErrorNotifier.isAllowed(this.context)) {
             callback.reset();
             if (this.pendingListeners.containsKey(str)) {
@@ -47,7 +47,7 @@ public final class ImageLoader {
     public final void cancel2(String str) {
         if (this.pendingTasks.containsKey(str)) {
             ((AlbumMediaLoader) this.pendingTasks.get(str)).cancel(true);
-            loadError1(str, null);
+            deliverResult(str, null);
         }
     }
 
@@ -55,7 +55,7 @@ public final class ImageLoader {
      * Delivers the list to all callbacks for the key, then drops the key so the next request
      * starts a fresh task.
      */
-    public final void loadError1(String str, ArrayList arrayList) {
+    public final void deliverResult(String str, ArrayList arrayList) {
         if (this.pendingListeners.containsKey(str)) {
             Iterator it = ((ArrayList) this.pendingListeners.get(str)).iterator();
             while (it.hasNext()) {

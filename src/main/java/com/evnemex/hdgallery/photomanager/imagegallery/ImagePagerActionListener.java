@@ -42,19 +42,19 @@ public final class ImagePagerActionListener implements View.OnClickListener {
                     // These flags are set before the delete call starts, whatever its outcome.
                     ImagePager_Act.pendingAction = "delete";
                     DetailAlbum_Act.needsRefresh = true;
-                    CurrentScreen.mediaChanged = true;
+                    GalleryUtils.refreshNeeded = true;
                     // Album type 6 goes through the trash deletion path; every other album type
                     // goes through the normal one.
-                    if (act.album.albumType != 6) {
+                    if (act.album.type != 6) {
                         MediaFileUtils mediaFileUtils = MediaFileUtils.getInstance();
                         BaseActivity2 base = act.activity;
                         mediaFileUtils.getClass();
-                        MediaFileUtils.deleteMedia(base, MediaFileUtils.toMediaList(item), act);
+                        MediaFileUtils.deleteMedia(base, MediaFileUtils.singleMap(item), act);
                     } else {
                         MediaFileUtils mediaFileUtils = MediaFileUtils.getInstance();
                         BaseActivity2 base = act.activity;
                         mediaFileUtils.getClass();
-                        MediaFileUtils.deleteTrashedMedia(base, MediaFileUtils.toMediaList(item), act);
+                        MediaFileUtils.deleteTrashedMedia(base, MediaFileUtils.singleMap(item), act);
                     }
                 }
                 break;

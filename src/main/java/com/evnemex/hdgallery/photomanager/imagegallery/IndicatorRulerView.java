@@ -95,7 +95,7 @@ public final class IndicatorRulerView extends View {
         //Draw border indicators
         float startBorder = 0;
         canvas.drawLine(startBorder, 0, startBorder, shortIndicatorHeight, this.indicatorPaint);
-        float endBorder = (getWidth() * indicatorIntervalDistance);
+        float endBorder = (maxValue - minValue) * indicatorIntervalDistance;
         canvas.drawLine(endBorder, 0, endBorder, shortIndicatorHeight, this.indicatorPaint);
 
         super.onDraw(canvas);
@@ -104,9 +104,9 @@ public final class IndicatorRulerView extends View {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             this.measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
-            // Width covers the inner ticks and ignores the width spec. For example, range 0..100
-            // at interval 10 gives (100-0-1)*10 = 990 px.
-            int measuredWidth = (maxValue - minValue - 1) * this.indicatorIntervalDistance;
+            // Width runs from the first to the last value and ignores the width spec. For example,
+            // range 0..100 at interval 10 gives (100-0)*10 = 1000 px.
+            int measuredWidth = (maxValue - minValue) * this.indicatorIntervalDistance;
             // Tick heights are fractions of the measured height. For example, ratio 0.6 of 100 px
             // gives 60 px.
             this.longIndicatorHeight = (int) (longIndicatorHeightRatio * this.measuredHeight);

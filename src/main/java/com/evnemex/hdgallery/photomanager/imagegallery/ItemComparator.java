@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
  */
 public final class ItemComparator implements Comparator {
     /**
-     * Picks the ordering used by compare; any value from 28 up takes the default branch.
+     * Picks the ordering used by compare; a value without its own case takes the default branch.
      */
     public final int kind;
 
@@ -62,21 +62,21 @@ public final class ItemComparator implements Comparator {
             // Kind 1 puts the larger duration first because the arguments are swapped. Kind 2 is
             // the same comparison in ascending order.
             case 1:
-                ImageEntry item1 = (ImageEntry) obj;
-                ImageEntry item2 = (ImageEntry) obj2;
+                MediaFileInfo item1 = (MediaFileInfo) obj;
+                MediaFileInfo item2 = (MediaFileInfo) obj2;
                 return new Date(item2.duration).compareTo(new Date(item1.duration));
             case 2:
-                ImageEntry item12 = (ImageEntry) obj;
-                ImageEntry item22 = (ImageEntry) obj2;
+                MediaFileInfo item12 = (MediaFileInfo) obj;
+                MediaFileInfo item22 = (MediaFileInfo) obj2;
                 return new Date(item12.duration).compareTo(new Date(item22.duration));
             // Kind 3 sorts by normalized mime type ascending, and kind 4 reverses it.
             case 3:
-                ImageEntry image1 = (ImageEntry) obj;
-                ImageEntry image2 = (ImageEntry) obj2;
+                MediaFileInfo image1 = (MediaFileInfo) obj;
+                MediaFileInfo image2 = (MediaFileInfo) obj2;
                 return DupCleanupState.normalize(image1.mimeType).compareTo(DupCleanupState.normalize(image2.mimeType));
             case 4:
-                ImageEntry image12 = (ImageEntry) obj;
-                ImageEntry image22 = (ImageEntry) obj2;
+                MediaFileInfo image12 = (MediaFileInfo) obj;
+                MediaFileInfo image22 = (MediaFileInfo) obj2;
                 return DupCleanupState.normalize(image22.mimeType).compareTo(DupCleanupState.normalize(image12.mimeType));
             // Kind 5 puts the newest dateModified first, and kind 6 puts the oldest first.
             case 5:
@@ -100,57 +100,15 @@ public final class ItemComparator implements Comparator {
                 // Higher Z first.
                 View view1 = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = WindowInsetsUtils.cache;
-                float depth1 = ViewDepth.getZ(view1);
-                float depth2 = ViewDepth.getZ(view2);
+                float depth1 = view1.getZ();
+                float depth2 = view2.getZ();
                 if (depth1 > depth2) {
                     return -1;
                 }
                 // Equal depth returns 0, so a stable sort keeps the views' existing order.
                 return depth1 < depth2 ? 1 : 0;
-            // Entries with a view come before those without, and pinned entries come before
-            // unpinned ones. After that the higher position comes first, so 5 comes before 3, and
-            // ties then go to the lower index.
-            case 10:
-                ListItemState pair1 = (ListItemState) obj;
-                ListItemState pair2 = (ListItemState) obj2;
-                boolean z = pair1.view == null;
-                boolean z2 = pair2.view == null;
-                if (z != z2) {
-                    return z2 ? -1 : 1;
-                }
-                boolean z3 = pair1.pinned;
-                if (z3 == pair2.pinned) {
-                    int result = 0;
-                    int i2 = pair2.position - pair1.position;
-                    if (i2 != 0) {
-                        return i2;
-                    }
-                    int i3 = pair1.index - pair2.index;
-                    if (i3 != 0) {
-                        result = i3;
-                    }
-                    return result;
-                }
-                return z3 ? -1 : 1;
-            case 11:
-                TimedItem timedItem1 = (TimedItem) obj;
-                TimedItem timedItem2 = (TimedItem) obj2;
-                // Explicit comparisons are used here, so large time gaps cannot overflow an int
-                // result.
-                long j = timedItem1.time;
-                long j2 = timedItem2.time;
-                if (j < j2) {
-                    return -1;
-                }
-                return j == j2 ? 0 : 1;
             case 12:
                 return ((Comparable) obj).compareTo((Comparable) obj2);
-            case 13:
-                OrderedNode node1 = (OrderedNode) obj;
-                OrderedNode node2 = (OrderedNode) obj2;
-                // Ascending by order.
-                return node1.order - node2.order;
             case 14:
                 // Ascending by the message's scheduled time.
                 Long when1 = ((Message) obj).getWhen();

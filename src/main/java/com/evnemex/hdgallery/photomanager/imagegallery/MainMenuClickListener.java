@@ -11,6 +11,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_AlbumPicker;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbumFull_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.ExploreActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.PrivacyAct_Main;
 
 import java.io.File;
 
@@ -29,24 +30,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 // New album name: rejected when empty, starting with a space, containing a dot, or
                 // matching the invalid-character pattern.
-                String obj = ((EditText) ToastHelper.getInstance().inputOrView).getText().toString();
+                String obj = ((EditText) DialogHelper.getInstance().clockOrInput).getText().toString();
                 Main_Act mainAct = this.activity;
                 if (!TextUtils.isEmpty(obj)) {
                     if (!obj.startsWith(" ") && !obj.contains(".") && !mainAct.mInvalidCharPattern.matcher(obj).find()) {
-                        ToastHelper.getInstance().getClass();
-                        File file = new File(FolderPaths.downloadPath(obj));
+                        DialogHelper.getInstance().getClass();
+                        File file = new File(StorageHelper.downloadPath(obj));
                         // An existing folder stops here and the dialog stays open for another
                         // name.
                         if (file.exists()) {
-                            ToastHelper.getInstance().getClass();
-                            ToastHelper.showToast(mainAct, mainAct.getString(R.string.already_exist_folder), 1);
+                            DialogHelper.getInstance().getClass();
+                            DialogHelper.showToast(mainAct, mainAct.getString(R.string.already_exist_folder), 1);
                             return;
                         }
                         ((InputMethodManager) mainAct.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                         Act_AlbumPicker.launchForFolder(mainAct.activity, 6, file.getAbsolutePath());
-                        ToastHelper.getInstance().getClass();
-                        ToastHelper.showToast(mainAct, mainAct.getString(R.string.new_create_album), 1);
-                        ToastHelper toastHelper = ToastHelper.instance;
+                        DialogHelper.getInstance().getClass();
+                        DialogHelper.showToast(mainAct, mainAct.getString(R.string.new_create_album), 1);
+                        DialogHelper toastHelper = DialogHelper.instance;
                         // The dialog is closed only if the helper instance still exists.
                         if (toastHelper != null) {
                             toastHelper.dismissDialog();
@@ -54,12 +55,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    ToastHelper.getInstance().getClass();
-                    ToastHelper.showToast(mainAct, mainAct.getString(R.string.enter_valid_name), 1);
+                    DialogHelper.getInstance().getClass();
+                    DialogHelper.showToast(mainAct, mainAct.getString(R.string.enter_valid_name), 1);
                     return;
                 }
-                ToastHelper.getInstance().getClass();
-                ToastHelper.showToast(mainAct, mainAct.getString(R.string.enter_valid_name), 1);
+                DialogHelper.getInstance().getClass();
+                DialogHelper.showToast(mainAct, mainAct.getString(R.string.enter_valid_name), 1);
                 return;
             case 1:
                 this.activity.updateSortIcons(1);
@@ -109,7 +110,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The request code is set before launching so the result handler knows the user
                 // returned from settings.
                 mainAct6.mPermissionRequestCode = 100;
-                ResultLauncher permissionLauncher = mainAct6.mPermissionLauncher;
+                PermissionLauncher permissionLauncher = mainAct6.mPermissionLauncher;
                 if (permissionLauncher != null) {
                     // No launcher means the settings screen is not opened.
                     permissionLauncher.launch(intent2);
@@ -117,24 +118,27 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                // screenName is set before the detail screen starts.
-                CurrentScreen.screenName = "AllPicture";
+                // currentTab is set before the detail screen starts.
+                GalleryUtils.currentTab = "AllPicture";
                 Main_Act mainAct7 = this.activity;
-                AlbumItem albumItem = new AlbumItem();
-                albumItem.albumId = "albumPictureID";
-                albumItem.albumName = mainAct7.getString(R.string.all_pic);
-                DetailAlbumFull_Act.start(mainAct7, view, albumItem);
+                Album albumItem = new Album();
+                albumItem.id = "albumPictureID";
+                albumItem.name = mainAct7.getString(R.string.all_pic);
+                DetailAlbumFull_Act.startWithTransition(mainAct7, view, albumItem);
                 return;
             case 10:
-                CurrentScreen.screenName = "AllVideo";
+                GalleryUtils.currentTab = "AllVideo";
                 Main_Act mainAct8 = this.activity;
-                AlbumItem albumItem2 = new AlbumItem();
-                albumItem2.albumId = "videoID";
-                albumItem2.albumName = mainAct8.getString(R.string.videos);
-                DetailAlbumFull_Act.start(mainAct8, view, albumItem2);
+                Album albumItem2 = new Album();
+                albumItem2.id = "videoID";
+                albumItem2.name = mainAct8.getString(R.string.videos);
+                DetailAlbumFull_Act.startWithTransition(mainAct8, view, albumItem2);
+                return;
+            case 12:
+                PrivacyAct_Main.pmainstart(this.activity);
                 return;
             default:
-                CurrentScreen.screenName = "Explore";
+                GalleryUtils.currentTab = "Explore";
                 // Main is finished after Explore is launched, so Back does not return to it.
                 BaseActivity2.launch((BaseActivity2) this.activity, ExploreActivity.class);
                 this.activity.finish();

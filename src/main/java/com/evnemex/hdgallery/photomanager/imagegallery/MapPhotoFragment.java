@@ -59,8 +59,8 @@ public class MapPhotoFragment extends Fragment implements OnMapReadyCallback {
         executor.execute(new TaskRunnable4(mapPhotoFragment, 20));
         // Centers on the first item of the first album the values iterator yields; no albums or an
         // empty album skip this.
-        if (!ExploreActivity.albums.isEmpty()) {
-            List<ImageItem> firstAlbumItems = ExploreActivity.albums.values().iterator().next();
+        if (!ExploreActivity.placeClusters.isEmpty()) {
+            List<ImageItem> firstAlbumItems = ExploreActivity.placeClusters.values().iterator().next();
             if (!firstAlbumItems.isEmpty()) {
                 LatLng mainLatLng = new LatLng(
                         firstAlbumItems.get(0).latitude,

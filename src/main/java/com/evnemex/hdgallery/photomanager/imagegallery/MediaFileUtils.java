@@ -29,7 +29,16 @@ public final class MediaFileUtils {
     public static MediaFileUtils instance;
 
     public boolean running = false;
+    /**
+     * Set by the cancel button of a progress dialog; the running task stops at its next check.
+     */
+    public boolean cancelled = false;
     public static String lastMessage = "";
+    /**
+     * The screen that started the running delete or move ("Detail", "Album", "trash", "privacy"):
+     * on Android 11 and later only "Detail" and "Album" ask the system to delete the originals.
+     */
+    public static String source = "";
     /**
      * Filled by collectVideoUri and collectImageUri and shared by all callers; nothing in this
      * class clears it.
@@ -41,6 +50,156 @@ public final class MediaFileUtils {
             instance = new MediaFileUtils();
         }
         return instance;
+    }
+
+    public static MediaFileUtils getState() {
+        return getInstance();
+    }
+
+    public static MediaFileUtils shared() {
+        return getInstance();
+    }
+
+    /**
+     * Mode 1 copies the items into the album at path, mode 2 moves them.
+     */
+    public static void moveOrCopy(BaseActivity2 activity, int mode, LinkedHashMap items, String name, String path, ItemsCallback callback) {
+        new FileTransferTask2(activity, mode, items, name, path, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    /**
+     * Moves the items into the folder at path (the picker's action 8).
+     */
+    public static void transferFiles(BaseActivity2 activity, LinkedHashMap items, String path, ItemsCallback callback) {
+        moveOrCopy(activity, 2, items, new File(path).getName(), path, callback);
+    }
+
+    /**
+     * To the trash when the trash is on, otherwise deleted for good.
+     */
+    public static void deleteMedia(BaseActivity2 activity, LinkedHashMap items, ItemsCallback callback) {
+        if (PermissionChecker.isTrashEnabled()) {
+            moveToTrash(activity, items, callback);
+        } else {
+            trashItems(activity, items, callback);
+        }
+    }
+
+    /**
+     * Items already in the trash are deleted for good.
+     */
+    public static void deleteTrashedMedia(BaseActivity2 activity, LinkedHashMap items, ItemsCallback callback) {
+        trashItems(activity, items, callback);
+    }
+
+    /**
+     * Runs MoveToSecureTask on the selected items into the vault folder destPath.
+     */
+    public static void moveToSecure(BaseActivity2 activity, LinkedHashMap items, String destPath, ItemsCallback callback) {
+        MoveToSecureTask task = new MoveToSecureTask();
+        task.context = activity;
+        task.albumPath = destPath;
+        task.selectedItems = items;
+        task.resultHandler = callback;
+        task.movedItems = new ArrayList();
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    public static boolean moveItemToSecure(BaseActivity2 activity, MediaItem mediaItem, String destPath, ProgressCallback progress) {
+        return moveToSecure(activity, mediaItem, destPath, progress);
+    }
+
+    public static boolean moveItem(BaseActivity2 activity, MediaItem mediaItem, String destPath, ProgressCallback progress) {
+        return moveFile(activity, new File(mediaItem.path), destPath, progress) != null;
+    }
+
+    /**
+     * Copies the file into targetPath and removes the source (below Android 11; from 11 on the
+     * original is deleted through the system request).
+     */
+    public static Uri moveFile(Context context, File file, String targetPath, ProgressCallback progress) {
+        return copyAndScan(context, file, targetPath, progress);
+    }
+
+    /**
+     * Null when the folder at path can be written, otherwise the message to show. Folders on
+     * removable storage need a granted document tree.
+     */
+    public static String validateDestination(Activity activity, String path) {
+        if (TextUtils.isEmpty(path) || !StorageHelper.isStoragePath(activity, path)) {
+            return null;
+        }
+        return ErrorNotifier.findError(activity, new File(path));
+    }
+
+    public static String checkDestination(Activity activity, String path) {
+        return validateDestination(activity, path);
+    }
+
+    public static String checkPath(Activity activity, String path) {
+        return validateDestination(activity, path);
+    }
+
+    public static String validatePath(Activity activity, String path) {
+        return validateDestination(activity, path);
+    }
+
+    /**
+     * Drops the media store row of the item (the file itself when it has none).
+     */
+    public static void removeMediaRecord(Context context, MediaItem mediaItem) {
+        deleteItem(context, mediaItem);
+    }
+
+    public static void deleteMediaItem(Context context, MediaItem mediaItem) {
+        deleteItem(context, mediaItem);
+    }
+
+    public static void updateMediaStore(Context context, MediaItem mediaItem) {
+        deleteItem(context, mediaItem);
+    }
+
+    public static void updateMediaIndex(Context context, MediaItem mediaItem) {
+        deleteItem(context, mediaItem);
+    }
+
+    /**
+     * Android 11 and later: the media store Uri of a video (trashFile, grantAccess, deleteDirectory)
+     * or an image (deleteFile, revokeAccess) goes into pendingUris for the system delete request.
+     */
+    public static void trashFile(Context context, String path) {
+        collectVideoUri(context, path);
+    }
+
+    public static void grantAccess(Context context, String path) {
+        collectVideoUri(context, path);
+    }
+
+    public static void deleteDirectory(Context context, String path) {
+        collectVideoUri(context, path);
+    }
+
+    public static void deleteFile(Context context, String path) {
+        collectImageUri(context, path);
+    }
+
+    public static void revokeAccess(Context context, String path) {
+        collectImageUri(context, path);
+    }
+
+    /**
+     * Asks the system to delete what pendingUris holds; the answer comes back as request 1001.
+     */
+    public static void requestStorage(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
+    }
+
+    public static void finishItems(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
+    }
+
+    public static void notifyMediaScan(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
     }
 
     /**
@@ -118,7 +277,7 @@ public final class MediaFileUtils {
      * modes 0 and 1; newer versions start FileTransferTask2 in mode 4 with no dialog. Without the
      * permission, this falls back to trashItems.
      */
-    public static void moveToTrash(BaseActivity2 baseActivity2, LinkedHashMap linkedHashMap, OperationCallback callback) {
+    public static void moveToTrash(BaseActivity2 baseActivity2, LinkedHashMap linkedHashMap, ItemsCallback callback) {
         PermissionChecker permissionChecker = PermissionChecker.instance;
         permissionChecker.getClass();
         if (PermissionChecker.hasStoragePermission()) {
@@ -162,7 +321,7 @@ public final class MediaFileUtils {
             if (i != 0) {
                 return;
             }
-            File file = new File(mediaItem.filePath);
+            File file = new File(mediaItem.path);
             StorageHelper.deleteFile(context, file);
             StorageHelper.scanMediaFile(context, Uri.fromFile(file));
         } catch (Exception e) {
@@ -220,7 +379,7 @@ public final class MediaFileUtils {
         }
     }
 
-    public static void startTransfer(BaseActivity2 baseActivity2, int mode, LinkedHashMap items, String targetPath, String extra, OperationCallback callback) {
+    public static void startTransfer(BaseActivity2 baseActivity2, int mode, LinkedHashMap items, String targetPath, String extra, ItemsCallback callback) {
         new FileTransferTask2(baseActivity2, mode, items, targetPath, extra, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
@@ -228,7 +387,7 @@ public final class MediaFileUtils {
      * API 29 and below shows a confirmation dialog with modes 2 and 3; newer versions start
      * ThumbnailTask directly.
      */
-    public static void trashItems(BaseActivity2 baseActivity2, LinkedHashMap linkedHashMap, OperationCallback callback) {
+    public static void trashItems(BaseActivity2 baseActivity2, LinkedHashMap linkedHashMap, ItemsCallback callback) {
         if (Build.VERSION.SDK_INT <= 29) {
             if (linkedHashMap.size() != 1) {
                 baseActivity2.getString(R.string.dlt_title, String.valueOf(linkedHashMap.size()));
@@ -249,14 +408,14 @@ public final class MediaFileUtils {
      * The message is the singular form for exactly one item and includes the count otherwise. The
      * move itself runs in SecureMoveCallback after the user confirms.
      */
-    public static void confirmSecureMove(BaseActivity2 baseActivity2, LinkedHashMap items, String extra, OperationCallback callback) {
+    public static void confirmSecureMove(BaseActivity2 baseActivity2, LinkedHashMap items, String extra, ItemsCallback callback) {
         String str;
         if (items.size() == 1) {
             str = baseActivity2.getString(R.string.move_to_secure_single_msg);
         } else {
             str = baseActivity2.getString(R.string.move_to_secure_multi_msg, String.valueOf(items.size()));
         }
-        DialogHelper.getInstance().showAlertDialog(baseActivity2, "", str, baseActivity2.getString(R.string.move), false, new SecureMoveCallback(baseActivity2, items, extra, callback));
+        DialogHelper.getInstance().showConfirmDialog(baseActivity2, "", str, baseActivity2.getString(R.string.move), false, new SecureMoveCallback(baseActivity2, items, extra, callback));
     }
 
     /**
@@ -267,13 +426,13 @@ public final class MediaFileUtils {
     public static boolean moveToSecure(BaseActivity2 holder, MediaItem mediaItem, String destPath, ProgressCallback progress) {
         File encryptFile;
         if (TextUtils.isEmpty(destPath)) {
-            SecureVault secureVault = SecureVault.instance;
+            AppState secureVault = AppState.instance;
             secureVault.getClass();
-            destPath = new File(SecureVault.hiddenDir, "Pictures").getAbsolutePath();
+            destPath = new File(AppState.hiddenDir, "Pictures").getAbsolutePath();
         }
         String tag = StorageHelper.cameraPath;
-        SecureVault secureVault2 = SecureVault.instance;
-        String filePath = mediaItem.filePath;
+        AppState secureVault2 = AppState.instance;
+        String filePath = mediaItem.path;
         boolean video = mediaItem.mediaType == 2;
         secureVault2.getClass();
         try {
@@ -307,7 +466,7 @@ public final class MediaFileUtils {
      * Case-sensitive check for ".gif" anywhere in the path, not only at the end.
      */
     public static boolean isGif(MediaItem mediaItem) {
-        return mediaItem.filePath.lastIndexOf(".gif") != -1;
+        return mediaItem.path.lastIndexOf(".gif") != -1;
     }
 
     /**

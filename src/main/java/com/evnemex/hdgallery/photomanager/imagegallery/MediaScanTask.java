@@ -7,12 +7,14 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.ExploreActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.StartActivity;
 
 import java.io.IOException;
@@ -22,9 +24,9 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Mode 0 groups geotagged images by locality into PlaceImageCache.imagesByPlace. Any other mode
- * sends every image path to the detector. Each mode reports true to its StartActivity callback
- * when its loop ends.
+ * Mode 0 groups geotagged images by locality into ExploreActivity.placeClusters. Any other mode
+ * sends every image path to the detector. Mode 0 reports true to its StartActivity callback when
+ * its loop ends, the other mode when the last image has its labels.
  */
 public final class MediaScanTask implements Runnable {
     public final int mode;
@@ -43,7 +45,6 @@ public final class MediaScanTask implements Runnable {
         case 0:
         	ResultCallback<Boolean> listener = StartActivity.requestLockOne;
 			ContentResolver resolver = bs.getContentResolver();
-			ConcurrentHashMap mediaCache = PlaceImageCache.imagesByPlace;
 			String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
 			String[] projection = new String[]{
 					MediaStore.Images.Media._ID,
@@ -52,7 +53,7 @@ public final class MediaScanTask implements Runnable {
 			};
 			Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, 
 					null, null, sortOrder);
-			ConcurrentHashMap cache = PlaceImageCache.imagesByPlace;
+			ConcurrentHashMap cache = new ConcurrentHashMap();
 			
 			if (cursor != null) {
 			    int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
@@ -79,15 +80,15 @@ public final class MediaScanTask implements Runnable {
 			                    // Empty files and files over 10,485,760 bytes are not read and get
 			                    // no location.
 			                    if (size > 0 && size <= 10 * 1024 * 1024) { // Check size (10MB max)
-			                        ExifReader exif = new ExifReader(pfd.getFileDescriptor());
+			                        ExifInterface exif = new ExifInterface(pfd.getFileDescriptor());
 			                        String latValue = exif.getAttribute("GPSLatitude");
 			                        String lonValue = exif.getAttribute("GPSLongitude");
 			                        
 			                        // Both coordinates must be present; if either is missing,
 			                        // latLng stays null and the image is not grouped.
 			                        if (latValue != null && lonValue != null) {
-			                            GpsExtractor gpsExtractor = new GpsExtractor(exif);
-			                            latLng = (LatLng) gpsExtractor.result;
+			                            float[] latLong = new float[2];
+			                            latLng = exif.getLatLong(latLong) ? new LatLng(latLong[0], latLong[1]) : null;
 			                        }
 			                    }
 			                } catch (IOException | NullPointerException | IllegalArgumentException e) {
@@ -133,6 +134,10 @@ public final class MediaScanTask implements Runnable {
 			    }
 			    cursor.close();
 			}
+			// The scan fills its own map and then replaces the shared map's content, so a rescan
+			// neither repeats images nor keeps places that no longer have any.
+			ExploreActivity.placeClusters.keySet().retainAll(cache.keySet());
+			ExploreActivity.placeClusters.putAll(cache);
 			// Reports true even when the query returned null or no image had a location.
 			listener.onResult(true);
 			CompatUtils.logEvent(GalleryApp.analytics, "getAllImagesGroupedByPlace");break;
@@ -160,11 +165,11 @@ public final class MediaScanTask implements Runnable {
 			// All per-image extractors share this registry, and its count starts at zero.
 			ImageCacheRegistry cache1 = new ImageCacheRegistry();
 			cache1.count = 0;
+			cache1.callback = callback;
 	
 	
 	
 			for (String path : tempAllImages) {
-				GpsExtractor gpsExtractor = new GpsExtractor(cache1);
 				try {
 					// Decode bitmap from file path using SampledBitmapLoader
 					Bitmap bitmap = SampledBitmapLoader.loadSampledBitmap(path);
@@ -178,12 +183,14 @@ public final class MediaScanTask implements Runnable {
 					InputImage image = InputImage.fromBitmap(bitmap);
 	
 					// Get the detector
-					ImageDetectorImpl options = (ImageDetectorImpl) SampledBitmapLoader.decodeOptions;
-					// Detection is asynchronous. The handlers run later, so the callback below can
-					// fire before any image is done.
+					ImageDetectorImpl options = (ImageDetectorImpl) SampledBitmapLoader.detector;
+					// Detection is asynchronous: the handler files the labels later, on the main
+					// thread, and counts the image as done there.
+					SuccessHandler handler = new SuccessHandler(cache1, path, bitmap, 5);
+					cache1.awaitSlot();
 					options.detect(image)
-							.addOnSuccessListener(new SuccessHandler(gpsExtractor, path, bitmap, 5))
-							.addOnFailureListener(new FailureHandler( gpsExtractor, path, bitmap));
+							.addOnSuccessListener(handler)
+							.addOnFailureListener(handler);
 	
 				} catch (OutOfMemoryError e) {
 					System.gc(); // Request garbage collection
@@ -193,7 +200,8 @@ public final class MediaScanTask implements Runnable {
 					e.printStackTrace();
 				}
 			}
-			callback.onResult(true);
+			// callback hears true once the last queued image is answered.
+			cache1.closeQueue();
 
 		}
 	}

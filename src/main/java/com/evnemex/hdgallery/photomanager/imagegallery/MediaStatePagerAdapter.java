@@ -16,18 +16,18 @@ import java.util.ArrayList;
  * state of pages whose fragments were removed, so they can be restored later.
  */
 public final class MediaStatePagerAdapter extends PagerAdapter {
-    public final FragmentHost fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final SparseArray fragmentsByPosition;
     public final Album album;
     public final ArrayList mediaList;
-    public androidx.fragment.app.BackStackRecord curTransaction;
+    public androidx.fragment.app.FragmentTransaction curTransaction;
 
     public final ArrayList savedStates;
     public final ArrayList fragments;
     public androidx.fragment.app.Fragment currentPrimary;
     public boolean inTransaction;
 
-    public MediaStatePagerAdapter(FragmentHost host, Album album, ArrayList mediaList) {
+    public MediaStatePagerAdapter(androidx.fragment.app.FragmentManager host, Album album, ArrayList mediaList) {
         this.curTransaction = null;
         this.savedStates = new ArrayList();
         this.fragments = new ArrayList();
@@ -55,7 +55,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
             if (fss != null) {
                 int i = 0;
                 while (i < fss.length) {
-                    this.savedStates.add((FragmentState) fss[i]);
+                    this.savedStates.add((androidx.fragment.app.Fragment.SavedState) fss[i]);
                     i++;
                 }
             }
@@ -64,21 +64,11 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
                 // "f3" restores the fragment for page 3.
                 if (key.startsWith("f")) {
                     int index = Integer.parseInt(key.substring(1));
-                    FragmentHost host = this.fragmentManager;
+                    androidx.fragment.app.FragmentManager host = this.fragmentManager;
                     if (host == null) {
                         throw null;
                     }
-                    androidx.fragment.app.Fragment f;
-                    String b = savedInstance.getString(key);
-                    if (b == null) {
-                        f = null;
-                    } else {
-                        f = host.OooO0OO.OooO0O0(b);
-                        if (f == null) {
-                            host.throwException(new IllegalStateException(GalleryUtils.concatFour("Fragment no longer exists for key ", key, ": unique id ", b)));
-                            throw null;
-                        }
-                    }
+                    androidx.fragment.app.Fragment f = host.getFragment(savedInstance, key);
                     if (f != null) {
                         // Pads with nulls so that set(index) is in range. Restoring only index 5
                         // into an empty list leaves entries 0 to 4 null.
@@ -107,11 +97,11 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
         this.fragmentsByPosition.remove(position);
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) fragmentByPosition;
         if (this.curTransaction == null) {
-            FragmentHost host = this.fragmentManager;
+            androidx.fragment.app.FragmentManager host = this.fragmentManager;
             if (host == null) {
                 throw null;
             }
-            this.curTransaction = new androidx.fragment.app.BackStackRecord(host);
+            this.curTransaction = host.beginTransaction();
         }
         // Grows savedStates with nulls up to position so the set below cannot go out of range.
         while (true) {
@@ -126,7 +116,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
         // Relies on the slot already existing; instantiateItem or restoreState padded fragments
         // when this position was filled.
         this.fragments.set(position, (Object) null);
-        this.curTransaction.OooO0oo(fragment);
+        this.curTransaction.remove(fragment);
         // Dropping the reference makes setPrimaryItem treat the next page as new and keeps it from
         // touching a destroyed fragment.
         if (fragment.equals(this.currentPrimary)) {
@@ -143,11 +133,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
             if (!this.inTransaction) {
                 try {
                     this.inTransaction = true;
-                    androidx.fragment.app.BackStackRecord transaction = this.curTransaction;
-                    if (transaction.OooO0oO) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.OooOOOo.execSingleAction(transaction, true);
+                    this.curTransaction.commitNowAllowingStateLoss();
                 } finally {
                     this.inTransaction = false;
                 }
@@ -179,11 +165,11 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
         androidx.fragment.app.Fragment fragment;
         if (this.fragments.size() <= position || (fragment = (androidx.fragment.app.Fragment) this.fragments.get(position)) == null) {
             if (this.curTransaction == null) {
-                FragmentHost host = this.fragmentManager;
+                androidx.fragment.app.FragmentManager host = this.fragmentManager;
                 if (host == null) {
                     throw null;
                 }
-                this.curTransaction = new androidx.fragment.app.BackStackRecord(host);
+                this.curTransaction = host.beginTransaction();
             }
             MediaItem item = (MediaItem) this.mediaList.get(position);
             // Type 2 gets the video page, GIFs the GIF page, and everything else the still-image
@@ -213,7 +199,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
             // Saved state has to be applied before the fragment is added, because
             // setInitialSavedState is refused once a fragment is added.
             if (this.savedStates.size() > position) {
-                FragmentState state = (FragmentState) this.savedStates.get(position);
+                androidx.fragment.app.Fragment.SavedState state = (androidx.fragment.app.Fragment.SavedState) this.savedStates.get(position);
                 if (state != null) {
                     fragment.setInitialSavedState(state);
                 }
@@ -228,7 +214,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
             this.fragments.set(position, fragment);
-            this.curTransaction.doAddOp(container.getId(), fragment, (String) null, 1);
+            this.curTransaction.add(container.getId(), fragment);
         }
         // Recorded for reused fragments too, so the map holds every live page until destroyItem
         // removes it.
@@ -250,7 +236,7 @@ public final class MediaStatePagerAdapter extends PagerAdapter {
         Bundle bundle;
         if (this.savedStates.size() > 0) {
             bundle = new Bundle();
-            FragmentState[] fsArr = new FragmentState[this.savedStates.size()];
+            androidx.fragment.app.Fragment.SavedState[] fsArr = new androidx.fragment.app.Fragment.SavedState[this.savedStates.size()];
             this.savedStates.toArray(fsArr);
             bundle.putParcelableArray("states", fsArr);
         } else {

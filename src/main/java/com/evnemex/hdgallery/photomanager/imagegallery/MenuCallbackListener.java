@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * One class serves several callbacks. Each method casts target to the type it needs, so a target
  * of another type throws ClassCastException when that method runs.
  */
-public final class MenuCallbackListener implements PullCallback, ItemsCallback, AlbumLoadListener {
+public final class MenuCallbackListener implements PullCallback, ItemsCallback {
     public final Object target;
 
     public MenuCallbackListener(Object obj) {
@@ -33,11 +33,6 @@ public final class MenuCallbackListener implements PullCallback, ItemsCallback, 
 
     @Override
     public void onItemsLoaded(ArrayList arrayList) {
-        ((Main_Act) ((RenameClickListener) this.target).activity).setLoading(false);
-    }
-
-    @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        return ((ToolbarActionBar) this.target).callbackHolder.windowCallback.onMenuItemSelected(0, item);
+        ((Main_Act) ((RenameClickListener) this.target).activity).setOverlayVisible(false);
     }
 }

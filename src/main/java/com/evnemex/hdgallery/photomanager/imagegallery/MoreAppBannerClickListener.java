@@ -14,14 +14,14 @@ import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_d
 public final class MoreAppBannerClickListener implements View.OnClickListener {
     // Selects which banner event is tracked on click
     public final int bannerVariant;
-    public final MoreAppBannerAdapter adapter;
+    public final AdConfig adapter;
     public final Act_BaseImagePager pager;
     public final int position;
 
     /**
      * i is the list position and i2 the banner variant.
      */
-    public MoreAppBannerClickListener(MoreAppBannerAdapter bannerAdapter, Act_BaseImagePager baseImagePager, int i, int i2) {
+    public MoreAppBannerClickListener(AdConfig bannerAdapter, Act_BaseImagePager baseImagePager, int i, int i2) {
         this.bannerVariant = i2;
         this.adapter = bannerAdapter;
         this.pager = baseImagePager;
@@ -37,17 +37,17 @@ public final class MoreAppBannerClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Uri uri = Main_Act.sPendingUri;
-                AppUtil.onTrack(GalleryApp.analytics, "Glob_moreapp_Banner_click1");
+                CompatUtils.logEvent(GalleryApp.analytics, "Glob_moreapp_Banner_click1");
                 // The entry is read at click time, so position must still be a valid index in
-                // MoreAppRepository.listeners when the banner is tapped.
-                String str = ((Moreapp_data) MoreAppRepository.listeners.get(i2)).getAppLink();
-                MoreAppBannerAdapter.openAppLink(baseImagePager, str);
+                // AdCache.listeners when the banner is tapped.
+                String str = ((Moreapp_data) AdCache.listeners.get(i2)).getAppLink();
+                AdConfig.openUrlInBrowser(baseImagePager, str);
                 return;
             default:
                 Uri uri2 = Main_Act.sPendingUri;
-                AppUtil.onTrack(GalleryApp.analytics, "Glob_moreapp_Banner_click2");
-                String str2 = ((Moreapp_data) MoreAppRepository.listeners.get(i2)).getAppLink();
-                MoreAppBannerAdapter.openAppLink(baseImagePager, str2);
+                CompatUtils.logEvent(GalleryApp.analytics, "Glob_moreapp_Banner_click2");
+                String str2 = ((Moreapp_data) AdCache.listeners.get(i2)).getAppLink();
+                AdConfig.openUrlInBrowser(baseImagePager, str2);
                 return;
         }
     }

@@ -29,32 +29,32 @@ public final class MoreAppClickListener4 implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 1: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 2: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 3: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 4: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 5: {
                 String appLink = ((Moreapp_data) RemoteAdManager.listeners.get(this.position)).getAppLink();
-                Language_Act.openAppLink(this.activity, appLink);
+                Language_Act.openUrl(this.activity, appLink);
                 return;
             }
             case 6:

@@ -51,7 +51,7 @@ public final class MoveFilesTask extends AsyncTask {
             }
         }
         if (!TextUtils.isEmpty(string)) {
-            CurrentScreen.refreshPending = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             DialogHelper.getInstance();
             DialogHelper.showToast(baseActivity2, string, this.storageFull ? 1 : 0);
@@ -71,7 +71,7 @@ public final class MoveFilesTask extends AsyncTask {
                 this.itemCount++;
                 this.totalSize = ((MediaItem) detailAlbumConfig).size + this.totalSize;
             } else {
-                ArrayList bucketMedia = detailAlbumConfig.albumType == 2 ? CurrentScreen.mediaForBucket(((Album) detailAlbumConfig).bucketName) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.bucketId);
+                ArrayList bucketMedia = detailAlbumConfig.type == 2 ? CurrentScreen.mediaForBucket(((Album) detailAlbumConfig).bucketName) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.bucketId);
                 if (bucketMedia != null) {
                     for (i = 0; i < bucketMedia.size(); i++) {
                         this.totalSize = ((MediaItem) bucketMedia.get(i)).size + this.totalSize;
@@ -85,7 +85,7 @@ public final class MoveFilesTask extends AsyncTask {
         while (it2.hasNext()) {
             DetailAlbumConfig detailAlbumConfig2 = (DetailAlbumConfig) it2.next();
             this.errorMessage = MediaFileUtils.checkPath(this.context, detailAlbumConfig2.getPath());
-            if (!TextUtils.isEmpty(this.errorMessage) || isCancelled() || MediaFileUtils.shared().cancelled) {
+            if (!TextUtils.isEmpty(this.errorMessage) || isCancelled() || MediaFileUtils.getInstance().cancelled) {
                 break;
             }
             String path = detailAlbumConfig2.getPath();
@@ -93,38 +93,34 @@ public final class MoveFilesTask extends AsyncTask {
             boolean z = detailAlbumConfig2 instanceof Album;
             if (!z) {
                 path = new File(detailAlbumConfig2.getPath()).getParentFile().getName();
-                if (detailAlbumConfig2.albumType == 2) {
-                    path = StorageHelper.downloadPath(detailAlbumConfig2.bucketPath);
+                if (detailAlbumConfig2.type == 2) {
+                    path = StorageHelper.downloadPath(path);
                     arrayList2 = new ArrayList();
                     arrayList2.add((MediaItem) detailAlbumConfig2);
                 } else {
-                    SecureVault.instance.getClass();
-                    path = SecureVault.hiddenPath(path);
+                    path = AppState.hiddenPath(path);
                     arrayList2 = new ArrayList();
                     arrayList2.add((MediaItem) detailAlbumConfig2);
                 }
-            } else if (detailAlbumConfig2.albumType == 2) {
-                path = StorageHelper.downloadPath(detailAlbumConfig2.bucketPath);
+            } else if (detailAlbumConfig2.type == 2) {
+                path = StorageHelper.downloadPath(new File(detailAlbumConfig2.path).getName());
                 arrayList2 = CurrentScreen.mediaForBucket(detailAlbumConfig2.getPath());
             } else {
-                SecureVault secureVault = SecureVault.instance;
-                String str = detailAlbumConfig2.bucketPath;
-                secureVault.getClass();
-                path = SecureVault.hiddenPath(str);
+                path = AppState.hiddenPath(new File(detailAlbumConfig2.path).getName());
                 arrayList2 = AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig2.bucketId);
             }
             if (arrayList2 != null && arrayList2.size() != 0) {
                 // Keep a 10 MB reserve on the target storage
                 this.spaceLeft = StorageHelper.availableBytes(path) - 10485760;
                 for (i = 0; i < arrayList2.size(); i++) {
-                    if (isCancelled() || MediaFileUtils.shared().cancelled) {
+                    if (isCancelled() || MediaFileUtils.getInstance().cancelled) {
                         return null;
                     }
-                    publishProgress(new File(((MediaItem) arrayList2.get(i)).filePath).getName());
+                    publishProgress(new File(((MediaItem) arrayList2.get(i)).path).getName());
                     if (((MediaItem) arrayList2.get(i)).size <= this.spaceLeft) {
                         publishProgress(Integer.valueOf(i2 + 1));
                         if (((MediaItem) arrayList2.get(i)).operation == 1) {
-                            MediaFileUtils shared = MediaFileUtils.shared();
+                            MediaFileUtils shared = MediaFileUtils.getInstance();
                             MediaItem mediaItem = (MediaItem) arrayList2.get(i);
                             OnProgressListener onProgressListener = this.callback;
                             shared.getClass();
@@ -134,20 +130,20 @@ public final class MoveFilesTask extends AsyncTask {
                                 this.movedCount++;
                                 if (Build.VERSION.SDK_INT >= 30) {
                                     if (((MediaItem) arrayList2.get(i)).mediaType == 2) {
-                                        MediaFileUtils.grantAccess(this.context, ((MediaItem) arrayList2.get(i)).filePath);
+                                        MediaFileUtils.grantAccess(this.context, ((MediaItem) arrayList2.get(i)).path);
                                     } else {
-                                        MediaFileUtils.revokeAccess(this.context, ((MediaItem) arrayList2.get(i)).filePath);
+                                        MediaFileUtils.revokeAccess(this.context, ((MediaItem) arrayList2.get(i)).path);
                                     }
                                 }
                             }
                         } else {
-                            MediaFileUtils shared2 = MediaFileUtils.shared();
+                            MediaFileUtils shared2 = MediaFileUtils.getInstance();
                             MediaItem mediaItem2 = (MediaItem) arrayList2.get(i);
                             OnProgressListener onProgressListener2 = this.callback;
                             shared2.getClass();
-                            String targetPath = TextUtils.isEmpty(path) ? SecureVault.picturesDir.getAbsolutePath() : path;
-                            File file = new File(mediaItem2.filePath);
-                            File restoreFile = SecureVault.instance.restoreFile(file, mediaItem2.mediaType == 2, targetPath, onProgressListener2);
+                            String targetPath = TextUtils.isEmpty(path) ? AppState.picturesDir.getAbsolutePath() : path;
+                            File file = new File(mediaItem2.path);
+                            File restoreFile = AppState.instance.restoreFile(file, mediaItem2.mediaType == 2, targetPath, onProgressListener2);
                             if (restoreFile != null) {
                                 BaseActivity2 baseActivity2 = this.context;
                                 StorageHelper.deleteFile(baseActivity2, file);
@@ -163,9 +159,9 @@ public final class MoveFilesTask extends AsyncTask {
                         return null;
                     }
                 }
-                if (detailAlbumConfig2.albumType == 2 && z) {
+                if (detailAlbumConfig2.type == 2 && z) {
                     File file2 = new File(detailAlbumConfig2.getPath());
-                    if (detailAlbumConfig2.albumType == 2) {
+                    if (detailAlbumConfig2.type == 2) {
                         StorageHelper.deleteFile(this.context, new File(file2, ".nomedia"));
                     }
                     StorageHelper.deleteFile(this.context, file2);
@@ -206,7 +202,7 @@ public final class MoveFilesTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        MediaFileUtils.shared().cancelled = false;
+        MediaFileUtils.getInstance().cancelled = false;
         DialogHelper.getInstance().getClass();
         DialogHelper.getInstance().showProgressDialog(this.context, "");
         if (this.callback == null) {

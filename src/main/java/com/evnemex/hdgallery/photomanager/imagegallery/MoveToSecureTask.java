@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Moves the selected items into albumPath on a background thread. It reports item number, file
  * name and byte progress to the shared progress dialog.
@@ -24,7 +26,7 @@ public final class MoveToSecureTask extends AsyncTask {
     public ArrayList movedItems;
     public boolean storageFull;
     public ItemsCallback resultHandler;
-    public TaggedDispatcher callback;
+    public OnProgressListener callback;
     public long processedBytes;
     public long totalBytes;
 
@@ -84,8 +86,8 @@ public final class MoveToSecureTask extends AsyncTask {
             if (isCancelled() || MediaFileUtils.getInstance().cancelled) {
                 return null;
             }
-            this.totalBytes += mediaItem.dateModified;
-            String checkDestination2 = MediaFileUtils.checkDestination(baseActivity2, mediaItem.filePath);
+            this.totalBytes += mediaItem.size;
+            String checkDestination2 = MediaFileUtils.checkDestination(baseActivity2, mediaItem.path);
             this.errorMessage = checkDestination2;
             if (!TextUtils.isEmpty(checkDestination2)) {
                 return null;
@@ -104,28 +106,28 @@ public final class MoveToSecureTask extends AsyncTask {
             // Publishes the 1-based item number and then the file name. onProgressUpdate tells
             // them apart by type.
             publishProgress(Integer.valueOf(i2));
-            publishProgress(new File(mediaItem2.filePath).getName());
+            publishProgress(new File(mediaItem2.path).getName());
             // Stops at the first item that does not fit in the remaining budget. Items moved
             // earlier stay moved.
-            if (mediaItem2.dateModified > this.availableBytes) {
+            if (mediaItem2.size > this.availableBytes) {
                 this.storageFull = true;
                 return null;
             }
             MediaFileUtils mediaFileUtilsInstance = MediaFileUtils.getInstance();
-            TaggedDispatcher taggedDispatcher = this.callback;
+            OnProgressListener taggedDispatcher = this.callback;
             mediaFileUtilsInstance.getClass();
             if (MediaFileUtils.moveItemToSecure(baseActivity2, mediaItem2, str, taggedDispatcher)) {
                 // Only a successful move reduces the budget and counts as moved.
-                this.availableBytes -= mediaItem2.dateModified;
+                this.availableBytes -= mediaItem2.size;
                 this.movedItems.add(mediaItem2);
             }
             // On API 30 and later the original is removed here. mediaType 2 goes through
             // requestDeletePermission, and any other type is deleted directly.
             if (Build.VERSION.SDK_INT >= 30) {
                 if (mediaItem2.mediaType == 2) {
-                    MediaFileUtils.requestDeletePermission(baseActivity2, mediaItem2.filePath);
+                    MediaFileUtils.requestDeletePermission(baseActivity2, mediaItem2.path);
                 } else {
-                    MediaFileUtils.deleteOriginal(baseActivity2, mediaItem2.filePath);
+                    MediaFileUtils.deleteOriginal(baseActivity2, mediaItem2.path);
                 }
             }
             i = i2;
@@ -137,7 +139,7 @@ public final class MoveToSecureTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         // Reset so a later run does not start out cancelled.
-        SecureVault.instance.cancelled = false;
+        AppState.instance.cancelled = false;
         DialogHelper.getInstance().dismissDialog();
         this.totalBytes = 0L;
         this.processedBytes = 0L;
@@ -154,6 +156,8 @@ public final class MoveToSecureTask extends AsyncTask {
             this.resultHandler.onItemsLoaded(this.movedItems);
             showResultToast();
         }
+        // The vault screens reload their albums when they come back.
+        EventBus.getDefault().post(new AlbumChangedEvent());
     }
 
     @Override
@@ -169,7 +173,7 @@ public final class MoveToSecureTask extends AsyncTask {
         DialogHelper.getInstance().showProgressDialog(baseActivity2, string);
         if (this.callback == null) {
             // Created only when absent, so a callback set by the caller is kept.
-            this.callback = new TaggedDispatcher(this, 26);
+            this.callback = new OnProgressListener(this);
         }
     }
 

@@ -11,6 +11,10 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DupPlayVideo_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.ImagePager_Act;
@@ -41,28 +45,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    /**
-     * Always uses actionId 7. The payload is a new item that takes the holder's title and the
-     * anchor view's context, and starts disabled and invisible.
-     */
-    public MultiActionClickListener(MenuHolder holder) {
-        this.actionId = 7;
-        this.source = holder;
-        Context context = holder.anchorView.getContext();
-        CharSequence sequence = holder.titleText;
-        MenuItemData item = new MenuItemData();
-        item.maxWidth = 4096;
-        item.maxHeight = 4096;
-        item.intent = null;
-        item.actionView = null;
-        item.enabled = false;
-        item.visible = false;
-        item.flags = 16;
-        item.context = context;
-        item.title = sequence;
-        this.payload = item;
-    }
-
     public MultiActionClickListener(PromoDialogController controller, DetailAlbum_Act act) {
         // Argument order is swapped relative to the fields: the controller becomes the payload and
         // the activity becomes the source.
@@ -85,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 companion.getClass();
                 int sortValue = companion.readSortMediaType();
                 // Unknown options keep the stored sort settings
-                int mediaOption = act.sortMediaOption;
+                int mediaOption = act.sortType;
                 if (mediaOption != 1) {
                     if (mediaOption != 2) {
                         if (mediaOption != 3) {
@@ -101,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     sortMedia = 1;
                 }
-                int typeOption = act.sortTypeOption;
+                int typeOption = act.sortOrder;
                 // Only type options 1 and 2 override the stored sort type.
                 if (typeOption != 1) {
                     if (typeOption == 2) {
@@ -132,11 +114,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // With no loaded items for this path, the album is reloaded through the thumbnail
                 // loader instead of being re-sorted in place.
                 if (items == null || items.isEmpty()) {
-                    ThumbnailLoader thumbLoader = ThumbnailLoader.instance;
+                    ImageLoader thumbLoader = ImageLoader.instance;
                     Album album = act.album;
                     thumbLoader.load(album.path, album, 0, 4, act);
                 } else {
-                    act.albumAdapter.applySort(sortMedia, sortValue);
+                    act.albumAdapter.reloadData(sortMedia, sortValue);
                 }
                 ((AlertDialog) this.payload).dismiss();
                 return;
@@ -168,7 +150,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ImageGroupAdapter adapter = (ImageGroupAdapter) this.source;
                 Intent intent = new Intent((FragmentActivity) adapter.items, MapImageListActivity.class);
-                ooO00oo0 gson = new ooO00oo0();
+                Gson gson = new Gson();
                 Map placeMap = (ConcurrentHashMap) adapter.source;
                 String titleName = (String) this.payload;
                 // titleName must be non-null because ConcurrentHashMap.get rejects null keys. A
@@ -183,9 +165,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.OooO0o0(gson.OooO0Oo(out));
+                        gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(out));
                     } catch (IOException e) {
-                        throw new oooO0ooO(e, 7);
+                        throw new JsonIOException(e);
                     }
                     gsonString = out.toString();
                 } else {
@@ -195,9 +177,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.OooO0o(obj, type, gson.OooO0Oo(out));
+                        gson.toJson(obj, type, gson.newJsonWriter(out));
                     } catch (IOException e) {
-                        throw new oooO0ooO(e, 7);
+                        throw new JsonIOException(e);
                     }
                     gsonString = out.toString();
                 }
@@ -211,20 +193,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (mediaItem != null) {
                     ImagePager_Act.pendingAction = "delete";
                     DetailAlbum_Act.needsRefresh = true;
-                    NullChecks.refreshPending = true;
+                    GalleryUtils.refreshNeeded = true;
                     ImagePager_Act activity2 = ((ImagePagerActionListener) this.source).activity;
-                    // sortMode 6 sends the item through moveFromVault. Every other mode moves it
-                    // with moveToVault.
-                    if (activity2.album.sortMode != 6) {
+                    // In the trash (album type 6) the item is deleted for good; any other album
+                    // deletes it through the trash when the trash is on.
+                    if (activity2.album.type != 6) {
                         MediaFileUtils utils = MediaFileUtils.getInstance();
                         BaseActivity2 baseActivity = activity2.activity;
                         utils.getClass();
-                        MediaFileUtils.moveToVault(baseActivity, MediaFileUtils.wrapItem(mediaItem), activity2);
+                        MediaFileUtils.deleteMedia(baseActivity, MediaFileUtils.singleMap(mediaItem), activity2);
                     } else {
                         MediaFileUtils utils = MediaFileUtils.getInstance();
                         BaseActivity2 baseActivity = activity2.activity;
                         utils.getClass();
-                        MediaFileUtils.moveFromVault(baseActivity, MediaFileUtils.wrapItem(mediaItem), activity2);
+                        MediaFileUtils.deleteTrashedMedia(baseActivity, MediaFileUtils.singleMap(mediaItem), activity2);
                     }
                 }
                 ((AlertDialog2) this.payload).dismiss();
@@ -262,10 +244,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 AppPrefsAccess.Companion.getClass();
                 // Unlike the media sort branch, both album keys are written without a zero check.
-                TaggedDispatcher.instance.savePreferenceString("key_pref_sort_album", GalleryUtils.sortFieldName(sortValue2));
+                AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_sort_album", GalleryUtils.sortFieldName(sortValue2));
                 AppPrefsAccess.Companion.getClass();
-                TaggedDispatcher.instance.savePreferenceString("key_pref_sort_type_album", CompatUtils.sortTypeName(sortAlbumType));
-                act3.mAdapter.applyAlbumSort(sortValue2, sortAlbumType);
+                AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_sort_type_album", CompatUtils.sortTypeName(sortAlbumType));
+                act3.mAdapter.reorderItems(sortValue2, sortAlbumType);
                 ((AlertDialog) this.payload).dismiss();
                 return;
             case 6:
@@ -275,38 +257,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // anything else stores 0 and shows system.
                 if (selectedTheme == 1) {
                     AppPrefsAccess.Companion.getClass();
-                    TaggedDispatcher.instance.savePreferenceInt(2, "keyTheme");
+                    AlbumRepository.tertiaryInstance.savePreferenceInt(2, "keyTheme");
                     activity3.themeText.setText(activity3.getString(R.string.dark));
                 } else if (selectedTheme == 2) {
                     AppPrefsAccess.Companion.getClass();
-                    TaggedDispatcher.instance.savePreferenceInt(1, "keyTheme");
+                    AlbumRepository.tertiaryInstance.savePreferenceInt(1, "keyTheme");
                     activity3.themeText.setText(activity3.getString(R.string.light));
                 } else {
                     AppPrefsAccess.Companion.getClass();
-                    TaggedDispatcher.instance.savePreferenceInt(0, "keyTheme");
+                    AlbumRepository.tertiaryInstance.savePreferenceInt(0, "keyTheme");
                     activity3.themeText.setText(activity3.getString(R.string.system));
                 }
                 // The label and the preference are updated before the theme change is applied.
                 activity3.applyThemeChange();
                 ((AlertDialog) this.payload).dismiss();
                 return;
-            case 7:
-                MenuHolder menu = (MenuHolder) this.source;
-                Window.Callback callback = menu.windowCallback;
-                // The item is forwarded with feature id 0, and only when a callback exists and is
-                // enabled. Otherwise the click does nothing.
-                if (callback != null && menu.callbackEnabled) {
-                    MenuItemData item = (MenuItemData) this.payload;
-                    callback.onMenuItemSelected(0, item);
-                    return;
-                }
-                return;
             case 8:
                 // pendingAction is set even if the selection turns out empty. currentScreen must
                 // be non-null for the equals call.
                 DetailAlbum_Act.pendingAction = "delete";
-                if (NullChecks.currentScreen.equals("Favorite")) {
-                    NullChecks.refreshPending = true;
+                if (GalleryUtils.currentTab.equals("Favorite")) {
+                    GalleryUtils.refreshNeeded = true;
                     DetailAlbum_Act.needsRefresh = true;
                 }
                 TrashClickListener tk = (TrashClickListener) this.source;
@@ -319,22 +290,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     instance2.getClass();
                     DialogHelper.showToast(activity4, string2, 1);
                 } else {
-                    // Same vault rule as the single-item branch: sortMode 6 moves items out and
-                    // any other mode moves them in.
-                    if (((TrashClickListener) this.source).activity.album.sortMode != 6) {
+                    // Same rule as the single-item branch: type 6 deletes for good, any other type
+                    // deletes through the trash.
+                    if (((TrashClickListener) this.source).activity.album.type != 6) {
                         MediaFileUtils instance3 = MediaFileUtils.getInstance();
                         BaseActivity2 activity5 = tk.activity.activity;
                         LinkedHashMap<Uri, MediaItem> linkedHashMap = ((TrashClickListener) this.source).activity.selectedItems;
                         instance3.getClass();
-                        MediaFileUtils.moveToVault(activity5, linkedHashMap, tk.activity);
+                        MediaFileUtils.deleteMedia(activity5, linkedHashMap, tk.activity);
                     } else {
                         MediaFileUtils instance4 = MediaFileUtils.getInstance();
                         BaseActivity2 activity6 = tk.activity.activity;
                         LinkedHashMap<Uri, MediaItem> linkedHashMap2 = ((TrashClickListener) this.source).activity.selectedItems;
                         instance4.getClass();
-                        MediaFileUtils.moveFromVault(activity6, linkedHashMap2, tk.activity);
+                        MediaFileUtils.deleteTrashedMedia(activity6, linkedHashMap2, tk.activity);
                     }
-                    ((TrashClickListener) this.source).activity.placeholderView.setVisibility(8);
+                    ((TrashClickListener) this.source).activity.trashActionsView.setVisibility(8);
                 }
                 ((AlertDialog2) this.payload).dismiss();
                 return;

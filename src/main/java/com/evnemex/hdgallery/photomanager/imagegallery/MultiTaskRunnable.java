@@ -1,23 +1,49 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.hardware.Camera;
+import android.opengl.GLES20;
+import android.util.Log;
+import android.view.View;
 
 import androidx.work.Worker;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_common.zzrr;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.Syvifen.BNavigation.TabLinear;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.MapImageListActivity;
+import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity.ScanningImageAct;
+import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity.ScanningVideoAct;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
+import java.lang.reflect.Method;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Level;
 
 /** Runs one of several small tasks, selected by {@link #kind}, on its two arguments. */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
-    public final Object first;
+    public Object first;
     public final Object second;
 
     public MultiTaskRunnable(int kind, Object first, Object second) {
@@ -26,131 +52,69 @@ public final class MultiTaskRunnable implements Runnable {
         this.second = second;
     }
 
-    public MultiTaskRunnable(Object second, ResultFuture future, int kind) {
+    /**
+     * This constructor stores its first argument as second and its second as first, the reverse
+     * of the three-argument constructor.
+     */
+    public MultiTaskRunnable(Object target, Object payload, int kind, boolean openMode) {
         this.kind = kind;
-        this.second = second;
-        this.first = future;
+        this.second = target;
+        this.first = payload;
     }
 
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                WorkForegroundTask task = (WorkForegroundTask) second;
-                if (!(task.future.value instanceof CancelledMarker)) {
-                    try {
-                        ForegroundDetails foregroundDetails = (ForegroundDetails) ((ResultFuture) first).get();
-                        if (foregroundDetails == null) {
-                            String message = "Worker was marked important (" + task.workSpec.workerClassName
-                                    + ") but did not provide ForegroundInfo";
-                            throw new IllegalStateException(message);
-                        }
-                        WorkLogger.get();
-                        int logId = WorkForegroundTask.LOG_ID;
-                        String workerClassName = task.workSpec.workerClassName;
-                        ResultFuture future = task.future;
-                        ForegroundUpdater updater = task.foregroundUpdater;
-                        Context context = task.context;
-                        UUID id = task.worker.getId();
-                        ResultFuture updateFuture = new ResultFuture();
-                        ForegroundUpdateTask updateTask =
-                                new ForegroundUpdateTask(updater, updateFuture, id, foregroundDetails, context);
-                        updater.taskExecutor.execute(updateTask);
-                        future.setFuture(updateFuture);
-                    } catch (Throwable th) {
-                        task.future.setException(th);
-                    }
+            case 10:
+                ((AdListener) this.first).onError((Ad) this.second, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network.dex is inside of assets folder."));
+                return;
+            case 18:
+                ((MapImageListActivity) this.second).googleMap.addMarker((MarkerOptions) this.first);
+                return;
+            case 19:
+                ((MapImageListActivity) this.second).googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom((LatLng) this.first, 10.0f));
+                return;
+            case 20:
+                ((MapPhotoFragment) this.second).googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom((LatLng) this.first, 10.0f));
+                return;
+            case 24: {
+                ScanningImageAct scanningImageAct = (ScanningImageAct) this.second;
+                String[] parts = (String[]) this.first;
+                // The "scanning" message needs parts[1]. Keys are matched ignoring case, and any
+                // other key changes nothing. Visibility 0 shows the progress view and 4 hides it.
+                if (parts[0].equalsIgnoreCase("scanning")) {
+                    scanningImageAct.messageView.setText(parts[1]);
+                    scanningImageAct.progressView.setVisibility(0);
+                } else if (parts[0].equalsIgnoreCase("sorting")) {
+                    scanningImageAct.messageView.setVisibility(4);
+                    scanningImageAct.titleView.setText(R.string.please_wait);
+                    scanningImageAct.progressView.setVisibility(4);
                 }
                 return;
             }
-            case 1: {
-                ResultFuture future = (ResultFuture) first;
-                try {
-                    future.set(((Worker) second).getForegroundInfo());
-                } catch (Throwable th) {
-                    future.setException(th);
+            case 25: {
+                String[] parts2 = (String[]) this.first;
+                if (parts2[0].equalsIgnoreCase("scanning")) {
+                    ((ScanningVideoAct) this.second).messageView.setText(parts2[1]);
+                    ((ScanningVideoAct) this.second).progressView.setVisibility(0);
+                } else if (parts2[0].equalsIgnoreCase("sorting")) {
+                    ((ScanningVideoAct) this.second).messageView.setVisibility(4);
+                    ((ScanningVideoAct) this.second).titleView.setText(R.string.please_wait);
+                    ((ScanningVideoAct) this.second).progressView.setVisibility(4);
                 }
                 return;
             }
-            case 2: {
-                WorkerRunner runner = (WorkerRunner) second;
-                if (!(runner.resultFuture.value instanceof CancelledMarker)) {
-                    try {
-                        ((ResultFuture) first).get();
-                        WorkLogger.get();
-                        int logId = WorkerRunner.LOG_ID;
-                        String workerClassName = runner.workSpec.workerClassName;
-                        runner.resultFuture.setFuture(runner.worker.startWork());
-                    } catch (Throwable th) {
-                        runner.resultFuture.setException(th);
-                    }
-                }
+            case 34:
+                ((TabLinear) this.first).setTypeface((Typeface) this.second);
                 return;
-            }
-            case 3: {
-                ReferenceQueue queue = (ReferenceQueue) first;
-                // Drains collected references until the tracked set is empty.
-                while (!((Set) second).isEmpty()) {
-                    try {
-                        TrackedReference reference = (TrackedReference) queue.remove();
-                        if (!reference.owners.remove(reference)) {
-                            continue;
-                        }
-                        reference.clear();
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return;
-            }
-            case 4: {
-                Callable callable = (Callable) first;
-                TaskCompletionSource source = (TaskCompletionSource) second;
-                Object result;
-                try {
-                    result = callable.call();
-                } catch (MlKitTaskException e) {
-                    source.setException(e);
-                    return;
-                } catch (Exception e) {
-                    source.setException(new MlKitTaskException("Internal error has occurred when executing ML Kit tasks", 13,
-                            e));
-                    return;
-                }
-                source.setResult(result);
-                return;
-            }
-            case 5: {
-                SharedResource resource = (SharedResource) first;
-                int remaining = resource.refCount.decrementAndGet();
-                Preconditions.checkState(remaining >= 0);
-                if (remaining == 0) {
-                    resource.release();
-                    resource.initialized.set(false);
-                }
-                zzrr.zza();
-                ((TaskCompletionSource) second).setResult(null);
-                return;
-            }
-            default: {
-                SequentialExecutor executor = (SequentialExecutor) first;
-                Preconditions.checkState(
-                        ((AtomicReference) executor.runningThread).getAndSet(Thread.currentThread()) == null);
-                Runnable runnable = (Runnable) second;
-                try {
-                    runnable.run();
-                } catch (Throwable th) {
-                    try {
-                        ((AtomicReference) executor.runningThread).set(null);
-                        executor.scheduleNext();
-                    } catch (Throwable th1) {
-                        th.addSuppressed(th1);
-                    }
-                    throw th;
-                }
-                ((AtomicReference) executor.runningThread).set(null);
-                executor.scheduleNext();
-                return;
-            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            default:
+                return super.toString();
         }
     }
 }

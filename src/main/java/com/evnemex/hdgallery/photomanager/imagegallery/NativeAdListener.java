@@ -2,35 +2,17 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.zzf;
-import com.google.android.gms.ads.formats.zzg;
-import com.google.android.gms.ads.formats.zzi;
-import com.google.android.gms.ads.mediation.MediationNativeListener;
-import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
-import com.google.android.gms.internal.ads.zzbge;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
 
 import java.util.Objects;
 
-// kind 0 serves the album screen's native ad, kind 1 forwards mediation callbacks.
-public final class NativeAdListener extends AdListener implements zzi, zzg, zzf {
+// kind 0 serves the album screen's native ad.
+public final class NativeAdListener extends AdListener {
     public final int kind;
     public final Object target;
     public final Object listener;
-
-    /**
-     * Mediation form: target is the adapter and listener the MediationNativeListener, and
-     * callbacks are forwarded with the adapter.
-     */
-    public NativeAdListener(AbstractAdViewAdapter abstractAdViewAdapter, MediationNativeListener mediationNativeListener) {
-        kind = 1;
-        target = abstractAdViewAdapter;
-        listener = mediationNativeListener;
-    }
 
     /**
      * Album-screen form: listener holds the DialogHolder and target the activity. The fields
@@ -55,19 +37,12 @@ public final class NativeAdListener extends AdListener implements zzi, zzg, zzf 
                 DetailAlbum_Act activity = (DetailAlbum_Act) target;
                 ((DialogHolder) listener).loadNativeAd(activity, bannerAdUnitId);
                 return;
-            default:
-                ((MediationNativeListener) listener).onAdClicked((AbstractAdViewAdapter) target);
-                return;
         }
     }
 
     @Override
     public void onAdClosed() {
         switch (kind) {
-            case 1:
-                ((MediationNativeListener) listener).onAdClosed((AbstractAdViewAdapter) target);
-                return;
-
             default:
                 super.onAdClosed();
                 return;
@@ -99,9 +74,6 @@ public final class NativeAdListener extends AdListener implements zzi, zzg, zzf 
                     o.txtSpaceFrame.setVisibility(View.VISIBLE);
                 }
                 return;
-            default:
-                ((MediationNativeListener) listener).onAdFailedToLoad((AbstractAdViewAdapter) target, loadAdError);
-                return;
 
         }
     }
@@ -109,10 +81,6 @@ public final class NativeAdListener extends AdListener implements zzi, zzg, zzf 
     @Override
     public void onAdImpression() {
         switch (kind) {
-            case 1:
-                ((MediationNativeListener) listener).onAdImpression((AbstractAdViewAdapter) target);
-                return;
-
             default:
                 super.onAdImpression();
                 return;
@@ -130,7 +98,6 @@ public final class NativeAdListener extends AdListener implements zzi, zzg, zzf 
                 o.txtSpaceFrame.setVisibility(View.VISIBLE);
                 return;
 
-            // Mediation loads are reported through zza with the mapped ad instead.
             default:
                 return;
         }
@@ -139,52 +106,9 @@ public final class NativeAdListener extends AdListener implements zzi, zzg, zzf 
     @Override
     public void onAdOpened() {
         switch (kind) {
-            case 1:
-                ((MediationNativeListener) listener).onAdOpened((AbstractAdViewAdapter) target);
-                return;
-
             default:
                 super.onAdOpened();
                 return;
         }
-    }
-
-    /**
-     * Copies the loaded ad's fields into a mapper and hands it to the mediation listener; only
-     * valid for kind 1, since listener is cast to MediationNativeListener.
-     */
-    @Override
-    public void zza(final UnifiedNativeAd unifiedNativeAd) {
-        UnifiedNativeAdMapper unifiedNativeAdMapper = new AdapterNativeAdMapper();
-        unifiedNativeAdMapper.setHeadline(unifiedNativeAd.zzh());
-        unifiedNativeAdMapper.setImages(unifiedNativeAd.zzk());
-        unifiedNativeAdMapper.setBody(unifiedNativeAd.zzf());
-        unifiedNativeAdMapper.setIcon(unifiedNativeAd.zzb());
-        unifiedNativeAdMapper.setCallToAction(unifiedNativeAd.zzg());
-        unifiedNativeAdMapper.setAdvertiser(unifiedNativeAd.zze());
-        unifiedNativeAdMapper.setStarRating(unifiedNativeAd.zzc());
-        unifiedNativeAdMapper.setStore(unifiedNativeAd.zzj());
-        unifiedNativeAdMapper.setPrice(unifiedNativeAd.zzi());
-        unifiedNativeAdMapper.zzd(unifiedNativeAd.zzd());
-        unifiedNativeAdMapper.setOverrideImpressionRecording(true);
-        unifiedNativeAdMapper.setOverrideClickHandling(true);
-        unifiedNativeAdMapper.zze(unifiedNativeAd.zza());
-        ((MediationNativeListener) this.listener).onAdLoaded((AbstractAdViewAdapter) target, unifiedNativeAdMapper);
-    }
-
-    /**
-     * Forwarded unchanged with the adapter; only valid for kind 1.
-     */
-    @Override
-    public void zzb(zzbge ad, String str) {
-        ((MediationNativeListener) this.listener).zze((AbstractAdViewAdapter) target, ad, str);
-    }
-
-    /**
-     * Forwarded unchanged with the adapter; only valid for kind 1.
-     */
-    @Override
-    public void zzc(zzbge ad) {
-        ((MediationNativeListener) this.listener).zzd((AbstractAdViewAdapter) target, ad);
     }
 }

@@ -9,7 +9,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.ExploreActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 
 /**
- * Navigation taps. NullChecks.currentScreen names the screen being shown, and each case does
+ * Navigation taps. GalleryUtils.currentTab names the screen being shown, and each case does
  * nothing when it already matches, so tapping the current tab never relaunches it. Any caseId not
  * listed goes to Explore. Cases 0 and 1 behave the same.
  */
@@ -30,8 +30,8 @@ public final class NavigationClickHandler implements View.OnClickListener
             default: {
                 // currentScreen is updated before the launch. This activity is finished after
                 // starting the next one, so Back does not return to it.
-                if (!NullChecks.currentScreen.equals("Explore")) {
-                    NullChecks.currentScreen = "Explore";
+                if (!GalleryUtils.currentTab.equals("Explore")) {
+                    GalleryUtils.currentTab = "Explore";
                     BaseActivity2.launch(this.album, ExploreActivity.class);
                     this.album.finish();
                 }
@@ -39,8 +39,8 @@ public final class NavigationClickHandler implements View.OnClickListener
             }
             
             case 4: {
-                if (!NullChecks.currentScreen.equals("AllVideo")) {
-                    NullChecks.currentScreen = "AllVideo";
+                if (!GalleryUtils.currentTab.equals("AllVideo")) {
+                    GalleryUtils.currentTab = "AllVideo";
                     final Act_BaseDetailAlbum album = this.album;
                     final Album album2 = new Album();
                     // The videos screen gets a synthetic album with the fixed id "videoID" and the
@@ -55,8 +55,8 @@ public final class NavigationClickHandler implements View.OnClickListener
             }
             
             case 3: {
-                if (!NullChecks.currentScreen.equals("Albums")) {
-                    NullChecks.currentScreen = "Albums";
+                if (!GalleryUtils.currentTab.equals("Albums")) {
+                    GalleryUtils.currentTab = "Albums";
                     this.album.startActivity(new Intent(this.album, Main_Act.class));
                     this.album.finish();
                 }
@@ -64,8 +64,8 @@ public final class NavigationClickHandler implements View.OnClickListener
             }
             
             case 2: {
-                if (!NullChecks.currentScreen.equals("AllPicture")) {
-                    NullChecks.currentScreen = "AllPicture";
+                if (!GalleryUtils.currentTab.equals("AllPicture")) {
+                    GalleryUtils.currentTab = "AllPicture";
                     final Act_BaseDetailAlbum act_BaseDetailAlbum = this.album;
                     DetailAlbumFull_Act.startWithTransition(act_BaseDetailAlbum, view, act_BaseDetailAlbum.createAllPicturesAlbum());
                     act_BaseDetailAlbum.finish();

@@ -28,7 +28,7 @@ public abstract class PagerAdapter {
         return null;
     }
 
-    public abstract androidx.fragment.app.OooOO0o instantiateItem(ViewPager container, int i);
+    public abstract androidx.fragment.app.Fragment instantiateItem(ViewPager container, int i);
 
     public abstract boolean isViewFromObject(Object obj, View view);
 

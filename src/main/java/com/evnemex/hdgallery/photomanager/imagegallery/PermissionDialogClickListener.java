@@ -8,11 +8,11 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Permission_Act;
 
 public final class PermissionDialogClickListener implements View.OnClickListener {
 
-    public final AppAlertDialog alertDialog;
+    public final AlertDialog2 alertDialog;
     public final Permission_Act activity;
     public final int mode;
 
-    public PermissionDialogClickListener(final Permission_Act activity, final AppAlertDialog alertDialog, int mode) {
+    public PermissionDialogClickListener(final Permission_Act activity, final AlertDialog2 alertDialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.alertDialog = alertDialog;

@@ -2,6 +2,8 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
+import java.util.WeakHashMap;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Setting_Activity;
 
@@ -24,13 +26,13 @@ public final class PrefTrashClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 ThemeClickListener themeClickListener = this.owner;
-                TaggedDispatcher.tertiaryInstance.savePreferenceBoolean("prefTrash", false);
-                themeClickListener.activity.trashSwitch.setChecked(true);
-                // The media list is refreshed and the activity's MediaCache cleared before the
-                // dialog is dismissed, so both happen while the dialog is still showing.
-                Main_Act.refreshMedia(GalleryApp.appContext);
+                AlbumRepository.tertiaryInstance.savePreferenceBoolean("prefTrash", false);
+                themeClickListener.activity.trashSwitch.setChecked(false);
+                // Old trash is purged and the cached media lists dropped before the dialog is
+                // dismissed, so both happen while the dialog is still showing.
+                Main_Act.loadAlbumsAsync(GalleryApp.appContext);
                 Setting_Activity setting_Activity = themeClickListener.activity;
-                MediaCache.get(setting_Activity).clear();
+                ((WeakHashMap) MediaRepository.getInstance().cache).clear();
                 setting_Activity.dialog.dismiss();
                 return;
             default:

@@ -167,7 +167,7 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            NullChecks.dataChanged = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             DialogHelper.getInstance().showToast(context, message, Toast.LENGTH_SHORT);
         }

@@ -13,10 +13,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,7 +28,7 @@ import org.apache.commons.io.function.IOUnaryOperator;
 import org.apache.commons.io.output.ThresholdingOutputStream;
 
 /** Shared callback whose behaviour for several interfaces is selected by {@link #type}. */
-public final class ResultCallback2 implements PackageNameProvider, OnFailureListener, Marker, ImageObserver, SuccessContinuation, IOPredicate, IOUnaryOperator, IOSupplier, Scorer, Extension, TaskListener, NativeAd.OnNativeAdLoadedListener, Converter, OnCompleteListener, Transformer, Consumer, IOFunction, ErrorCallback {
+public final class ResultCallback2 implements OnFailureListener, Marker, ImageObserver, SuccessContinuation, IOPredicate, NativeAd.OnNativeAdLoadedListener, OnCompleteListener, ErrorCallback {
     /**
      * Each shared instance fixes one type; a type that no switch lists takes that switch's default
      * branch.
@@ -43,8 +39,7 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
     public static final ResultCallback2 INSTANCE_25 = new ResultCallback2(25);
     public static final ResultCallback2 INSTANCE_26 = new ResultCallback2(26);
     /**
-     * Set once in the constructor; only score, apply and create branch on it, and every other
-     * callback ignores it.
+     * Set once in the constructor; no callback branches on it.
      */
     public final int type;
 
@@ -56,40 +51,11 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
     public final void onError(Exception exc) {
     }
 
-    @Override
-    public final String getInstallerName(Context context) {
-        // The package manager can report no installer, so a null name becomes an empty string
-        // rather than null.
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.OooO00o(installerPackageName) : "";
-    }
-
-    @Override
-    public final int score(Object obj) {
-        // Type 12 scores "OMX.google" and "c2.android" names as 1, and the MTK raw audio decoder
-        // as -1 below SDK 26; for example "c2.android.aac.decoder" gives 1 here but 0 under the
-        // default.
-        int i = this.type;
-        CodecInfo codecInfo = (CodecInfo) obj;
-        switch (i) {
-            case 12:
-                String str = codecInfo.name;
-                if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
-                    return 1;
-                }
-                return (EqualityUtils.sdkInt >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? 0 : -1;
-            default:
-                return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
-
-        }
-    }
-
     /**
-     * The incoming value is cast but not used; the task always completes with a null result.
+     * The incoming value is not used; the task always completes with a null result.
      */
     @Override
     public final Task then(Object obj) {
-        ResultValue resultValue = (ResultValue) obj;
         return Tasks.forResult(null);
     }
 
@@ -312,7 +278,7 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
             RemoteAdManager.adRunning = false;
             RemoteAdManager.handler.removeCallbacks(RemoteAdManager.retryRunnable);
         }
-        AdManager2 config = AdManager2.instance;
+        AdConfig config = AdManager2.instance;
         BaseActivity3 activity = RemoteAdManager.context;
         // Preferences are created on first use from the activity held by RemoteAdManager.
         if (config.preferences == null) {
@@ -320,7 +286,7 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
         }
         // The flag is written once, and commit stores it synchronously before ads load.
         if (!config.preferences.getBoolean("firsttime_load", false)) {
-            AdManager2 config1 = AdManager2.instance;
+            AdConfig config1 = AdManager2.instance;
             BaseActivity3 activity1 = RemoteAdManager.context;
             if (config1.preferences == null) {
                 config1.preferences = PreferenceManager.getDefaultSharedPreferences(activity1);
@@ -344,11 +310,6 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
     }
 
     @Override
-    public final Object get() {
-        return IOUtils.OooO00o();
-    }
-
-    @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // The ad is stored and loading cleared before listeners run, so a listener that reads
         // AdViewBinder sees the new ad.
@@ -363,83 +324,7 @@ public final class ResultCallback2 implements PackageNameProvider, OnFailureList
         }
     }
 
-    @Override
-    public final Object apply(Object obj) {
-        // The argument must match the type's branch; any other object throws ClassCastException.
-        switch (this.type) {
-            case 10:
-                return IOUnaryOperator.OooOOoo(obj);
-            case 14:
-                SubtypeOne subtypeOne = (SubtypeOne) obj;
-                ConverterMap converterMap = ConverterRegistry.registry;
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                try {
-                    // An IOException is ignored, so the result holds only the bytes written before
-                    // it, possibly none.
-                    converterMap.writeTo(subtypeOne, byteArrayOutputStream);
-                } catch (IOException unused) {
-                }
-                return byteArrayOutputStream.toByteArray();
-            case 15:
-                return (DataHeader) obj;
-            case 19:
-                // The join keeps only contexts that have at least one event, and distinct returns
-                // each context once however many events it has.
-                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                try {
-                    ArrayList arrayList = new ArrayList();
-                    while (rawQuery.moveToNext()) {
-                        ConverterMap createBuilder = ConverterMapFactory.create();
-                        createBuilder.setBackendName(rawQuery.getString(1));
-                        // The stored integer priority is mapped back through
-                        // PriorityMapper.fromInt.
-                        int i = rawQuery.getInt(2);
-                        createBuilder.priority = PriorityMapper.fromInt(i);
-                        String string = rawQuery.getString(3);
-                        // A null extras column stays null; otherwise the text is decoded with the
-                        // default Base64 flags.
-                        byte[] decode = string == null ? null : Base64.decode(string, 0);
-                        createBuilder.extras = decode;
-                        arrayList.add(createBuilder.build());
-                    }
-                    return arrayList;
-                } finally {
-                    // The cursor is closed on both the normal return and any exception thrown
-                    // while the list is being built.
-                    rawQuery.close();
-                }
-            default:
-                // This is the branch for every type not listed above, so those types must be
-                // passed a ThresholdingOutputStream.
-                ThresholdingOutputStream thresholdingOutputStream = (ThresholdingOutputStream) obj;
-                return ThresholdingOutputStream.OooO0OO(thresholdingOutputStream);
-        }
-    }
-
-    @Override
     public final void accept(ValueSupplier valueSupplier) {
-    }
-
-    /**
-     * Type 2 uses the installations registrar, 6 and 7 the sessions registrar, and 28 and every
-     * unlisted type the transport registrar.
-     */
-    @Override
-    public final Object create(CreateArgs createArgs) {
-        int i = this.type;
-        Request2 request2 = (Request2) createArgs;
-        switch (i) {
-            case 2:
-                return FirebaseInstallationsRegistrar.OooO00o(request2);
-            case 6:
-                return FirebaseSessionsRegistrar.OooO0O0(request2);
-            case 7:
-                return FirebaseSessionsRegistrar.OooO00o(request2);
-            case 28:
-                return TransportRegistrar.OooO0OO(request2);
-            default:
-                return TransportRegistrar.OooO0O0(request2);
-        }
     }
 
     @Override

@@ -3,26 +3,24 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.Preconditions;
+
+import java.util.concurrent.Executors;
 
 public abstract class SampledBitmapLoader {
     public static final ImageDetector detector;
 
     static {
-        // Runs once at class load. If any lookup below throws, the class fails to initialize and
-        // detector stays unavailable.
+        // Runs once at class load: one labeler with the default options (confidence 0.5), working
+        // on a single daemon thread.
         DefaultDetectorOptions options = DefaultDetectorOptions.DEFAULT_OPTIONS;
         Preconditions.checkNotNull(options, "options cannot be null");
-
-        Class<ComponentMap> type = ComponentMap.class;
-        ComponentMap componentHolder;
-        synchronized (type) {
-            componentHolder = (ComponentMap) ComponentRegistry.getInstance().get(type);
-        }
-        ComponentFactory impl =
-                (ComponentFactory) Preconditions.checkNotNull(
-                        componentHolder.components.get(options.getClass()));
-        detector = ((DetectorCreator) impl.get()).create(options);
+        detector = new ImageDetectorImpl(options, Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "image-labeler");
+            thread.setDaemon(true);
+            return thread;
+        }), new Feature("vision.ica", 1L));
     }
 
     public static Bitmap loadSampledBitmap(String path) {

@@ -29,7 +29,7 @@ import org.apache.commons.io.IOUtils;
  * file and finishes EditPhoto_Act through callbackHolder.
  */
 public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> {
-    public final IntTriple callbackHolder;
+    public final CounterHolder callbackHolder;
     public int cropHeight;
     public final RectF cropRect;
     public int cropWidth;
@@ -57,7 +57,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
             Bitmap bitmap2,
             ImageState imageState,
             CropParameters cropParameters,
-            IntTriple intTriple) {
+            CounterHolder counterHolder) {
         this.sourceType = i2;
         // Held weakly so the context can be collected. If it is gone by save time, no file is
         // written.
@@ -75,7 +75,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         this.sourcePath = cropParameters.imageInputPath;
         this.destinationPath = cropParameters.imageOutputPath;
         this.exifData = cropParameters.exifInfo;
-        this.callbackHolder = intTriple;
+        this.callbackHolder = counterHolder;
     }
 
     /**
@@ -170,7 +170,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         if (context != null) {
             OutputStream outputStream = null;
             try {
-                outputStream = StorageUtils.openOutputStream(context, new File(outputPath));
+                outputStream = StorageHelper.openOutputStream2(context, new File(outputPath));
                 croppedBitmap.compress(format, this.quality, outputStream);
                 croppedBitmap.recycle();
             } finally {
@@ -191,7 +191,6 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         }
         int width = this.cropWidth;
         int height = this.cropHeight;
-        int[] table = ExifConstants.TABLE;
         String[] strArr = {
             "FNumber",
             "DateTime",
@@ -272,9 +271,9 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
 
     @Override
     public final void onPostExecute(Throwable th) {
-        IntTriple intTriple = this.callbackHolder;
-        if (intTriple != null) {
-            GlideLoadListener glideLoadListener = (GlideLoadListener) intTriple.secondValue;
+        CounterHolder counterHolder = this.callbackHolder;
+        if (counterHolder != null) {
+            GlideLoadListener glideLoadListener = (GlideLoadListener) counterHolder.secondValue;
             if (th == null) {
                 Uri uri = Uri.fromFile(new File(this.destinationPath));
                 Uri uri2 = Main_Act.sPendingUri;
@@ -286,10 +285,10 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
                     SecureVault secureVault = SecureVault.instance;
                     String path = uri.getPath();
                     try {
-                        StorageUtils.prepareFile(secureVault.app, path);
+                        StorageHelper.ensureDirectory(secureVault.app, path);
                         File file = new File(path);
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        StorageUtils.writeBytes(
+                        StorageHelper.writeBytes(
                                 secureVault.app,
                                 file,
                                 secureVault.encrypt(IOUtils.toByteArray(fileInputStream)));
@@ -297,13 +296,13 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
                         e.printStackTrace();
                     }
                 } else {
-                    // For all other items the file is added to MediaStore with the item's name and
-                    // date taken, and the current time as date added.
+                    // For all other items the file is added to MediaStore under its own file name, the
+                    // item's date taken, and the current time as date added.
                     TaggedDispatcher taggedDispatcher = TaggedDispatcher.secondaryInstance;
                     try {
                         String path2 = uri.getPath();
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", mediaItem.displayName);
+                        contentValues.put("_display_name", new File(path2).getName());
                         contentValues.put("datetaken", Long.valueOf(mediaItem.getDateTaken()));
                         contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
                         contentValues.put("mime_type", "image/jpeg");

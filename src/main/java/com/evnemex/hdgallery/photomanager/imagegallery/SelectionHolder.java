@@ -3,7 +3,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 public final class SelectionHolder {
 
     /**
-     * Public and mutable; it stays null until something assigns it.
+     * The album whose media changed (EventBus event of the album screens).
      */
-    public AlbumInfo selection;
+    public Album album;
 }

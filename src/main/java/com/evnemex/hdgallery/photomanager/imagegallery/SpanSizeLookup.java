@@ -1,5 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseDetailAlbum;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 
@@ -8,7 +10,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
  * row, other items take one cell. Example with spanCount 4: a type-0 row returns 4, a photo
  * returns 1.
  */
-public final class SpanSizeLookup extends AtomVisitor
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
 
     public final int kind;
@@ -25,20 +27,20 @@ public final class SpanSizeLookup extends AtomVisitor
         switch (this.kind) {
             default: {
                 final Main_Act main_Act = (Main_Act)this.host;
-                if (main_Act.mAdapter.getViewType(n) != 0) {
+                if (main_Act.mAdapter.getItemViewType(n) != 0) {
                     return 1;
                 }
-                return main_Act.mGridLayoutManager.spanCount;
+                return main_Act.mGridLayoutManager.getSpanCount();
             }
             
             case 0: {
                 final Act_BaseDetailAlbum act_BaseDetailAlbum = (Act_BaseDetailAlbum)this.host;
-                final int itemViewType = act_BaseDetailAlbum.albumAdapter.getViewType(n);
+                final int itemViewType = act_BaseDetailAlbum.albumAdapter.getItemViewType(n);
                 // On the album screen, view type 2 also takes the full row, alongside type 0.
                 if (itemViewType != 0 && itemViewType != 2) {
                     return 1;
                 }
-                return act_BaseDetailAlbum.gridLayoutManager.spanCount;
+                return act_BaseDetailAlbum.gridLayoutManager.getSpanCount();
             }
         }
     }

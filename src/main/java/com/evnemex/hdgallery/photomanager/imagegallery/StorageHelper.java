@@ -80,7 +80,7 @@ public abstract class StorageHelper {
             }
             Uri uri = findDocumentRef.uri;
             boolean z = true;
-            if (CompletedState.isFileUri(uri)) {
+            if ("file".equals(uri.getScheme())) {
                 File file2 = new File(uri.getPath());
                 DocumentRef.prepareFile(file2);
                 return file2.delete();
@@ -139,7 +139,7 @@ public abstract class StorageHelper {
         }
         DocumentRef ofUri = DocumentRef.ofUri(context, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri) + path));
         Uri uri2 = ofUri.uri;
-        if (CompletedState.isFileUri(uri2)) {
+        if ("file".equals(uri2.getScheme())) {
             File file2 = new File(uri2.getPath());
             StringFlag stringFlag2 = new StringFlag();
             file2.canRead();
@@ -200,7 +200,7 @@ public abstract class StorageHelper {
         while (parent != null) {
             Uri uri3 = parent.uri;
             boolean exists;
-            if (CompletedState.isFileUri(uri3)) {
+            if ("file".equals(uri3.getScheme())) {
                 exists = new File(uri3.getPath()).exists();
             } else {
                 ContentResolver contentResolver = parent.context.getContentResolver();
@@ -212,7 +212,7 @@ public abstract class StorageHelper {
                 } catch (Exception e) {
                     exists = false;
                 } finally {
-                    IOUtil.closeQuietly(cursor2);
+                    org.apache.commons.io.IOUtils.closeQuietly(cursor2);
                 }
             }
             if (exists) {
@@ -232,7 +232,7 @@ public abstract class StorageHelper {
         }
         Uri uri5 = parent2.uri;
         Context context3 = parent2.context;
-        if (CompletedState.isFileUri(uri5)) {
+        if ("file".equals(uri5.getScheme())) {
             File dir = new File(uri5.getPath());
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(null);
             String fileName = extension != null ? ErrorFactory.concat(str2, ".", extension) : str2;
@@ -420,6 +420,16 @@ public abstract class StorageHelper {
             file.delete();
         }
         return canWrite;
+    }
+
+    /**
+     * The same path with its extension replaced by extension (".jpg"), or added when the name has
+     * none. The file itself is not touched.
+     */
+    public static File changeExtension(File file, String extension) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return new File(file.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + extension);
     }
 
     public static void scanMediaFile(Context context, Uri uri) {

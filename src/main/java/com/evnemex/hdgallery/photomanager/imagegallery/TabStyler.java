@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class TabStyler implements ValueEvaluator {
-    // Tab animation style; also reused as the color stop count and as the last metadata key.
+public final class TabStyler {
+    // Tab animation style.
     public int style = 0;
 
     public TabStyler(int style) {
@@ -93,6 +94,66 @@ public final class TabStyler implements ValueEvaluator {
         } else {
             return -1;
         }
+    }
+
+    /**
+     * The look animateSelect ends in, set at once. Mode 2 leaves the views as they are.
+     */
+    public void applySelected(TextView textView, ImageView imageView, int mode) {
+        if (mode != 2) {
+            holdAlpha(imageView, 1f);
+            if (style == 1) {
+                holdAlpha(textView, 1f);
+            }
+            setIconTop(imageView, style == 0 ? DisplayUnits.dp(6) : DisplayUnits.dp(8));
+        }
+    }
+
+    /**
+     * The look animateUnselect ends in, set at once. Mode 2 leaves the views as they are.
+     */
+    public void applyUnselected(TextView textView, ImageView imageView, int mode) {
+        if (mode != 2) {
+            holdAlpha(imageView, 0.5f);
+            if (style == 1) {
+                holdAlpha(textView, 0.5f);
+            }
+            setIconTop(imageView, style == 0 ? DisplayUnits.dp(16) : DisplayUnits.dp(8));
+        }
+    }
+
+    /**
+     * The look transitionSelect ends in: the label colour and the icon, set at once.
+     */
+    public void applySelectedIcon(TextView textView, ImageView imageView, int color, Drawable icon, int mode) {
+        textView.setTextColor(color);
+        imageView.setImageDrawable(icon);
+        if (mode != 2) {
+            setIconTop(imageView, style == 0 ? DisplayUnits.dp(6) : DisplayUnits.dp(8));
+        }
+    }
+
+    public void applyUnselectedIcon(TextView textView, ImageView imageView, int color, Drawable icon, int mode) {
+        textView.setTextColor(color);
+        imageView.setImageDrawable(icon);
+        if (mode != 2) {
+            setIconTop(imageView, style == 0 ? DisplayUnits.dp(16) : DisplayUnits.dp(8));
+        }
+    }
+
+    /**
+     * Alpha as a finished animation, like the (de)select animations leave it, so that the next
+     * animation starts from it rather than being multiplied by a view alpha.
+     */
+    public static void holdAlpha(View view, float alpha) {
+        Animation hold = new AlphaAnimation(alpha, alpha);
+        hold.setDuration(0);
+        hold.setFillAfter(true);
+        view.startAnimation(hold);
+    }
+
+    public static void setIconTop(ImageView imageView, int top) {
+        imageView.setPadding(imageView.getPaddingLeft(), top, imageView.getPaddingRight(), imageView.getPaddingBottom());
     }
 
     public void animateSelect(final TextView textView, final ImageView imageView, int animationsAlreadyDone) {
@@ -238,334 +299,6 @@ public final class TabStyler implements ValueEvaluator {
 
                 yAnimator.start();
                 textView.setTextColor(color);
-            }
-        }
-    }
-
-    @Override
-    public Object evaluate(JsonStream reader, float scale) {
-        List<Float> array = new ArrayList<>();
-
-        boolean isArray = reader.peekType() == 1;
-        if (isArray) {
-            reader.beginArray();
-        }
-
-        while (reader.hasNext()) {
-            array.add((float) reader.nextDouble());
-        }
-
-        if (array.size() == 4 && array.get(0) == 1f) {
-            array.set(0, 0f);
-            array.add(1f);
-            array.add(array.get(1));
-            array.add(array.get(2));
-            array.add(array.get(3));
-            style = 2;
-        }
-
-        if (isArray) {
-            reader.endArray();
-        }
-
-        if (style == -1) {
-            style = array.size() / 4;
-        }
-
-        float[] positions = new float[style];
-        int[] colors = new int[style];
-        int r = 0;
-        int g = 0;
-        for (int i = 0; i < style * 4; i++) {
-            int colorIndex = i / 4;
-            double value = array.get(i);
-            switch (i % 4) {
-                case 0:
-                    if (colorIndex > 0) {
-                        int p = 0;
-
-                        // Keep the stop positions strictly increasing.
-                        if (positions[colorIndex - 1] >= (float) value) {
-                            p = 1;
-                        }
-
-                        positions[colorIndex] = (float) value + (p * 0.01f);
-                    } else {
-                        positions[colorIndex] = (float) value;
-                    }
-                    break;
-                case 1:
-                    r = (int) (value * 255);
-                    break;
-                case 2:
-                    g = (int) (value * 255);
-                    break;
-                case 3:
-                    int b = (int) (value * 255);
-                    colors[colorIndex] = Color.argb(255, r, g, b);
-                    break;
-            }
-        }
-
-        GradientColors gradientColors = new GradientColors(positions, colors);
-
-        if (array.size() > style * 4) {
-            // Alpha channel
-
-            int endI = style * 4;
-
-            int positionsLength = (array.size() - endI) / 2;
-            float[] alphaPositions = new float[positionsLength];
-            float[] alphas = new float[positionsLength];
-
-            int aIndex = 0;
-            for (int i = endI; i < array.size(); i++) {
-                if (i % 2 == 0) {
-                    alphaPositions[aIndex] = array.get(i);
-                } else {
-                    alphas[aIndex] = array.get(i);
-                    aIndex++;
-                }
-            }
-
-            float[] finalPositions = gradientColors.positions;
-            if (finalPositions.length == 0) {
-                finalPositions = alphaPositions;
-            } else if (positionsLength != 0) {
-                // Merge the color and alpha stop positions into one sorted array without duplicates.
-                int mergedLength = finalPositions.length + positionsLength;
-                float[] mergedPositions = new float[mergedLength];
-                int duplicates = 0;
-                int positionIndex = 0;
-                int alphaIndex = 0;
-                for (int i = 0; i < mergedLength; i++) {
-                    float colorPosition = positionIndex < finalPositions.length ?
-                            finalPositions[positionIndex] : Float.NaN;
-                    float alphaPosition = alphaIndex < positionsLength ?
-                            alphaPositions[alphaIndex] : Float.NaN;
-                    if (Float.isNaN(alphaPosition) || colorPosition < alphaPosition) {
-                        mergedPositions[i] = colorPosition;
-                        positionIndex++;
-                    } else if (Float.isNaN(colorPosition) || alphaPosition < colorPosition) {
-                        mergedPositions[i] = alphaPosition;
-                        alphaIndex++;
-                    } else {
-                        mergedPositions[i] = colorPosition;
-                        positionIndex++;
-                        alphaIndex++;
-                        duplicates++;
-                    }
-                }
-
-                if (duplicates == 0) {
-                    finalPositions = mergedPositions;
-                } else {
-                    finalPositions = Arrays.copyOf(mergedPositions, mergedLength - duplicates);
-                }
-            }
-
-            int[] finalColors = new int[finalPositions.length];
-            for (int i = 0; i < finalPositions.length; i++) {
-                float position = finalPositions[i];
-                int colorIndex = Arrays.binarySearch(gradientColors.positions, position);
-                int alphaIndex = Arrays.binarySearch(alphaPositions, position);
-
-                if (colorIndex >= 0 && alphaIndex <= 0) {
-                    // It's a gradient color defining both a color and an alpha.
-                    int color = gradientColors.colors[colorIndex];
-                    float finalAlpha;
-                    if (positionsLength < 2 || position <= alphaPositions[0]) {
-                        finalAlpha = alphas[0];
-                    } else {
-                        finalAlpha = 0f;
-                        boolean found = false;
-                        for (int k = 1; k < positionsLength; k++) {
-                            float current = alphaPositions[k];
-                            if (current < position && k != positionsLength - 1) {
-                                continue;
-                            }
-                            if (current <= position) {
-                                finalAlpha = alphas[k];
-                            } else {
-                                float previous = alphaPositions[k - 1];
-                                finalAlpha = FloatLerp.lerp(
-                                        alphas[k - 1], alphas[k], (position - previous) / (current - previous));
-                            }
-                            found = true;
-                            break;
-                        }
-
-                        if (!found) {
-                            throw new IllegalArgumentException("Unreachable code.");
-                        }
-                    }
-
-                    finalColors[i] = Color.argb((int) (finalAlpha * 255),
-                            Color.red(color), Color.green(color), Color.blue(color));
-                } else {
-                    // It's either a gradient color that only has position or an alpha color.
-                    if (alphaIndex < 0) {
-                        // Not an alpha stop: use the insertion point.
-                        alphaIndex = -(alphaIndex + 1);
-                    }
-
-                    float alpha = alphas[alphaIndex];
-                    if (gradientColors.colors.length < 2 || position == gradientColors.positions[0]) {
-                        finalColors[i] = gradientColors.colors[0];
-                    } else {
-                        boolean found = false;
-                        for (int k = 1; k < style; k++) {
-                            float current = gradientColors.positions[k];
-                            if (current < position && k != style - 1) {
-                                continue;
-                            }
-                            int color;
-                            if (k == style - 1 && position >= current) {
-                                color = gradientColors.colors[k];
-                            } else {
-                                float previous = gradientColors.positions[k - 1];
-                                color = NullChecks.blend(
-                                        (position - previous) / (current - previous),
-                                        gradientColors.colors[k - 1],
-                                        gradientColors.colors[k]);
-                            }
-                            finalColors[i] = Color.argb((int) (alpha * 255),
-                                    Color.red(color), Color.green(color), Color.blue(color));
-                            found = true;
-                            break;
-                        }
-
-                        if (!found) {
-                            throw new IllegalArgumentException("Unreachable code.");
-                        }
-                    }
-                }
-            }
-
-            gradientColors = new GradientColors(finalPositions, finalColors);
-        }
-
-        return gradientColors;
-    }
-
-    public void readMetadata(PhotoshopMetadata metadata, MediaExtras mediaExtras, DataReader reader) throws IOException {
-        String line;
-        StringBuilder builder = new StringBuilder();
-
-        while (true) {
-            builder.setLength(0);
-
-            // Read line by line
-            while (true) {
-                char ch = (char) reader.readByte();
-                if (ch == '\r' || ch == '\n') break;
-                builder.append(ch);
-            }
-
-            // Stop at the first line that is neither empty nor a comment.
-            if (builder.length() != 0 && builder.charAt(0) != '%') {
-                return;
-            }
-
-            int idx = builder.indexOf(":");
-            if (idx != -1) {
-                String key = builder.substring(0, idx).trim();
-                String value = builder.substring(idx + 1).trim();
-                line = key;
-
-                Integer id = (Integer) PhotoshopMetadata.TAG_IDS.get(key);
-                if (id != null) {
-                    switch (id) {
-                        case 8:
-                            metadata.put(8, value.trim());
-                            String[] split = value.split(" ");
-                            if (split.length < 4) {
-                                break;
-                            }
-                            int width;
-                            int height;
-                            int spp;
-                            try {
-                                width = Integer.parseInt(split[0]);
-                                height = Integer.parseInt(split[1]);
-                                spp = Integer.parseInt(split[3]);
-                            } catch (NumberFormatException e) {
-                                break;
-                            }
-
-                            if (!metadata.has(28))
-                                metadata.putInt(28, width);
-
-                            if (!metadata.has(29))
-                                metadata.putInt(29, height);
-
-                            if (!metadata.has(30))
-                                metadata.putInt(30, spp);
-
-                            if (!metadata.has(31)) {
-                                int size = 0;
-                                if (spp == 1) {
-                                    size = 1;
-                                } else if (spp == 2 || spp == 3 || spp == 4) {
-                                    size = 3;
-                                }
-                                if (size != 0 && width >= 0 && height >= 0) {
-                                    long total = (long) size * width * height;
-                                    if (total <= Integer.MAX_VALUE)
-                                        metadata.putInt(31, (int) total);
-                                }
-                            }
-                            break;
-                        case 36:
-                            metadata.put(style, metadata.get(style) + " " + value);
-                            break;
-                        default:
-                            if (PhotoshopMetadata.KNOWN_KEYS.containsKey(id) && !metadata.fields.containsKey(id)) {
-                                metadata.put(id, value);
-                                style = id;
-                            } else {
-                                style = 0;
-                            }
-                            break;
-                    }
-                    style = id;
-                }
-            } else {
-                line = builder.toString().trim();
-            }
-
-            if (line.equals("%BeginPhotoshop")) {
-                byte[] xmpBytes = decodeHex(reader);
-                if (xmpBytes != null)
-                    MetadataParser.parseReader(new ByteReader(xmpBytes, 0), xmpBytes.length, mediaExtras);
-            } else if (line.equals("%%BeginICCProfile")) {
-                byte[] xmpBytes = decodeHex(reader);
-                if (xmpBytes != null)
-                    MetadataParser.parseSource(new ByteArraySlice(xmpBytes, 0), mediaExtras);
-            } else if (line.equals("%begin_xml_packet")) {
-                byte[] xmpEnd = "<?xpacket end=\"w\"?>".getBytes();
-                int xmpEndLength = xmpEnd.length;
-                int pos = 0;
-                ByteArrayOutputStream xmpBuffer = new ByteArrayOutputStream();
-                while (pos != xmpEndLength) {
-                    byte b = reader.readByte();
-                    if (b == xmpEnd[pos]) {
-                        pos += 1;
-                    } else {
-                        pos = 0;
-                    }
-                    xmpBuffer.write(b);
-                }
-
-                String xmpString = new String(xmpBuffer.toByteArray(), TextEncodings.UTF_8);
-                XmpDirectory xmpDirectory = new XmpDirectory();
-                try {
-                    xmpDirectory.setXmpMeta(XmpTreeParser.parse(xmpString, XmpSettings.PARSE_OPTIONS));
-                } catch (XmpParseException e) {
-                    xmpDirectory.addError("Error processing XMP data: " + e.getMessage());
-                }
-                if (!xmpDirectory.errors.isEmpty() || !xmpDirectory.values.isEmpty())
-                    mediaExtras.addXmpDirectory(xmpDirectory);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery
 
 import java.util.concurrent.atomic.AtomicInteger
 
-class TaskRunner(name: String) {
+class TaskLock(name: String) {
     val job = ErrorNotifier.createLock()
     val counter = CounterHolder(3)
     val requests = LazyValue(Initializer(2, null))

@@ -123,7 +123,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (!AppPrefsAccess.isTrashEnabled()) {
                     Setting_Activity setting_Activity2 = (Setting_Activity) context;
                     setting_Activity2.trashSwitch.setChecked(true);
-                    TaggedDispatcher.tertiaryInstance.savePreferenceBoolean("prefTrash", true);
+                    AlbumRepository.tertiaryInstance.savePreferenceBoolean("prefTrash", true);
                     PreferenceStore preferenceStore = PreferenceStore.getInstance(setting_Activity2);
                     preferenceStore.refresh();
                     return;

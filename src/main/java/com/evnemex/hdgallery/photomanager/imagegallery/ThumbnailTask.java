@@ -55,13 +55,13 @@ public final class ThumbnailTask extends AsyncTask {
     public void refreshUi() {
         if (((ArrayList) this.resultList).size() <= 1) {
             DialogHelper.getInstance();
-            CurrentScreen.refreshNeeded = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             ((ArrayList) this.resultList).isEmpty();
             return;
         }
         DialogHelper.getInstance();
-        CurrentScreen.refreshNeeded = true;
+        GalleryUtils.refreshNeeded = true;
         DetailAlbum_Act.needsRefresh = true;
     }
 

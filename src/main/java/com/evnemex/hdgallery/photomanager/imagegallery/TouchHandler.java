@@ -25,29 +25,6 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 ((Act_BaseDetailAlbum)this.target).scaleDetector.onTouchEvent(motionEvent);
                 return false;
-            case 1:
-                ControllerHelper helper = (ControllerHelper)this.target;
-                helper.getClass();
-                // Action 1 is ACTION_UP, so only finger lifts count as taps.
-                if (motionEvent.getAction() == 1) {
-                    // A second tap within 300 ms of the previous one keeps the flag set
-                    boolean z = true;
-                    // A negative gap, from the clock moving back, counts as outside the 300 ms
-                    // window.
-                    long currentTimeMillis = System.currentTimeMillis() - helper.lastTapTime;
-                    if (currentTimeMillis >= 0 && currentTimeMillis <= 300) {
-                        z = false;
-                    }
-                    if (z) {
-                        helper.recentTap = false;
-                    }
-                    helper.handleTap();
-                    // recentTap is set only after handleTap, so handleTap sees the value from
-                    // before this tap.
-                    helper.recentTap = true;
-                    helper.lastTapTime = System.currentTimeMillis();
-                }
-                return false;
             default:
                 ((Main_Act)this.target).mScaleDetector.onTouchEvent(motionEvent);
                 return false;

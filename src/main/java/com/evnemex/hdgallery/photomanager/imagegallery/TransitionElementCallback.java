@@ -50,7 +50,7 @@ public final class TransitionElementCallback extends SharedElementCallback {
                 Act_BaseImagePager act_BaseImagePager = (Act_BaseImagePager) this.target;
                 ImagePagerAdapter imagePagerAdapter = act_BaseImagePager.pagerAdapter;
                 int currentItem = act_BaseImagePager.viewPager.getCurrentItem();
-                androidx.fragment.app.OooOO0o pageFragment = (androidx.fragment.app.OooOO0o) imagePagerAdapter.fragmentsByPosition.get(currentItem);
+                androidx.fragment.app.Fragment pageFragment = (androidx.fragment.app.Fragment) imagePagerAdapter.fragmentsByPosition.get(currentItem);
                 // With no fragment for the current page, the callback is dropped and only
                 // RESULT_OK (-1) with an empty intent is returned; the lists stay untouched.
                 if (pageFragment == null) {

@@ -49,11 +49,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,7 +56,7 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Each method casts value to the type it expects, so
  * only call methods that match what the constructor stored, or a ClassCastException follows.
  */
-public class TypedWrapper implements WebMessageListenerBoundaryInterface, ResultListener, ContentInfoSource, PanelMenuCallback, InstallResultCallback, EventSource, ElapsedTracker, DataValue, ViewLongClickCallback, EventReceiver, OnCompleteListener, Marker10 {
+public class TypedWrapper implements CategoryObserver, ElapsedTracker, DataValue, ViewLongClickCallback, Marker10 {
    // Selects which of the wrapped behaviours this instance performs.
    public final int type;
    /**
@@ -117,32 +112,20 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
    }
 
    /**
-    * onEvent reads value back as this handler. A null handler makes it drop events.
-    */
-   @Override
-   public void setOwner(EventLogHandler handler) {
-      this.value = handler;
-   }
-
-   /**
     * The ContentInfo accessors are only valid after the ContentInfo constructor has run.
     */
-   @Override
    public ClipData getClip2() {
       return ((ContentInfo)this.value).getClip();
    }
 
-   @Override
    public int getFlags() {
       return ((ContentInfo)this.value).getFlags();
    }
 
-   @Override
    public ContentInfo getContentInfo() {
       return (ContentInfo)this.value;
    }
 
-   @Override
    public int getSource2() {
       return ((ContentInfo)this.value).getSource();
    }
@@ -150,9 +133,6 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
    public TypedWrapper(int type) {
       this.type = type;
       switch(type) {
-      case 15:
-         this.value = MapFactory.create();
-         return;
       case 16:
          this.value = new HashMap(10);
          return;
@@ -181,6 +161,13 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
    }
 
    /**
+    * The editor's bitmap cache holder (type 28), the same object as getInstance().
+    */
+   public static TypedWrapper getMemoryCache() {
+      return getInstance();
+   }
+
+   /**
     * For name "open" and a bundle {a=1} this gives {"name":"open","parameters":{"a":1}}. It throws
     * JSONException for values org.json rejects, such as NaN.
     */
@@ -198,92 +185,18 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
    }
 
    @Override
-   public void onEvent(String name, Bundle parameters) {
-      EventLogHandler handler = (EventLogHandler)this.value;
-      if (handler != null) {
-         // If the bundle cannot be turned into JSON, the event is dropped without a log entry.
-         try {
-            // Analytics events are written to the log with a "$A$:" prefix.
-            String message = "$A$:" + bundleToJson(parameters, name);
-            EventLogCore core = handler.core;
-            // Time is stored relative to the log core's start, not as wall-clock time.
-            long elapsed = System.currentTimeMillis() - core.startTime;
-            ((SerialWorker)core.workers.diskWrite).submit(new WriteLogTask(core, elapsed, message, 0));
-         } catch (JSONException e) {
-         }
-      }
-   }
-
-   @Override
-   public void updateMenuItem(OO0OO0 menu, boolean allMenusAreClosing) {
-      OO0OO0 rootMenu = menu.OooOO0O();
-      boolean isSubMenu;
-      if (rootMenu != menu) {
-         isSubMenu = true;
-      } else {
-         isSubMenu = false;
-      }
-
-      OO0OO0 targetMenu;
-      if (isSubMenu) {
-         targetMenu = rootMenu;
-      } else {
-         targetMenu = menu;
-      }
-
-      ActivityDelegate delegate = (ActivityDelegate)this.value;
-      PanelState[] panels = delegate.panels;
-      int count;
-      if (panels != null) {
-         count = panels.length;
-      } else {
-         count = 0;
-      }
-
-      int index = 0;
-
-      PanelState panel;
-      while(true) {
-         if (index >= count) {
-            panel = null;
-            break;
-         }
-
-         panel = panels[index];
-         if (panel != null && panel.menu == targetMenu) {
-            break;
-         }
-
-         ++index;
-      }
-
-      if (panel != null) {
-         // A submenu closing reports the close for the root panel and then always closes it
-         // completely.
-         if (isSubMenu) {
-            delegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
-            delegate.closePanel(panel, true);
-         } else {
-            delegate.closePanel(panel, allMenusAreClosing);
-         }
-      }
-
-   }
-
-   @Override
    public boolean onViewLongClick(View view) {
       DrawerLayout layout = (DrawerLayout)this.value;
       layout.getClass();
       // Returns true, consuming the long click, only when both checks pass. Otherwise the click
       // goes on to other handlers.
-      if (DrawerLayout.OooOO0O(view) && layout.OooO0oO(view) != 2) {
-         layout.OooO0O0(view);
+      if (layout.isDrawerOpen(view) && layout.getDrawerLockMode(view) != 2) {
+         layout.closeDrawer(view);
          return true;
       }
       return false;
    }
 
-   @Override
    public void setResult(int code, Serializable data) {
       // Codes 6 to 8 carry a Throwable.
       if (code == 6 || code == 7 || code == 8) {
@@ -293,54 +206,13 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
       ((ProfileInstallReceiver)this.value).setResultCode(code);
    }
 
-   @Override
-   public boolean onMenuOpened(OO0OO0 menu) {
-      if (menu == menu.OooOO0O()) {
-         ActivityDelegate delegate = (ActivityDelegate)this.value;
-         if (delegate.hasActionBar) {
-            Window.Callback callback = delegate.window.getCallback();
-            if (callback != null && !delegate.destroyed) {
-               callback.onMenuOpened(108, menu);
-            }
-         }
-      }
-
-      return true;
-   }
-
    public TypedWrapper(Object value, int type) {
       this.type = type;
       this.value = value;
    }
 
-   public TypedWrapper(EditText editText) {
-      this.type = 11;
-      ImageCache helper = new ImageCache();
-      helper.editText = editText;
-      EditTextWatcher watcher = new EditTextWatcher(editText);
-      helper.textWatcher = watcher;
-      editText.addTextChangedListener(watcher);
-      if (WatcherEditableFactory.instance == null) {
-         Object lock = WatcherEditableFactory.lock;
-         synchronized(lock) {
-            if (WatcherEditableFactory.instance == null) {
-               WatcherEditableFactory factory = new WatcherEditableFactory();
-               try {
-                  WatcherEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, WatcherEditableFactory.class.getClassLoader());
-               } catch (Throwable e) {
-               }
-               WatcherEditableFactory.instance = factory;
-            }
-         }
-      }
-
-      editText.setEditableFactory(WatcherEditableFactory.instance);
-      this.value = helper;
-   }
-
    /**
-    * Type 1 forwards an activity result. Every other type treats the result as a map of
-    * permissions to grant flags.
+    * Type 1 forwards an activity result.
     */
    @Override
    public void handleResult(Object result) {
@@ -351,31 +223,6 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
          act.onActivityResult(act.pendingRequestCode, activityResult.resultCode, activityResult.data);
          // Reset to -1 so that a later result is not matched to this request.
          act.pendingRequestCode = -1;
-         return;
-      default:
-         Map grants = (Map)result;
-         // Keys and values come from the same map, so the permissions and grant results line up
-         // index by index.
-         String[] permissions = (String[])grants.keySet().toArray(new String[0]);
-         ArrayList granted = new ArrayList(grants.values());
-         int[] grantResults = new int[granted.size()];
-
-         for(int i = 0; i < granted.size(); ++i) {
-            // true maps to 0 (granted) and false to -1 (denied), as onRequestPermissionsResult
-            // expects.
-            grantResults[i] = (Boolean)granted.get(i) ? 0 : -1;
-         }
-
-         FragmentManager manager = (FragmentManager)this.value;
-         PendingPermissionRequest request = (PendingPermissionRequest)manager.OooOoo.pollFirst();
-         // With no pending request, or if the fragment is gone, the result is dropped.
-         if (request != null) {
-            String who = request.who;
-            Fragment fragment = manager.OooO0OO.OooO0OO(who);
-            if (fragment != null) {
-               fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
-            }
-         }
          return;
       }
    }
@@ -503,7 +350,7 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
             categories.put(key, (List)activity.categoryMap.get(key));
          }
 
-         CategoryAdapter adapter = activity.categoryAdapter;
+         ImageGroupAdapter adapter = activity.categoryAdapter;
          adapter.source = categories;
          adapter.notifyDataSetChanged();
          // With no categories the empty text replaces the list, and the ad views are not looked
@@ -545,43 +392,6 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
 
    }
 
-   @Override
-   public void onPostMessage(WebView view, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyHandler) {
-      WebMessageBoundaryInterface message = (WebMessageBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessageBoundaryInterface.class, messageHandler);
-      InvocationHandler[] portHandlers = message.getPorts();
-      PortWrapper[] ports = new PortWrapper[portHandlers.length];
-
-      for(int i = 0; i < portHandlers.length; ++i) {
-         PortWrapper port = new PortWrapper(27, false);
-         port.target = (WebMessagePortBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessagePortBoundaryInterface.class, portHandlers[i]);
-         ports[i] = port;
-      }
-
-      MessagePort payload;
-      if (WebFeatures.messageArrayBuffer.isSupported()) {
-         WebMessagePayloadBoundaryInterface messagePayload = (WebMessagePayloadBoundaryInterface)CoroutineAdapterUtil.createProxy(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
-         int payloadType = messagePayload.getType();
-         if (payloadType != 0) {
-            if (payloadType != 1) {
-               payload = null;
-            } else {
-               payload = new MessagePort(messagePayload.getAsArrayBuffer());
-            }
-         } else {
-            payload = new MessagePort(messagePayload.getAsString());
-         }
-      } else {
-         payload = new MessagePort(message.getData());
-      }
-
-      if (payload != null) {
-         JsReplyProxyBoundaryInterface replyBoundary = (JsReplyProxyBoundaryInterface)CoroutineAdapterUtil.createProxy(JsReplyProxyBoundaryInterface.class, replyHandler);
-         ReplyProxy replyProxy = (ReplyProxy)replyBoundary.getOrCreatePeer(new ReplyProxyFactory(replyBoundary, 1));
-         ((PostMessageListener)this.value).onPostMessage(view, payload, sourceOrigin, isMainFrame, replyProxy);
-      }
-
-   }
-
    /**
     * The cropped bitmap takes precedence. The original is used only when no crop is cached.
     */
@@ -599,55 +409,12 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
       }
    }
 
-   public void scaleImage(float scale, float focusX, float focusY) {
-      // Zooming in is allowed only below maxScale, while zooming out is always allowed. A single
-      // zoom-in step can still pass maxScale, because the check comes before the scale is applied.
-      ZoomController zoom = (ZoomController)this.value;
-      if (zoom.getCurrentScale() < zoom.maxScale || scale < 1.0F) {
-         zoom.getClass();
-         zoom.matrix.postScale(scale, scale, focusX, focusY);
-         zoom.applyMatrix();
-      }
-
-   }
-
    public void showZoomPercent(float scale) {
       TextView scaleText = ((CropPhotoFragment)this.value).scaleText;
       if (scaleText != null) {
          // Truncates rather than rounds: 1.5 gives "150%" and 0.999 gives "99%".
          String percent = String.format(Locale.getDefault(), "%d%%", Integer.valueOf((int)(scale * 100.0F)));
          scaleText.setText(percent);
-      }
-
-   }
-
-   /**
-    * Appends to the existing collection for key. With no entry and no items, no key is created. In
-    * the new-key case the list is stored only after every item has been checked, so a failed check
-    * leaves the map unchanged.
-    */
-   public void appendValues(String key, Object... items) {
-      Iterable values = Arrays.asList(items);
-      MapFactory map = (MapFactory)this.value;
-      Collection existing = (Collection)map.get(key);
-      if (existing != null) {
-         for (Object item : values) {
-            MapSource.checkEntryNotNull(key, item);
-            existing.add(item);
-         }
-      } else {
-         Iterator iterator = values.iterator();
-         if (iterator.hasNext()) {
-            ArrayList list = new ArrayList();
-
-            while(iterator.hasNext()) {
-               Object item = iterator.next();
-               MapSource.checkEntryNotNull(key, item);
-               list.add(item);
-            }
-
-            map.put(key, list);
-         }
       }
 
    }
@@ -675,31 +442,15 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Result
             // The keyboard is shown only when the window has focus, and the request is posted
             // rather than run inline.
             if (focused.hasWindowFocus()) {
-               focused.post(new ShowKeyboardTask(focused, 0));
+               View target = focused;
+               focused.post(() -> ((InputMethodManager)target.getContext().getSystemService("input_method")).showSoftInput(target, 0));
             }
 
          }
       }
    }
 
-   @Override
    public String[] getSupportedFeatures() {
       return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
-   }
-
-   @Override
-   public void onComplete(Task task) {
-      Exception exception = task.getException();
-      oO0Oo continuation = (oO0Oo)this.value;
-      if (exception == null) {
-         if (task.isCanceled()) {
-            continuation.OooOOOo((Throwable)null);
-         } else {
-            continuation.OooO0Oo(task.getResult());
-         }
-      } else {
-         continuation.OooO0Oo(ButtonUtils.createFailure(exception));
-      }
-
    }
 }

@@ -24,7 +24,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Base_Language;
 import com.evnemex.hdgallery.photomanager.imagegallery.CheckCompletedListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.evnemex.hdgallery.photomanager.imagegallery.PrefsManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.ThemeMode;
@@ -40,10 +39,9 @@ import java.util.Calendar;
 public abstract class Act_Base extends Base_Language {
     public Activity mAct;
     /**
-     * Static, so each onCreate overwrites it with the toolbar of the latest Act_Base activity, or
-     * null if that layout has none.
+     * This screen's toolbar (R.id.tool_bar), or null if its layout has none.
      */
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     public AppBarLayout barLayout;
     public TextView tvToolbar;
     public View viewToolbar;
@@ -222,7 +220,6 @@ public abstract class Act_Base extends Base_Language {
         // protection and a non-empty prefPassword is stored.
         if (GalleryApp.needPassCheck){
             if (isNeedPassScreen()){
-                ImageDownloader.getInstance();
                 if (!TextUtils.isEmpty(((SharedPreferences) PrefsManager.instance.prefs).getString("prefPassword", null))){
                     Password_Act.startpw(mAct,AppSettings.getPassMode());
                 }

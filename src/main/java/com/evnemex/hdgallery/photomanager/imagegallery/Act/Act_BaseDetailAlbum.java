@@ -1,6 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
 import android.Manifest;
+import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +12,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ScaleGestureDetector;
@@ -30,30 +28,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import butterknife.BindView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.evnemex.hdgallery.photomanager.imagegallery.SystemBarsController;
 import com.evnemex.hdgallery.photomanager.imagegallery.TypedWrapper;
-import com.evnemex.hdgallery.photomanager.imagegallery.ConnectTask;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumLoadListener;
-import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.ScreenDelegate;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.InAppReviewConnection;
-import com.evnemex.hdgallery.photomanager.imagegallery.ReviewRequestCall;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdViewBinder;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.ReviewErrorCodes;
 import com.evnemex.hdgallery.photomanager.imagegallery.FailureHandler;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity2;
 import com.evnemex.hdgallery.photomanager.imagegallery.TouchHandler;
@@ -69,12 +65,10 @@ import com.evnemex.hdgallery.photomanager.imagegallery.PostponedTransitionLayout
 import com.evnemex.hdgallery.photomanager.imagegallery.TransitionElementCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.EnterAnimationLayoutListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.SceneTransitionOptions;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionContract;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionLauncher;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumListCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialog2;
-import com.evnemex.hdgallery.photomanager.imagegallery.PlayCoreLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.PreferenceStore;
 import com.evnemex.hdgallery.photomanager.imagegallery.DetailAlbumAdapter;
@@ -86,20 +80,16 @@ import com.evnemex.hdgallery.photomanager.imagegallery.ImageRequestManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumRepository;
 import com.evnemex.hdgallery.photomanager.imagegallery.DetailAlbumConfig;
-import com.evnemex.hdgallery.photomanager.imagegallery.UpdateException;
-import com.evnemex.hdgallery.photomanager.imagegallery.CurrentScreen;
-import com.evnemex.hdgallery.photomanager.imagegallery.MediaEntity;
+import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
+import com.evnemex.hdgallery.photomanager.imagegallery.TaskFinishCallback;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
 import com.evnemex.hdgallery.photomanager.imagegallery.resource.CustomGridLM;
-import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
-import com.evnemex.hdgallery.photomanager.imagegallery.ReviewClient;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Random;
 
 public abstract class Act_BaseDetailAlbum extends BaseActivity
@@ -196,7 +186,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             requestManager.pauseRequests();
             DetailAlbum_Act act = (DetailAlbum_Act) this;
             Album selectedAlbum = act.album;
-            MediaEntity entity = (MediaItem) act.albumAdapter.items.get(newPos);
+            MediaItem entity = (MediaItem) act.albumAdapter.items.get(newPos);
             Intent intent = new Intent(act, ImagePager_Act.class);
             intent.putExtra("extra_album", selectedAlbum);
             intent.putExtra("extra_id_selected", entity.id);
@@ -205,7 +195,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             // pager can match the returned view by id.
             mediaView.setTransitionName(entity.id);
             act.startActivity(intent,
-                    SceneTransitionOptions.makeSceneTransitionAnimation(act, mediaView, entity.id).toBundle());
+                    ActivityOptions.makeSceneTransitionAnimation(act, mediaView, entity.id).toBundle());
         }
     }
 
@@ -230,7 +220,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
     public void updateAlbums(ArrayList list) {
         mViewLoad.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
-            onItemsLoaded(list);
+            onListLoaded(list);
             onListReady();
             return;
         }
@@ -256,7 +246,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
 
     @Override
     public final void loadAlbumData() {
-        MediaEntity entity = album;
+        DetailAlbumConfig entity = album;
         String albumId = entity.id;
         ArrayList list;
         if (entity.type == 2) {
@@ -265,7 +255,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             list = MediaRepository.getInstance().getAlbumItems(albumId);
         }
         if (list != null && !list.isEmpty()) {
-            onItemsLoaded(list);
+            onListLoaded(list);
             if (!list.isEmpty()) {
                 onListReady();
             }
@@ -273,7 +263,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             DetailAlbum_Act act = (DetailAlbum_Act) this;
             ImageLoader loader = ImageLoader.instance;
             Album actAlbum = act.album;
-            loader.loadAlbum(actAlbum.id, actAlbum, 0, 4, act);
+            loader.load(actAlbum.id, actAlbum, 0, 4, act);
         }
     }
 
@@ -293,7 +283,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         this.transitionHeight = intent.getExtras().getInt("extra_height");
         // The column count depends on orientation, and landscape doubles the configured value.
         this.gridLayoutManager = new CustomGridLM(calcColumnCount(getResources().getConfiguration()));
-        this.gridLayoutManager.Oooo0OO = new SpanSizeLookup(this, 0);
+        this.gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this, 0));
         scaleDetector = new ScaleGestureDetector(this, this);
         recyclerView.setOnTouchListener(new TouchHandler(this, 0));
         recyclerView.setHasFixedSize(true);
@@ -301,24 +291,25 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
 
         DetailAlbum_Act act = (DetailAlbum_Act) this;
         Configuration configuration = act.getResources().getConfiguration();
-        BaseActivity2 host = act.hostActivity;
+        BaseActivity2 host = act.activity;
         ImageRequestManager manager = act.requestManager;
         Album actAlbum = act.album;
         int actColumnCount = act.calcColumnCount(configuration);
         DetailAlbumAdapter adapter = new DetailAlbumAdapter();
         adapter.items = new ArrayList<>();
-        adapter.rangeRefresh = false;
-        adapter.listener = act;
-        adapter.imageRequest = manager.getBuilder().build();
+        adapter.flag = false;
+        adapter.detailActivity = act;
+        adapter.requestBuilder = (GlideImageRequestBuilder) manager.asBitmap();
         adapter.requestOptions = new RequestOptions().frame(0L);
         adapter.inflater = LayoutInflater.from(host);
         adapter.activity = host;
         adapter.album = actAlbum;
-        adapter.isVirtualAlbum = actAlbum.type == 2;
+        adapter.alternateMode = actAlbum.type == 2;
+        adapter.videoMode = "videoID".equals(actAlbum.id);
         adapter.columnCount = actColumnCount;
         int itemSize = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? DetailAlbumConfig.instance.landscapeWidth
-                : DetailAlbumConfig.instance.portraitWidth) / actColumnCount;
+                ? PermissionChecker.instance.screenHeight
+                : PermissionChecker.instance.screenWidth) / actColumnCount;
         albumAdapter = adapter;
         adapter.columnCount = calcColumnCount(getResources().getConfiguration());
         albumAdapter.selectedItems = selectedItems;
@@ -329,7 +320,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // up only in the other branch, so picItem, videoItem and the other tab fields stay null on
         // those screens.
         if (albumId.equals("favoriteID") ||
-                albumId.equals("trashID") || CurrentScreen.screenName.contains("AlbumPic")) {
+                albumId.equals("trashID") || GalleryUtils.currentTab.contains("AlbumPic")) {
             bottomLayout.setVisibility(View.GONE);
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -389,7 +380,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         }
 
         scrollTopLayout.setOnClickListener(new ClickHandler2(this, 0));
-        recyclerView.OooO0oo(new RecyclerScrollListener(this, 0));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 0));
     }
 
     /**
@@ -407,52 +398,10 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
      * receives the task whether it succeeds or fails.
      */
     public final void requestInAppReview() {
-        Context applicationContext = getApplicationContext();
-        // Falls back to the activity when no application context is available.
-        Context context = (applicationContext == null) ? this : applicationContext;
-        Object[] logArgs = new Object[1];
-        ReviewClient newClient = new ReviewClient(context);
-        MediaRepository manager = new MediaRepository();
-        Looper mainLooper = Looper.getMainLooper();
-        manager.handler = new Handler(mainLooper);
-        manager.client = newClient;
-        reviewManager = manager;
-        ReviewClient client = (ReviewClient) manager.client;
-        logArgs[0] = client.packageName;
-        PlayCoreLogger logger = ReviewClient.logger;
-        logger.info("requestInAppReview (%s)", logArgs);
-        InAppReviewConnection connection = client.connection;
-        Task task;
-        // With no connection, the task fails at once with status code -1. The message is "Review
-        // Error(-1): " followed by the mapped name and anchor only when key -1 exists in
-        // ReviewErrorCodes.names, otherwise an empty string.
-        if (connection == null) {
-            Object[] errorArgs = new Object[0];
-            // Priority 6 is Log.ERROR, so this line is written only when error logging is enabled
-            // for the tag.
-            if (Log.isLoggable("PlayCore", 6)) {
-                PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", errorArgs);
-            }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap errorNames = ReviewErrorCodes.names;
-            Integer errorKey = -1;
-            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !errorNames.containsKey(errorKey) ? ""
-                    : CompatUtils.concat((String) errorNames.get(errorKey),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(errorKey), ")"));
-            Status status = new Status(-1, message);
-            task = Tasks.forException(new UpdateException(status));
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            ReviewRequestCall call = new ReviewRequestCall(client, source, source);
-            ConnectTask connectTask = new ConnectTask(connection, source, source, call);
-            // The request runs on the connection's handler and completes the returned task through
-            // the same source.
-            connection.getHandler().post(connectTask);
-            task = source.getTask();
-        }
+        // The Play review service is not part of this build: the request fails at once with
+        // status -1, as the review library does when no Play Store app is installed.
+        Status status = new Status(-1, "Review Error(-1): ");
+        Task task = Tasks.forException(new ApiException(status));
         task.addOnCompleteListener(new FailureHandler(this, 0));
     }
 
@@ -525,7 +474,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         LinkedHashMap itemMap = new LinkedHashMap<>();
         for (Object item : albumAdapter.items) {
             if (item instanceof MediaItem) {
-                MediaEntity entity = (MediaItem) item;
+                MediaItem entity = (MediaItem) item;
                 itemMap.put(entity.id, entity);
             }
         }
@@ -564,7 +513,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                 position++;
             }
         }
-        recyclerView.getLayoutManager().o00Ooo(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
         TransitionElementCallback callback = new TransitionElementCallback();
         setExitSharedElementCallback(callback);
         getWindow().getSharedElementExitTransition().addListener(new TransitionCallback(this, 0));
@@ -601,8 +550,8 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // Set before the layout changes, so further onScale calls in the same pinch do nothing
         // until the next onScaleBegin.
         isScaling = true;
-        gridLayoutManager.o000(columns);
-        DetailAlbumConfig config = DetailAlbumConfig.instance;
+        gridLayoutManager.setSpanCount(columns);
+        PermissionChecker config = PermissionChecker.instance;
         // Counts above col3 can only come from the doubled landscape values, so they are halved
         // before being stored. Hypothetically, with col3 = 4, a landscape count of 8 would be
         // stored as 4.
@@ -612,16 +561,16 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         DetailAlbumAdapter adapter = albumAdapter;
         ArrayList items = adapter.items;
         items.clear();
-        MediaEntity entity = adapter.album;
+        DetailAlbumConfig entity = adapter.album;
         ArrayList loaded;
         if (entity.type == 2) {
             loaded = MediaRepository.getInstance().getVirtualAlbumItems(entity.id);
         } else {
             loaded = MediaRepository.getInstance().getAlbumItems(entity.id);
         }
-        int columnCount = DetailAlbumConfig.instance.getColumnCount();
+        int columnCount = PermissionChecker.Companion.getColumnCount();
         int col1 = adapter.activity.getResources().getInteger(R.integer.col1);
-        boolean isVirtual = adapter.isVirtualAlbum;
+        boolean isVirtual = adapter.alternateMode;
         // Sections are built with the grouping flag on only when the configured column count is
         // above col1.
         if (columnCount > col1) {
@@ -632,7 +581,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         adapter.refreshItems();
     }
 
-    public final void onItemsLoaded(ArrayList allItems) {
+    public final void onListLoaded(ArrayList allItems) {
         albumAdapter.setItems(allItems);
 
         if (shouldRestoreSelection) {
@@ -715,14 +664,14 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             boolean isMedia = item instanceof MediaItem;
             AbstractMap map = selectedItems;
             if (isMedia) {
-                MediaEntity entity = (MediaItem) item;
+                MediaItem entity = (MediaItem) item;
                 if (map.containsKey(entity.id)) {
                     allSelected = false;
                     map.remove(entity.id);
                 } else {
                     map.put(entity.id, entity);
                 }
-                albumAdapter.OooO00o.OooO0OO(position);
+                albumAdapter.notifyItemChanged(position);
                 updateSelectedTitle();
             }
             if (actionToolbar.getMenu().findItem(R.id.m_select_all) != null) {
@@ -799,12 +748,12 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             } else {
                 MediaFileUtils fileUtils = MediaFileUtils.getInstance();
                 fileUtils.getClass();
-                MediaFileUtils.moveOrCopy(act.hostActivity, 1, act.selectedItems,
-                        target.name, target.path, new MediaRepository(act, target, false));
+                MediaFileUtils.moveOrCopy(act.activity, 1, act.selectedItems,
+                        target.name, target.path, new TaskFinishCallback(18, act, target));
             }
         } else if (action == 1) {
             DetailAlbum_Act act = (DetailAlbum_Act) this;
-            act.mainToolbar.getMenu().clear();
+            act.toolbar.getMenu().clear();
             if (target.name.equals(act.album.name)) {
                 act.loadMediaItems();
                 act.setSelectionMode(false);
@@ -815,7 +764,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             } else if (!act.album.id.equals(target.id)) {
                 MediaFileUtils fileUtils = MediaFileUtils.getInstance();
                 fileUtils.getClass();
-                MediaFileUtils.moveOrCopy(act.hostActivity, 2, act.selectedItems,
+                MediaFileUtils.moveOrCopy(act.activity, 2, act.selectedItems,
                         target.name, target.path, act);
             } else {
                 act.setSelectionMode(false);
@@ -824,7 +773,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             DetailAlbum_Act act = (DetailAlbum_Act) this;
             MediaFileUtils fileUtils = MediaFileUtils.getInstance();
             fileUtils.getClass();
-            MediaFileUtils.transferFiles(act.hostActivity, act.selectedItems, target.path, act);
+            MediaFileUtils.transferFiles(act.activity, act.selectedItems, target.path, act);
         }
     }
 
@@ -833,40 +782,38 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
      */
     public int calcColumnCount(Configuration configuration) {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return DetailAlbumConfig.instance.getColumnCount() * 2;
+            return PermissionChecker.Companion.getColumnCount() * 2;
         }
-        return DetailAlbumConfig.instance.getColumnCount();
+        return PermissionChecker.Companion.getColumnCount();
     }
 
     @Override
     public final void setSelectionMode(boolean enable) {
         actionToolbar.setVisibility(enable ? View.VISIBLE : View.GONE);
-        View toolbar = mainToolbar;
+        View toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.animate().alpha(enable ? 0.0F : 1.0F);
         }
         if (!enable) {
-            View toolbarView = mainToolbar;
+            View toolbarView = this.toolbar;
             if (toolbarView != null) {
                 toolbarView.setVisibility(View.VISIBLE);
             }
             selectedItems.clear();
             actionToolbar.setTitle("");
             DetailAlbumAdapter adapter = albumAdapter;
-            if (adapter.rangeRefresh) {
+            if (adapter.flag) {
                 int start;
-                if (adapter.isVirtualAlbum) {
+                if (adapter.alternateMode) {
                     start = 3;
                 } else {
-                    DetailAlbumConfig.instance.getClass();
-                    start = DetailAlbumConfig.rangeStart();
+                    start = 0;
                 }
-                DetailAlbumConfig.instance.getClass();
-                adapter.refreshRange(start, DetailAlbumConfig.rangeCount());
+                adapter.notifyItemRangeChanged(start, adapter.getItemCount() - start);
             } else {
                 adapter.refreshItems();
             }
-            adapter.rangeRefresh = false;
+            adapter.flag = false;
         }
         selectionMode = enable;
         if ("trashID".equals(album.id) && selectionMode) {
@@ -878,7 +825,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
 
     @Override
     public final void onLoadFailed() {
-        onItemsLoaded(new ArrayList<>());
+        onListLoaded(new ArrayList<>());
         super.onLoadFailed();
     }
 
@@ -958,12 +905,12 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             // Column count and layout manager are updated together, so the adapter and the grid
             // agree after rotation. The adapter is null if initViews has not run yet.
             adapter.columnCount = calcColumnCount(configuration);
-            gridLayoutManager.o000(calcColumnCount(configuration));
+            gridLayoutManager.setSpanCount(calcColumnCount(configuration));
             DetailAlbumAdapter currentAdapter = albumAdapter;
             int columns = currentAdapter.columnCount;
             int itemSize = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                    ? DetailAlbumConfig.instance.landscapeWidth
-                    : DetailAlbumConfig.instance.portraitWidth) / columns;
+                    ? PermissionChecker.instance.screenHeight
+                    : PermissionChecker.instance.screenWidth) / columns;
             currentAdapter.refreshItems();
         }
     }
@@ -972,7 +919,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(0, 0);
 
-        // Set before super.onCreate runs, because onItemsLoaded reads this flag when the first
+        // Set before super.onCreate runs, because onListLoaded reads this flag when the first
         // items arrive.
         if (getIntent().hasExtra("extra_start_from_main")) {
             shouldRestoreSelection = true;
@@ -981,12 +928,11 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         Window window = getWindow();
         if (window != null) {
             if (Build.VERSION.SDK_INT >= 30) {
-                WindowInsetsHolder windowInsets = WindowInsetsUtils.getInsetsController(window.getDecorView());
-                if (windowInsets != null) {
-                    SystemBarsController controller = windowInsets.controller;
-                    controller.hideStatusBars();
-                    controller.hideNavigationBars();
-                    controller.setSystemBarsBehavior(1);
+                WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+                if (controller != null) {
+                    controller.hide(WindowInsetsCompat.Type.statusBars());
+                    controller.hide(WindowInsetsCompat.Type.navigationBars());
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     window.getDecorView().setFitsSystemWindows(true);
                 }
             } else {
@@ -997,7 +943,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             }
         }
         GalleryApp.analytics.logEvent(new Bundle(), "onCreate_BaseDetailAlbum");
-        resultLauncher = (PermissionLauncher) OoooOOo(new PermissionContract(1), new TypedWrapper(this, 1));
+        resultLauncher = (PermissionLauncher) registerForResult(new PermissionContract(1), new TypedWrapper(this, 1));
 
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++) {
@@ -1118,18 +1064,18 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         if (detector.getTimeDelta() > 100) {
             if (detector.getCurrentSpan() - detector.getPreviousSpan() < -1) {
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    if (gridLayoutManager.Oooo000 == 2 * getResources().getInteger(R.integer.col1)) {
+                    if (gridLayoutManager.getSpanCount() == 2 * getResources().getInteger(R.integer.col1)) {
                         setGridColumns(2 * getResources().getInteger(R.integer.col2));
                         return true;
-                    } else if (gridLayoutManager.Oooo000 == 2 * getResources().getInteger(R.integer.col2)) {
+                    } else if (gridLayoutManager.getSpanCount() == 2 * getResources().getInteger(R.integer.col2)) {
                         setGridColumns(2 * getResources().getInteger(R.integer.col3));
                         return true;
                     }
                 } else {
-                    if (gridLayoutManager.Oooo000 == getResources().getInteger(R.integer.col1)) {
+                    if (gridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col1)) {
                         setGridColumns(getResources().getInteger(R.integer.col2));
                         return true;
-                    } else if (gridLayoutManager.Oooo000 == getResources().getInteger(R.integer.col2)) {
+                    } else if (gridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col2)) {
                         setGridColumns(getResources().getInteger(R.integer.col3));
                         return true;
                     }
@@ -1137,18 +1083,18 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                 return false;
             } else if (detector.getCurrentSpan() - detector.getPreviousSpan() > 1) {
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    if (gridLayoutManager.Oooo000 == 2 * getResources().getInteger(R.integer.col3)) {
+                    if (gridLayoutManager.getSpanCount() == 2 * getResources().getInteger(R.integer.col3)) {
                         setGridColumns(2 * getResources().getInteger(R.integer.col2));
                         return true;
-                    } else if (gridLayoutManager.Oooo000 == 2 * getResources().getInteger(R.integer.col2)) {
+                    } else if (gridLayoutManager.getSpanCount() == 2 * getResources().getInteger(R.integer.col2)) {
                         setGridColumns(2 * getResources().getInteger(R.integer.col1));
                         return true;
                     }
                 } else {
-                    if (gridLayoutManager.Oooo000 == getResources().getInteger(R.integer.col3)) {
+                    if (gridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col3)) {
                         setGridColumns(getResources().getInteger(R.integer.col2));
                         return true;
-                    } else if (gridLayoutManager.Oooo000 == getResources().getInteger(R.integer.col2)) {
+                    } else if (gridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col2)) {
                         setGridColumns(getResources().getInteger(R.integer.col1));
                         return true;
                     }
@@ -1182,12 +1128,12 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
     public final void showEmptyState() {
         addPicLayout = (RelativeLayout) findViewById(R.id.add_lay_pic);
         mViewEmpty.setVisibility(View.VISIBLE);
-        if (CurrentScreen.screenName.contains("Trash") || album.name.equals(getString(R.string.trash))) {
+        if (GalleryUtils.currentTab.contains("Trash") || album.name.equals(getString(R.string.trash))) {
             trashEmptyView.setVisibility(View.VISIBLE);
             mViewEmpty.setVisibility(View.GONE);
             trashActionsView.setVisibility(View.GONE);
         } else {
-            if (CurrentScreen.screenName.contains("Favorite") || album.name.equals(getString(R.string.fav))) {
+            if (GalleryUtils.currentTab.contains("Favorite") || album.name.equals(getString(R.string.fav))) {
                 favoriteEmptyView.setVisibility(View.VISIBLE);
                 mViewEmpty.setVisibility(View.GONE);
             }
@@ -1196,6 +1142,6 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
 
     @Override
     public boolean isAlbumPictureMode() {
-        return CurrentScreen.screenName.contains("AlbumPic");
+        return GalleryUtils.currentTab.contains("AlbumPic");
     }
 }

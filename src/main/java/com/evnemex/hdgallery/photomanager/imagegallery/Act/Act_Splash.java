@@ -119,9 +119,9 @@ public class Act_Splash extends BaseActivity3 {
 
 
         RemoteAdManager.adState = 0;
-        RemoteAdManager.adRunning = true;
-        RemoteAdManager.retryRunnable = new EmptyTaskRunnable(4);
-        RemoteAdManager.handler.post(RemoteAdManager.retryRunnable);
+        RemoteAdManager.moreAppsRunning = true;
+        RemoteAdManager.moreAppsRunnable = new EmptyTaskRunnable(4);
+        RemoteAdManager.handler.post(RemoteAdManager.moreAppsRunnable);
 
         CompatUtils.logEvent(GalleryApp.analytics,"moreapp_req");
         // If createService throws, the static field keeps whatever value it had before, and the
@@ -133,7 +133,7 @@ public class Act_Splash extends BaseActivity3 {
         }
 
         if (RemoteAdManager.apiInterface == null) {
-            RemoteAdManager.cancelPendingLoad();
+            RemoteAdManager.cancelMoreAppsLoad();
         } else {
             // The list is replaced before the request, so entries from an earlier run are dropped.
             RemoteAdManager.listeners = new ArrayList<>();

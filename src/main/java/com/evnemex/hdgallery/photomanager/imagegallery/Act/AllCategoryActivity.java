@@ -81,14 +81,14 @@ public class AllCategoryActivity extends ActivityHost {
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
         HashMap groupMap = new HashMap<>();
         // The adapter starts with an empty map so it can be attached before the registry is read.
         categoryAdapter = new ImageGroupAdapter(0);
         new HashMap<>();
-        categoryAdapter.activity = this;
-        categoryAdapter.groupMap = groupMap;
+        categoryAdapter.items = this;
+        categoryAdapter.source = groupMap;
         recyclerView.setAdapter(categoryAdapter);
 
         HashMap registryMap = ImageCacheRegistry.registry;
@@ -115,8 +115,8 @@ public class AllCategoryActivity extends ActivityHost {
             }
 
 
-            categoryAdapter.groupMap = sortedMap;
-            categoryAdapter.refreshData();
+            categoryAdapter.source = sortedMap;
+            categoryAdapter.notifyDataSetChanged();
         }
 
         StartActivity.requestLockTwo.execute(
@@ -149,8 +149,8 @@ public class AllCategoryActivity extends ActivityHost {
                 }
 
 
-                categoryAdapter.groupMap = sortedMap;
-                categoryAdapter.refreshData();
+                categoryAdapter.source = sortedMap;
+                categoryAdapter.notifyDataSetChanged();
 
                 if (sortedMap.isEmpty()) {
                     emptyText.setVisibility(View.VISIBLE);

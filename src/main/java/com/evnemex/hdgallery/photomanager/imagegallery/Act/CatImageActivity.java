@@ -3,6 +3,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,14 +94,14 @@ public class CatImageActivity extends ActivityHost {
                 if (RemoteAdManager.listeners != null && RemoteAdManager.listeners.size() > 0) {
                     showMoreAppBanner();
                 } else {
-                    shimmerLayout.OooO0OO();
+                    shimmerLayout.stopShimmer();
                     adTextLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (AdManager2.isNetworkAvailable(this)) {
                     loadNativeAd(adContainer, AdManager2.appOpenAdUnitId);
                 } else {
-                    shimmerLayout.OooO0OO();
+                    shimmerLayout.stopShimmer();
                     adTextLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -119,15 +120,16 @@ public class CatImageActivity extends ActivityHost {
                 getString(R.string.multi_items, String.valueOf(ExploreActivity.categoryImages.size()));
         countText.setText(imagesCountText);
 
-        AlbumRepository.instance.savePreferenceString(
-                "key_pref_sort_type_cat",
-                GalleryUtils.sortFieldName(1)
-        );
+        // Sorted the way the sort menu last chose, by name when it never did, so a refresh (e.g.
+        // after a column change) keeps the chosen order.
+        SharedPreferences preferences = (SharedPreferences) AlbumRepository.tertiaryInstance.target;
+        int sortType = GalleryUtils.sortSetFromName(
+                preferences.getString("key_pref_sort_type_cat", GalleryUtils.sortFieldName(1)));
 
         if (ExploreActivity.categoryImages != null && ExploreActivity.categoryImages.size() != 0) {
             try {
                 // Sorts the shared list in place, so ExploreActivity sees the new order too.
-                Collections.sort(ExploreActivity.categoryImages, new ItemComparator(17));
+                Collections.sort(ExploreActivity.categoryImages, new ItemComparator(sortType == 1 ? 17 : 18));
             } catch (Exception e) {
                 // the list stays unsorted if comparison fails
             }
@@ -136,7 +138,7 @@ public class CatImageActivity extends ActivityHost {
 
         // A new layout manager and adapter on every call, so a refresh rebuilds the grid and picks
         // up the current column-count preference.
-        recyclerView.setLayoutManager(new GridLayoutManager(AppPrefsAccess.getGridColumnCount(), 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, AppPrefsAccess.getGridColumnCount()));
 
         imageAdapter = new ImageGroupAdapter(this, ExploreActivity.categoryImages);
         recyclerView.setAdapter(imageAdapter);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity3;
 import com.evnemex.hdgallery.photomanager.imagegallery.ContentChangedEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.EndActionRunnable;
+import com.evnemex.hdgallery.photomanager.imagegallery.ActionRunnable2;
 
 public class DetailAlbumFull_Act extends DetailAlbum_Act {
     /**
@@ -39,7 +39,7 @@ public class DetailAlbumFull_Act extends DetailAlbum_Act {
     @Override
     public final void eventContentResolverChanged(ContentChangedEvent contentChangedEvent) {
         if (!paused) {
-            EndActionRunnable runnable = reloadRunnable;
+            ActionRunnable2 runnable = reloadRunnable;
             if (reloadHandler != null) {
                 // Clears any queued reload so a burst of change events gives one reload, 300 ms
                 // after the last event.

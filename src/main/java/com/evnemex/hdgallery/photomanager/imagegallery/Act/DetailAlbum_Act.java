@@ -1,5 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -14,42 +16,40 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.DocumentEntry;
+import com.evnemex.hdgallery.photomanager.imagegallery.ActionClickListener;
+import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity2;
+import com.evnemex.hdgallery.photomanager.imagegallery.ConfirmDeleteAction;
+import com.evnemex.hdgallery.photomanager.imagegallery.DetailAlbumClickListener;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogDismissListener;
+import com.evnemex.hdgallery.photomanager.imagegallery.DocumentRef;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.FileHelper;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
+import com.evnemex.hdgallery.photomanager.imagegallery.MultiActionClickListener;
+import com.evnemex.hdgallery.photomanager.imagegallery.NullChecks;
+import com.evnemex.hdgallery.photomanager.imagegallery.StorageHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaOperationListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
-import com.evnemex.hdgallery.photomanager.imagegallery.OptionalIconMenu;
+import com.evnemex.hdgallery.photomanager.imagegallery.ActionRunnable2;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogHolder;
+import com.evnemex.hdgallery.photomanager.imagegallery.SelectionHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.RestoreTask;
-import com.evnemex.hdgallery.photomanager.imagegallery.DeleteManager;
-import com.evnemex.hdgallery.photomanager.imagegallery.AnalyticsLogger;
-import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity;
-import com.evnemex.hdgallery.photomanager.imagegallery.ReloadRunnable;
-import com.evnemex.hdgallery.photomanager.imagegallery.AlbumChangedEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.DialogParams;
-import com.evnemex.hdgallery.photomanager.imagegallery.AppAlertDialog;
-import com.evnemex.hdgallery.photomanager.imagegallery.ConfirmDeleteAction;
+import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlertParams;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialog2;
 import com.evnemex.hdgallery.photomanager.imagegallery.SdkInitializer;
 import com.evnemex.hdgallery.photomanager.imagegallery.ContentChangedEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.ContextUtils;
+import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.EnumUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.PermissionDialogClick;
-import com.evnemex.hdgallery.photomanager.imagegallery.SortOptionClick;
-import com.evnemex.hdgallery.photomanager.imagegallery.DialogDismissClick;
-import com.evnemex.hdgallery.photomanager.imagegallery.SortApplyClick;
-import com.evnemex.hdgallery.photomanager.imagegallery.AlbumMediaAdapter;
-import com.evnemex.hdgallery.photomanager.imagegallery.UiHelper;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo;
-import com.evnemex.hdgallery.photomanager.imagegallery.AppAlertDialogBuilder;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialogBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.RemoteConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdHelper;
-import com.evnemex.hdgallery.photomanager.imagegallery.AppPrefs;
-import com.evnemex.hdgallery.photomanager.imagegallery.ExitDialog;
+import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.MediaEntry;
-import com.evnemex.hdgallery.photomanager.imagegallery.MediaLoader;
-import com.evnemex.hdgallery.photomanager.imagegallery.MediaCache;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
      * Static, so it outlives this instance and carries the action into onActivityResult.
      */
     public static String pendingAction = "";
-    public static boolean needsReload;
+    public static boolean needsRefresh;
     /**
      * sortType ranges 1..4 and sortOrder 1..2, matching the dialog's mapping.
      */
@@ -83,9 +83,9 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
 
     @Override
     public final void onItemsDeleted(ArrayList items) {
-        MediaCache mediaCache = MediaCache.getInstance();
+        MediaRepository mediaCache = MediaRepository.getInstance();
         String albumId = album.id;
-        WeakHashMap cache = (WeakHashMap) mediaCache.cache;
+        WeakHashMap cache = mediaCache.cache;
         // The cache is weak and may have dropped this album, so it is only pruned when the entry
         // is still there.
         if (cache.containsKey(albumId)) {
@@ -96,7 +96,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         }
         // Tells other screens the album changed. A MAIN-mode subscriber such as eventAlbumChanged
         // runs at once when this is posted from the main thread.
-        AlbumChangedEvent event = new AlbumChangedEvent();
+        SelectionHolder event = new SelectionHolder();
         event.album = album;
         EventBus.getDefault().post(event);
         setSelectionMode(false);
@@ -105,7 +105,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     @Override
     public void initViews() {
         super.initViews();
-        DeleteManager.callerScreen = "Detail";
+        MediaFileUtils.source = "Detail";
         // On the first entry the SDK is only initialized; ads are shown only once it is already
         // initialized.
         if (!SdkInitializer.initialized) {
@@ -119,27 +119,27 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         // Both menus are cleared before inflating so repeated initViews calls do not duplicate
         // items.
         toolbar.getMenu().clear();
-        selectionToolbar.getMenu().clear();
-        selectionToolbar.inflateMenu(R.menu.am_detail_album);
-        if (selectionToolbar.getMenu() instanceof OptionalIconMenu) {
-            OptionalIconMenu selectionMenu = (OptionalIconMenu) selectionToolbar.getMenu();
-            selectionMenu.optionalIconsVisible = true;
+        actionToolbar.getMenu().clear();
+        actionToolbar.inflateMenu(R.menu.am_detail_album);
+        if (actionToolbar.getMenu() instanceof MenuBuilder) {
+            MenuBuilder selectionMenu = (MenuBuilder) actionToolbar.getMenu();
+            selectionMenu.setOptionalIconsVisible(true);
         }
         // On the Favorite tab the main toolbar gets no menu and no click listener.
         if (!GalleryUtils.currentTab.equals("Favorite")) {
             toolbar.inflateMenu(R.menu.m_detail_album);
             toolbar.setOnMenuItemClickListener(this);
-            if (toolbar.getMenu() instanceof OptionalIconMenu) {
-                OptionalIconMenu toolbarMenu = (OptionalIconMenu) toolbar.getMenu();
-                toolbarMenu.optionalIconsVisible = true;
+            if (toolbar.getMenu() instanceof MenuBuilder) {
+                MenuBuilder toolbarMenu = (MenuBuilder) toolbar.getMenu();
+                toolbarMenu.setOptionalIconsVisible(true);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventAlbumChanged(AlbumChangedEvent event) {
+    public void eventAlbumChanged(SelectionHolder event) {
         shouldRestoreSelection = true;
-        AlbumInfo changedAlbum = event.album;
+        Album changedAlbum = event.album;
         if (changedAlbum != null) {
             // Records the album's current time after our own edit, so the content-resolver event
             // that edit triggers is not newer than lastModifiedTime and does not start a second
@@ -150,15 +150,15 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
 
     @Override
     public void eventContentResolverChanged(ContentChangedEvent event) {
-        // While UiHelper is busy, the event is dropped without touching lastModifiedTime, so the
+        // While DialogHelper is busy, the event is dropped without touching lastModifiedTime, so the
         // next event after the busy spell still sees the newer time and reloads.
-        if (!UiHelper.getInstance().busy) {
+        if (!DialogHelper.getInstance().loading) {
             long modified = getLastModified(album);
             if (modified > lastModifiedTime) {
                 lastModifiedTime = modified;
                 if (!paused) {
                     Handler handler = reloadHandler;
-                    ReloadRunnable runnable = reloadRunnable;
+                    ActionRunnable2 runnable = reloadRunnable;
                     if (handler != null) {
                         handler.removeCallbacks(runnable);
                         reloadHandler.removeCallbacksAndMessages(null);
@@ -182,7 +182,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     @Override
     public final void loadMediaItems() {
         // The "dataChanged_" key keeps this load apart from the plain album-id load in onResume.
-        MediaLoader.instance.load("dataChanged_" + album.id, album, 0, 4, this);
+        ImageLoader.instance.load("dataChanged_" + album.id, album, 0, 4, this);
     }
 
     /**
@@ -224,16 +224,16 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             return 0L;
         }
         File file = new File(albumInfo.path);
-        boolean exists = FileHelper.exists(activity, file);
+        boolean exists = StorageHelper.fileExists(activity, file);
         if (!exists) {
             return 0L;
         }
         // Paths FileHelper treats as document paths read their time through DocumentEntry rather
         // than File.
-        if (!FileHelper.isDocumentPath(activity, albumInfo.path)) {
+        if (!StorageHelper.isStoragePath(activity, albumInfo.path)) {
             return file.lastModified();
         }
-        DocumentEntry documentEntry = FileHelper.getDocumentFile(activity, file, false, false);
+        DocumentRef documentEntry = StorageHelper.findDocumentRef(activity, file, false, false);
         if (documentEntry != null) {
             return documentEntry.lastModified();
         }
@@ -241,7 +241,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     }
 
     @Override
-    public final void reloadMedia() {
+    public final void reloadData() {
         loadMediaItems();
     }
 
@@ -249,13 +249,13 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     public final void onActivityResult(int i, int i2, Intent intent) {
         String string;
         super.onActivityResult(i, i2, intent);
-        AnalyticsLogger.logEvent(GalleryApp.instance, "DetailAlbumAct_onActivityResult");
+        CompatUtils.logEvent(GalleryApp.instance, "DetailAlbumAct_onActivityResult");
         // Request 1001 finished with RESULT_OK. The message depends on pendingAction, which the
         // menu sets before starting the operation.
         if (i2 == -1 && i == 1001) {
-            DeleteManager.pendingItems = new ArrayList<>();
+            MediaFileUtils.pendingUris = new ArrayList<>();
             if (pendingAction.equals("delete")) {
-                if (AppPrefs.isTrashEnabled()) {
+                if (PermissionChecker.isTrashEnabled()) {
                     string = getString(R.string.tmove_done);
                 } else {
                     // With trash off the delete is permanent and no toast is shown; the empty
@@ -274,9 +274,9 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             }
             GalleryUtils.refreshNeeded = true;
             // Static flag, consumed by whichever DetailAlbum_Act resumes next.
-            needsReload = true;
+            needsRefresh = true;
             if (!string.isEmpty()) {
-                UiHelper.getInstance().showToast(activity, string, 1);
+                DialogHelper.getInstance().showToast(activity, string, 1);
             }
             // Cleared so a later result is not matched to this action.
             pendingAction = "";
@@ -292,27 +292,27 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             } else if (pendingAction.equals("secure")) {
                 string2 = getString(R.string.move_to_secure);
             }
-            AppAlertDialogBuilder dialogBuilder = new AppAlertDialogBuilder(this);
+            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
             dialogBuilder.setTitle(string2);
-            DialogParams dialogParams = dialogBuilder.params;
+            AlertParams dialogParams = dialogBuilder.params;
             // Not cancelable: OK is the only way out, and it goes through PermissionDialogClick.
             dialogParams.cancelable = false;
             dialogParams.message = getString(R.string.give_allow_to_access) + string2;
             dialogParams.cancelable = false;
             String string3 = getString(R.string.ok);
-            PermissionDialogClick okListener = new PermissionDialogClick(this, 0);
+            ActionClickListener okListener = new ActionClickListener(this, 0);
             dialogParams.positiveButtonText = string3;
             dialogParams.positiveButtonListener = okListener;
-            AppAlertDialog create = dialogBuilder.create();
+            AlertDialog2 create = dialogBuilder.create();
             create.show();
-            create.getButton(-2).setTextColor(ContextUtils.getColor(this, R.color.appColor));
-            create.getButton(-1).setTextColor(ContextUtils.getColor(this, R.color.appColor));
+            create.getButton(-2).setTextColor(ColorCompat.getColor(this, R.color.appColor));
+            create.getButton(-1).setTextColor(ColorCompat.getColor(this, R.color.appColor));
         }
     }
 
     @Override
     public void onBackPressed() {
-        AnalyticsLogger.logEvent(GalleryApp.instance, "DetailAlbumAct_onBackPressed");
+        CompatUtils.logEvent(GalleryApp.instance, "DetailAlbumAct_onBackPressed");
         selectionBar.setVisibility(View.GONE);
         // In selection mode, Back only leaves selection mode and keeps the screen open.
         if (selectionMode) {
@@ -338,10 +338,10 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             }
         } else if (album.name.equals(getString(R.string.all_pic))) {
             // The all-pictures screen asks through ExitDialog instead of finishing.
-            ExitDialog dialog = new ExitDialog();
+            DialogHolder dialog = new DialogHolder();
             exitDialog = dialog;
-            dialog.setup(this);
-            exitDialog.show(this);
+            dialog.showExitDialog(this);
+            exitDialog.handleExitClick(this);
         } else if (album.name.equals(getString(R.string.album))) {
             finish();
         } else if (album.name.equals(getString(R.string.fav))) {
@@ -365,10 +365,10 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                 finish();
             }
         } else if (album.name.equals("AllPicture")) {
-            ExitDialog dialog2 = new ExitDialog();
+            DialogHolder dialog2 = new DialogHolder();
             exitDialog = dialog2;
-            dialog2.setup(this);
-            exitDialog.show(this);
+            dialog2.showExitDialog(this);
+            exitDialog.handleExitClick(this);
         } else if (album.name.equals("Albums")) {
             finish();
         } else if (album.name.equals("Favorite")) {
@@ -392,29 +392,29 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                     // then replaced by the size-sorted large files, and selection mode opens.
                     albumAdapter.largeFileMode = true;
                     if (albumAdapter.videoMode) {
-                        largeItems = MediaCache.getInstance().getLargeVideos(albumAdapter.album.id);
+                        largeItems = MediaRepository.getInstance().getLargeVideos(albumAdapter.album.id);
                     } else {
-                        largeItems = MediaCache.getInstance().getLargeFiles(albumAdapter.album.id);
+                        largeItems = MediaRepository.getInstance().getLargeFiles(albumAdapter.album.id);
                     }
                     if (largeItems != null) {
                         GalleryUtils.sortBySize(largeItems);
                         albumAdapter.items.clear();
                         albumAdapter.items.addAll(largeItems);
-                        albumAdapter.refreshItems();
+                        albumAdapter.notifyDataSetChanged();
                     }
-                    selectionToolbar.setTitle(R.string.slt_large_files);
+                    actionToolbar.setTitle(R.string.slt_large_files);
                     setSelectionMode(true);
                     break;
                 } else {
-                    UiHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
+                    DialogHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
                     break;
                 }
             case R.id.m_setting:
-                BaseActivity.launch(activity, Setting_Activity.class);
+                BaseActivity2.launch(activity, Setting_Activity.class);
                 break;
             case R.id.m_copy_to:
                 if (selectedItems.size() <= 0) {
-                    UiHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
+                    DialogHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
                     break;
                 } else {
                     Act_AlbumPicker.start(activity, 2, null);
@@ -426,18 +426,18 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                 pendingAction = "delete";
                 if (GalleryUtils.currentTab.equals("Favorite")) {
                     GalleryUtils.refreshNeeded = true;
-                    needsReload = true;
+                    needsRefresh = true;
                 }
                 if (!selectedItems.isEmpty()) {
                     // Albums of type 6 skip the normal delete and go straight to
                     // deletePermanently.
                     if (album.type != 6) {
-                        DeleteManager.getInstance().deleteItems(activity, selectedItems, this);
+                        MediaFileUtils.deleteMedia(activity, selectedItems, this);
                     } else {
-                        DeleteManager.getInstance().deletePermanently(activity, selectedItems, this);
+                        MediaFileUtils.deleteTrashedMedia(activity, selectedItems, this);
                     }
                 } else {
-                    UiHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
+                    DialogHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
                     break;
                 }
                 break;
@@ -445,18 +445,17 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                 pendingAction = "move";
                 if (GalleryUtils.currentTab.equals("Favorite")) {
                     GalleryUtils.refreshNeeded = true;
-                    needsReload = true;
+                    needsRefresh = true;
                 }
                 if (selectedItems.size() <= 0) {
-                    UiHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
+                    DialogHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
                     break;
                 } else {
                     Act_AlbumPicker.start(activity, 1, null);
                     break;
                 }
             case R.id.m_restore:
-                DeleteManager.getInstance();
-                BaseActivity restoreActivity = activity;
+                BaseActivity2 restoreActivity = activity;
                 LinkedHashMap itemsToRestore = selectedItems;
                 // The thread-pool executor lets this task run beside other AsyncTasks instead of
                 // queuing behind them on the serial default.
@@ -474,16 +473,16 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                             int itemCount = albumAdapter.items.size();
                             title = getString(R.string.dlt_title, String.valueOf(itemCount));
                         }
-                        UiHelper uiHelper = UiHelper.getInstance();
-                        BaseActivity dialogActivity = activity;
+                        DialogHelper uiHelper = DialogHelper.getInstance();
+                        BaseActivity2 dialogActivity = activity;
                         uiHelper.showConfirmDialog(dialogActivity, title, getString(R.string.dlt_sum), getString(R.string.dlt), true, new ConfirmDeleteAction(2, this, this));
                         break;
                     } else {
-                        DeleteManager.getInstance().deletePermanently(activity, collectItemsById(), this);
+                        MediaFileUtils.deleteTrashedMedia(activity, collectItemsById(), this);
                         break;
                     }
                 } else {
-                    UiHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
+                    DialogHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
                     break;
                 }
            case R.id.m_search:
@@ -502,16 +501,16 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     break;
             case R.id.m_select_all:
                 if (allSelected) {
-                    selectionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_unselected_menu);
+                    actionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_unselected_menu);
                     allSelected = false;
                     // Deselect-all clears the map but keeps selection mode on.
                     setSelectionMode(true);
                     selectedItems.clear();
                     refreshAdapter();
-                    updateSelectionTitle();
+                    updateSelectedTitle();
                     break;
                 } else {
-                    selectionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_selected_menu);
+                    actionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_selected_menu);
                     allSelected = true;
                     setSelectionMode(true);
                     Iterator it = albumAdapter.items.iterator();
@@ -520,34 +519,34 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                         // Only MediaItem entries are selected. Keying by id means an item listed
                         // twice is selected once.
                         if (next instanceof MediaItem) {
-                            MediaEntry entry = (MediaItem) next;
+                            MediaItem entry = (MediaItem) next;
                             selectedItems.put(entry.id, entry);
                         }
                     }
                     refreshAdapter();
-                    updateSelectionTitle();
+                    updateSelectedTitle();
                     break;
                 }
             case R.id.m_share:
                 if (selectedItems.size() <= 0) {
-                    UiHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
+                    DialogHelper.getInstance().showToast(this, getString(R.string.sel_vid_img), 1);
                     break;
                 } else if (selectedItems.size() <= 100) {
                     ArrayList selectedList = new ArrayList(selectedItems.values());
                     ArrayList shareUris = new ArrayList();
                     Iterator it2 = selectedList.iterator();
                     while (it2.hasNext()) {
-                        shareUris.add(GalleryUtils.getShareUri(activity, ((MediaItem) it2.next()).path));
+                        shareUris.add(NullChecks.getShareUri(activity, ((MediaItem) it2.next()).path));
                     }
-                    GalleryUtils.shareFiles(activity, shareUris);
+                    NullChecks.shareFiles(activity, shareUris);
                     break;
                 } else {
-                    UiHelper.getInstance().showToast(activity, getString(R.string.limit_share_photos_msg, "100"), 1);
+                    DialogHelper.getInstance().showToast(activity, getString(R.string.limit_share_photos_msg, "100"), 1);
                     break;
                 }
                 case R.id.m_sort:
     if (albumAdapter.items.isEmpty()) {
-        UiHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
+        DialogHelper.getInstance().showToast(activity, getString(R.string.no_item_title_msg), 1);
     } else {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("");
@@ -583,8 +582,8 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         this.dateCreatedCheck.setImageResource(R.drawable.ic_unselected);
         this.ascendingCheck.setImageResource(R.drawable.ic_unselected);
         this.descendingCheck.setImageResource(R.drawable.ic_unselected);
-        int savedSortType = AppPrefs.getSortType();
-        int savedSortOrder = AppPrefs.getSortOrder();
+        int savedSortType = PermissionChecker.getSortType();
+        int savedSortOrder = PermissionChecker.getSortOrder();
         // Saved ordinals 0..3 map to sortType 1..4, and order ordinals 0..1 map to sortOrder 1..2.
         // Any other ordinal leaves the previous field value and no row checked.
         int sortTypeIndex = EnumUtils.ordinal(savedSortType);
@@ -619,14 +618,14 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         }
         // Listener indexes 0..5 follow the row order name, size, date modified, date created,
         // ascending, descending.
-        nameRow.setOnClickListener(new SortOptionClick(this, 0));
-        sizeRow.setOnClickListener(new SortOptionClick(this, 1));
-        dateModRow.setOnClickListener(new SortOptionClick(this, 2));
-        dateCreateRow.setOnClickListener(new SortOptionClick(this, 3));
-        ascendingRow.setOnClickListener(new SortOptionClick(this, 4));
-        descendingRow.setOnClickListener(new SortOptionClick(this, 5));
-        applyButton.setOnClickListener(new SortApplyClick(0, this, create));
-        cancelButton.setOnClickListener(new DialogDismissClick(create, 0));
+        nameRow.setOnClickListener(new DetailAlbumClickListener(this, 0));
+        sizeRow.setOnClickListener(new DetailAlbumClickListener(this, 1));
+        dateModRow.setOnClickListener(new DetailAlbumClickListener(this, 2));
+        dateCreateRow.setOnClickListener(new DetailAlbumClickListener(this, 3));
+        ascendingRow.setOnClickListener(new DetailAlbumClickListener(this, 4));
+        descendingRow.setOnClickListener(new DetailAlbumClickListener(this, 5));
+        applyButton.setOnClickListener(new MultiActionClickListener(0, this, create));
+        cancelButton.setOnClickListener(new DialogDismissListener(create, 0));
         create.getWindow().setSoftInputMode(4);
         // A ColorDrawable of 0 is fully transparent, so the window adds no background of its own.
         create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -643,13 +642,13 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsLogger.logEvent(GalleryApp.instance, "DetailAlbumAct_onResume");
+        CompatUtils.logEvent(GalleryApp.instance, "DetailAlbumAct_onResume");
         // Runs at most once per flag set, because the flag is cleared after the load starts.
-        if (needsReload) {
-            MediaLoader mediaLoader = MediaLoader.instance;
+        if (needsRefresh) {
+            ImageLoader mediaLoader = ImageLoader.instance;
             AlbumInfo currentAlbum = album;
             mediaLoader.load(currentAlbum.id, currentAlbum, 0, 4, this);
-            needsReload = false;
+            needsRefresh = false;
         }
     }
 }

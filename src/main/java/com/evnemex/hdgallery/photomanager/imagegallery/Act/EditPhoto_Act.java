@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -20,15 +21,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.OooO00o;
-import androidx.fragment.app.OooOO0o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.Crop.CropView.View.GestCropImgView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -57,11 +60,10 @@ import com.evnemex.hdgallery.photomanager.imagegallery.GlideLoadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MoreAppClickListener2;
 import com.evnemex.hdgallery.photomanager.imagegallery.EditPhotoClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.FragmentHost;
-import com.evnemex.hdgallery.photomanager.imagegallery.GlideImageRequestBuilder;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageRequestManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager2;
 import com.evnemex.hdgallery.photomanager.imagegallery.TaggedDispatcher;
 import com.evnemex.hdgallery.photomanager.imagegallery.BottomNavListener;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
 
 import java.io.File;
 
@@ -79,7 +81,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
      * Holds the tab shown last. The switch methods check whether it is an OriginalBitmapSaver to
      * decide whether the crop must be applied before leaving.
      */
-    public OooOO0o currentFragment;
+    public Fragment currentFragment;
     public Adjustment_Frag adjustmentFragment;
     public OriginalBitmapSaver cropFragment;
     public Filter_Frag filterFragment;
@@ -99,7 +101,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
     public LinearLayout bannerLayout;
     public FrameLayout adFrame;
     public ShimmerFrameLayout shimmerLayout;
-    public LinearLayout adTextLayout;
+    public LinearLayout adFallbackView;
     public AdView adView;
     @Override
     public final void onTabSelected(int id) {
@@ -117,6 +119,31 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
                 showFilterTab();
                 updateTabSelection(1);
                 break;
+        }
+    }
+
+    /**
+     * Opens the editor on a vault photo given in the vault's own model: it is edited as a PRIVACY
+     * item (type 2), so the saved copy is encrypted like the original. An activity gets the saved
+     * file back as the result (request 1003).
+     */
+    public static void Intentedit(Context context, MediaModel mediaModel) {
+        MediaItem item = new MediaItem();
+        item.path = mediaModel.getPath();
+        item.name = mediaModel.getName();
+        item.type = 2;
+        item.mediaType = 1;
+        item.size = mediaModel.getSize();
+        item.mimeType = mediaModel.getMimeType();
+        item.width = mediaModel.getWidth();
+        item.height = mediaModel.getHeight();
+        item.dateTaken = mediaModel.getDateTaken();
+        item.dateModified = mediaModel.getDateModified() / 1000L;
+        Intent intent = new Intent(context, EditPhoto_Act.class).putExtra("extra_media", item);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 1003);
+        } else {
+            context.startActivity(intent);
         }
     }
 
@@ -155,7 +182,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         TextView banner_txt = (TextView) findViewById(R.id.banner_txt);
         adFrame = (FrameLayout) findViewById(R.id.frm_layout);
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerLayout);
-        adTextLayout = (LinearLayout) findViewById(R.id.ad_txt);
+        adFallbackView = (LinearLayout) findViewById(R.id.ad_txt);
 
         // Flags count as on only when they equal "yes" exactly, so any other spelling or case
         // turns them off.
@@ -163,18 +190,18 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             if (AdManager2.exitEnabledFlag.equals("yes")) {
 
                 if (RemoteAdManager.listeners != null && RemoteAdManager.listeners.size() > 0) {
-                    showMoreAppBanner();
+                    showMoreAppsAd();
 
                 } else {
-                    shimmerLayout.OooO0OO();
-                    adTextLayout.setVisibility(View.VISIBLE);
+                    shimmerLayout.stopShimmer();
+                    adFallbackView.setVisibility(View.VISIBLE);
                 }
             } else {
 
                 if (!AdManager2.isNetworkAvailable(this)) {
                     loadBannerAd(this, AdManager2.splashAdUnitId, bannerLayout);
-                    shimmerLayout.OooO0OO();
-                    adTextLayout.setVisibility(View.VISIBLE);
+                    shimmerLayout.stopShimmer();
+                    adFallbackView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -198,15 +225,14 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
      */
     public final void showCropFragment() {
         if (adjustmentFragment != null) {
-            // OooO0oO hides the fragment, OooO0o0(false) commits the transaction
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(adjustmentFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(adjustmentFragment);
+            transaction.commit();
         }
         if (filterFragment != null) {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(filterFragment);
-            transaction.OooO0o0(false);           //  Hide if any fragment exist
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(filterFragment);
+            transaction.commit();           //  Hide if any fragment exist
         }
 
         if (cropFragment == null) {
@@ -232,8 +258,8 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             bundle.putParcelable("com.yalantis.ucrop.InputUri", Uri.fromFile(inputFile));
             bundle.putParcelable("extra_output_uri", Uri.fromFile(outputFile));
             String itemTypeName;
-            // Any itemType outside 1..6 sends the four-letter string "null", not a null value.
-            switch (item.itemType) {
+            // Any type outside 1..6 sends the four-letter string "null", not a null value.
+            switch (item.type) {
                 case 1:
                     itemTypeName = "NORMAL";
                     break;
@@ -259,22 +285,20 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             bundle.putString("com.yalantis.ucrop.ItemType", itemTypeName);
             fragment.setArguments(bundle);
             cropFragment = fragment;
-            // OooO0OO adds the fragment to the container
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0OO(R.id.flcont, cropFragment, null, 1);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.flcont, cropFragment);
+            transaction.commit();
         } else {
-            // OooOO0 shows the fragment again
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooOO0(cropFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(cropFragment);
+            transaction.commit();
             CropPhotoFragment fragCrop = cropFragment;
             Bitmap originalBitmap = TypedWrapper.getMemoryCache().getOriginalBitmap();
 
             //////////       Getting preBitmap Just Like Adjust/Filter Fragment    //////////
             Bitmap bitmapBackGround = originalBitmap;
             if (adjustmentFragment != null) {
-                bitmapBackGround = adjustmentFragment.gpuImageView.getGPUImage().OooO00o(bitmapBackGround);
+                bitmapBackGround = adjustmentFragment.gpuImageView.getGPUImage().getBitmapWithFilterApplied(bitmapBackGround);
             }
             if (filterFragment != null) {
                 bitmapBackGround = filterFragment.applyFilter(bitmapBackGround);      // This getting All(adjust + filter) Bitmaps after user Cross Fragments
@@ -308,14 +332,14 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
 
     public final void showAdjustmentTab() {
         if (filterFragment != null) {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(filterFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(filterFragment);
+            transaction.commit();
         }
         if (cropFragment != null) {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(cropFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(cropFragment);
+            transaction.commit();
         }
 
 
@@ -324,7 +348,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         // shown here on that path.
         if (currentFragment instanceof OriginalBitmapSaver) {
             Bitmap originalBitmap = TypedWrapper.getMemoryCache().getOriginalBitmap();
-            cropFragment.cropBitmap(originalBitmap, new BitmapCropCallback(this, 0));
+            cropFragment.startCropTask(originalBitmap, new BitmapCropCallback(this, 0));
         }else {
             showAdjustmentFragment();
         }
@@ -335,18 +359,18 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
 
     public final void showFilterTab() {
         if (cropFragment != null) {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(cropFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(cropFragment);
+            transaction.commit();
         }
         if (adjustmentFragment != null) {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0oO(adjustmentFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(adjustmentFragment);
+            transaction.commit();
         }
         if (currentFragment instanceof OriginalBitmapSaver) {
             Bitmap originalBitmap = TypedWrapper.getMemoryCache().getOriginalBitmap();
-            cropFragment.cropBitmap(originalBitmap, new BitmapCropCallback(this, 1));
+            cropFragment.startCropTask(originalBitmap, new BitmapCropCallback(this, 1));
         }else {
             showFilterFragment();
         }
@@ -370,13 +394,13 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             bundle.putParcelable("arg_media", item);
             fragment.setArguments(bundle);
             adjustmentFragment = fragment;
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0OO(R.id.flcont, adjustmentFragment, null, 1);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.flcont, adjustmentFragment);
+            transaction.commit();
         } else {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooOO0(adjustmentFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(adjustmentFragment);
+            transaction.commit();
             // An existing fragment receives the bitmap with the filter baked in, so the
             // adjustments preview over the filtered image.
             adjustmentFragment.updatePreBitmap(bitmap);                       //   Tell Ad_Frag To use this Bitmap for(*updatePreBitmap)...
@@ -388,7 +412,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         // the filter's base image.
         Bitmap originalBitmap = TypedWrapper.getMemoryCache().getBitmap();
         if (adjustmentFragment != null) {
-            originalBitmap = adjustmentFragment.gpuImageView.getGPUImage().OooO00o(originalBitmap);
+            originalBitmap = adjustmentFragment.gpuImageView.getGPUImage().getBitmapWithFilterApplied(originalBitmap);
         }
 
         if (originalBitmap == null) {
@@ -400,13 +424,13 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             bundle.putParcelable("arg_media", item);
             fragment.setArguments(bundle);
             filterFragment = fragment;
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooO0OO(R.id.flcont, filterFragment, null, 1);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.flcont, filterFragment);
+            transaction.commit();
         } else {
-            OooO00o transaction = new OooO00o(OoooOo0());
-            transaction.OooOO0(filterFragment);
-            transaction.OooO0o0(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(filterFragment);
+            transaction.commit();
             filterFragment.updatePreBitmap(originalBitmap);
         }
     }
@@ -449,7 +473,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
                 }
             }
         }
-        DialogHelper.getInstance().showConfirmDialog(activity, activity.getString(R.string.discard_title), activity.getString(R.string.discard_message),
+        DialogHelper.getInstance().showAlertDialog(activity, activity.getString(R.string.discard_title), activity.getString(R.string.discard_message),
                 activity.getString(R.string.keep_editting), activity.getString(R.string.discard), false, new ActionClickListener(this, 1));
     }
 
@@ -458,9 +482,10 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
      * only success sets RESULT_OK with the file path.
      */
     public final void finishWithResult(Uri uri) {
-        DialogHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissDialog();
         if (uri != null) {
             Intent intent = new Intent();
+            intent.setData(uri);
             intent.putExtra("EditedPhotoURL", uri.getPath());
             setResult(RESULT_OK, intent);
             StorageHelper.scanMediaFile(this, uri);
@@ -502,13 +527,14 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         int padding = activity.getResources().getDimensionPixelSize(R.dimen.default_padding_large);
         loaderView.setPaddingRelative(padding, padding, padding, padding);
         // Kept in DialogHelper so that finishWithResult can dismiss it.
-        DialogHelper.loadingDialog = builder.show();
+        DialogHelper.dialog = builder.show();
 
-        ImageRequestManager gl = (ImageRequestManager) Glide.with(this.getApplicationContext());
-        // PRIVACY items (itemType 2) load as a File, all others as a path string. The memory and
+        RequestBuilder<Bitmap> gl = Glide.with(this.getApplicationContext()).asBitmap();
+        // PRIVACY items (type 2) load as a File, all others as a path string. The memory and
         // disk caches are skipped so the original-size bitmap is decoded fresh from the file.
-        GlideImageRequestBuilder mag = gl.asBitmapRequest().withLoad(media.itemType == 2 ? new File(media.path) : media.path).withSkipMemoryCache(true).withDiskCacheStrategy(DiskCacheStrategy.NONE).appendListener(new GlideLoadListener(this, 0));
-        mag.withOriginalSize().submit();
+        RequestBuilder<Bitmap> mag = gl.load(media.type == 2 ? new File(media.path) : media.path).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).addListener(new GlideLoadListener(this, 0));
+        // preload delivers to the listener on the main thread, which then reads the crop view.
+        mag.override(Target.SIZE_ORIGINAL).preload();
     }
     @Override
     public final void onDestroy() {
@@ -519,7 +545,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         // Frees the cached bitmaps when the screen goes away. A failed cast or eviction is
         // ignored.
         try {
-            ((BitmapSizeCache) memoryCache.bitmapCache).evictAll();
+            ((BitmapSizeCache) memoryCache.value).evictAll();
         } catch (Exception ignored) {
             // Clearing the cache is best effort
         }
@@ -571,7 +597,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             context.startActivity(intent);
         }
     }
-    public final void showMoreAppBanner() {
+    public final void showMoreAppsAd() {
 
         //hide loading
         shimmerLayout.setVisibility(View.GONE);

@@ -616,7 +616,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
             } else if (pendingAction.equals("secure")) {
                 string = getString(R.string.smove_done);
             }
-            CurrentScreen.dataChanged = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.refreshRequired = true;
             // A delete drops the current item and keeps the same index, stepping back one when the
             // last item went. For example, deleting index 4 of 5 leaves 4 items and shows index 3.
@@ -911,7 +911,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     // before the picker opens.
                     pendingAction = "move";
                     DetailAlbum_Act.refreshRequired = true;
-                    CurrentScreen.dataChanged = true;
+                    GalleryUtils.refreshNeeded = true;
                     Act_AlbumPicker.open(activity, 1, null);
                     break;
                 }

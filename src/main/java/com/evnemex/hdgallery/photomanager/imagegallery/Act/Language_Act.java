@@ -41,7 +41,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AdjustViewBoundsListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity3;
 import com.evnemex.hdgallery.photomanager.imagegallery.ClickHandler;
 import com.evnemex.hdgallery.photomanager.imagegallery.ClickHandler2;
-import com.evnemex.hdgallery.photomanager.imagegallery.Closer;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
@@ -50,6 +49,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.LanguageItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.MoreAppClickListener4;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
+import com.evnemex.hdgallery.photomanager.imagegallery.SystemBarsController;
 import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_data;
@@ -564,10 +564,10 @@ public class Language_Act extends BaseActivity3 {
                 WindowInsetsHolder windowInsetsHolder = WindowInsetsUtils.getInsetsController(window.getDecorView());
 
                 if (windowInsetsHolder != null) {
-                    Closer closer = windowInsetsHolder.controller;
-                    closer.hideBars();
-                    closer.applyBarAppearance();
-                    closer.setBarsBehavior(1);
+                    SystemBarsController closer = windowInsetsHolder.controller;
+                    closer.hideStatusBars();
+                    closer.hideNavigationBars();
+                    closer.setSystemBarsBehavior(1);
 
                     window.getDecorView().setFitsSystemWindows(true);
                 }

@@ -20,6 +20,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
+import android.preference.PreferenceManager;
 import android.os.Vibrator;
 import android.text.InputType;
 import android.text.SpannableString;
@@ -43,6 +44,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,10 +67,11 @@ import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity2;
 import com.evnemex.hdgallery.photomanager.imagegallery.BundleImageSource;
 import com.evnemex.hdgallery.photomanager.imagegallery.CacheTask;
-import com.evnemex.hdgallery.photomanager.imagegallery.Closer;
+import com.evnemex.hdgallery.photomanager.imagegallery.SystemBarsController;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColumnMenuItemClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.ConstantsStore;
 import com.evnemex.hdgallery.photomanager.imagegallery.ContentChangedEvent;
 import com.evnemex.hdgallery.photomanager.imagegallery.DeleteConfirmListener;
@@ -84,7 +87,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.MainMenuClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
-import com.evnemex.hdgallery.photomanager.imagegallery.MenuBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.MultiActionClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.NullChecks;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionContract;
@@ -99,10 +101,9 @@ import com.evnemex.hdgallery.photomanager.imagegallery.SelectionHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.SelectionState;
 import com.evnemex.hdgallery.photomanager.imagegallery.SpanSizeLookup;
 import com.evnemex.hdgallery.photomanager.imagegallery.StorageHelper;
-import com.evnemex.hdgallery.photomanager.imagegallery.TaggedDispatcher;
-import com.evnemex.hdgallery.photomanager.imagegallery.ThumbnailLoader;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlbumRepository;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
 import com.evnemex.hdgallery.photomanager.imagegallery.TouchHandler;
-import com.evnemex.hdgallery.photomanager.imagegallery.TypeDispatcher;
 import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.resource.CustomGridLM;
@@ -132,6 +133,11 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public static Uri sPendingUri;
     public static Main_Act sInstance;
     public static String sPendingAction = "";
+    public static Uri statictdata;
+    /**
+     * Set by the rating popup: true when the user chose "not now".
+     */
+    public static boolean rateAd;
 
     @BindView(R.id.tvToolbar) public TextView mTvTitle;
     @BindView(R.id.flLoadingView) public View mViewLoad;
@@ -189,7 +195,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         // sInstance is assigned whenever the layout id is requested.
         sInstance = this;
         return R.layout.act_main;
@@ -208,19 +214,17 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void setupViews() {
         super.setupViews();
         updateMenu();
-        mSelectionToolbar.setOnMenuItemClickListener(this);
-        mToolbar.setOnMenuItemClickListener(this);
+        actionToolbar.setOnMenuItemClickListener(this);
+        toolbar.setOnMenuItemClickListener(this);
         setupRecyclerView();
         mScaleDetector = new ScaleGestureDetector(this, this);
-        mRecyclerView.setOnTouchListener(new TouchHandler(this,2));
+        recyclerView.setOnTouchListener(new TouchHandler(this,2));
 
         mBottomFrame = (FrameLayout) findViewById(R.id.flbtm);
 
-
-        initViews();
-
     }
     public final void initViews(){
+        super.initViews();
 
         mAddLayout = findViewById(R.id.add_lay);
         mFrameLayout= findViewById(R.id.frame);
@@ -242,7 +246,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public  void eventAlbumChanged(SelectionHolder eventAlbum) {
 
-        DetailAlbumConfig album = eventAlbum.item;
+        DetailAlbumConfig album = eventAlbum.album;
         String changedId = album.name;
 
         if (mUpdatedAlbumIds.contains(album.id)) {
@@ -302,15 +306,15 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     }
     @Override
     public final void eventContentResolverChanged(ContentChangedEvent event) {
-        if (!DialogHelper.getInstance().enabled) {
-            throw null;
+        if (!DialogHelper.getInstance().loading) {
+            registerAlbumReceiver();
         }
     }
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // The numeric ids are items of the selection toolbar: 123322 renames, 123324 hides, 123325
         // deletes the album's row from hideTb. Every branch returns false.
-        LinkedHashMap selectionMap = this.mSelectedItems;
+        LinkedHashMap selectionMap = this.selectedItems;
         switch (menuItem.getItemId()) {
             case 123322: {
                 if (selectionMap.isEmpty()) {
@@ -320,9 +324,9 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     // Only the first entry is renamed. LinkedHashMap keeps insertion order, so
                     // this is the earliest item still selected.
                     final Album selectedAlbum = (Album) selectionMap.values().toArray()[0];
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                     alertDialog.setTitle("");
-                    View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rename, null);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rename, null);
                     final EditText EdRename = dialogView.findViewById(R.id.etInput);
                     final TextView tvrename = dialogView.findViewById(R.id.tvrename);
                     final TextView tvno = dialogView.findViewById(R.id.tvno);
@@ -345,10 +349,10 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             case 123324: {
                 // Once warning_hide_feature is true, albums are hidden without the explanation
                 // dialog.
-                if (((SharedPreferences) TaggedDispatcher.tertiaryInstance.preferences).getBoolean("warning_hide_feature", false)) {
+                if (((SharedPreferences) AlbumRepository.tertiaryInstance.target).getBoolean("warning_hide_feature", false)) {
                     hideSelectedAlbum();
                 } else  {
-                    DialogHelper.getInstance().showAlertDialog(mActivity,getString(R.string.hide_feat),getString(R.string.hide_album_msg,"'" + getString(R.string.move_to_secure) + "'"),getString(R.string.ok),false,new DeleteConfirmListener(this,0));
+                    DialogHelper.getInstance().showConfirmDialog(activity,getString(R.string.hide_feat),getString(R.string.hide_album_msg,"'" + getString(R.string.move_to_secure) + "'"),getString(R.string.ok),false,new DeleteConfirmListener(this,0));
                 }
                 return false;
             }
@@ -491,15 +495,15 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             }
             case R.id.m_create_album: {
                 DialogHelper helper = DialogHelper.getInstance();
-                BaseActivity2 activity = mActivity;
+                BaseActivity2 activity = this.activity;
                 getString(R.string.createalbum);
                 getString(R.string.create);
                 MainMenuClickListener listener = new MainMenuClickListener(this, 0);
-                helper.showCreateAlbumDialog(activity, listener);
+                helper.showEditDialog(activity, listener);
                 return false;
             }
             case R.id.m_setting:
-                BaseActivity2.launch(mActivity, Setting_Activity.class);
+                BaseActivity2.launch(activity, Setting_Activity.class);
                 return false;
             case R.id.m_delete: {
                 // This is read back when request 1001 returns in onActivityResult, where it
@@ -510,7 +514,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     DialogHelper.showToast(this, selAlbumMsg, 1);
                     return false;
                 }
-                BaseActivity2 activity1 = mActivity;
+                BaseActivity2 activity1 = activity;
                 ArrayList keys = new ArrayList(selectionMap.keySet());
                 int counter = 0;
                 ArrayList allMediaList = new ArrayList();
@@ -546,7 +550,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     } else {
                         string4 = activity1.getString(R.string.m_photo_to_trash, String.valueOf(counter));
                     }
-                    DialogHelper.getInstance().showAlertDialog(activity1, "", string4, string3, true, new DialogClickListener(activity1, selectionMap, this, 1));
+                    DialogHelper.getInstance().showConfirmDialog(activity1, "", string4, string3, true, new DialogClickListener(activity1, selectionMap, this, 1));
                 } else {
                     String string2;
                     // The item count appears in the button text only above 5.
@@ -555,7 +559,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     } else {
                         string2 = activity1.getString(R.string.dlt);
                     }
-                    DialogHelper.getInstance().showAlertDialog(activity1, "", activity1.getString(R.string.dlt_sum), string2, true, new DialogClickListener(activity1, selectionMap, this, 2));
+                    DialogHelper.getInstance().showConfirmDialog(activity1, "", activity1.getString(R.string.dlt_sum), string2, true, new DialogClickListener(activity1, selectionMap, this, 2));
                 }
                 return false;
             }
@@ -566,19 +570,19 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                 int posType;
                 if (targetPos == 2) {
                     posType = 1;
-                    mToolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_list);
-                    mToolbar.getMenu().findItem(R.id.m_column).setVisible(false);
+                    toolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_list);
+                    toolbar.getMenu().findItem(R.id.m_column).setVisible(false);
                 } else if (targetPos == 1) {
 
                     posType = 2;
 
-                    mToolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_grid);
-                    mToolbar.getMenu().findItem(R.id.m_column).setVisible(true);
+                    toolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_grid);
+                    toolbar.getMenu().findItem(R.id.m_column).setVisible(true);
 
                 } else {
                     posType = targetPos;
                 }
-                TaggedDispatcher.tertiaryInstance.savePreferenceString("key_pref_album_type", ErrorFactory.toPrefValue(posType));
+                AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_album_type", AppPrefsAccess.layoutTypeName(posType));
                 updateMenu();
                 setupRecyclerView();
                 // setupRecyclerView creates an empty adapter, so the albums have to be submitted
@@ -587,11 +591,11 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                 return false;
             }
             case R.id.m_search:
-                Act_AlbumPicker.startPicker(mActivity, 9, null);
+                Act_AlbumPicker.startPicker(activity, 9, null);
                 return false;
             case R.id.m_trash:
-                NullChecks.sCurrentScreen = "Trash";
-                Trash_Act.startTrashAct(mActivity, mTempMenu);
+                GalleryUtils.currentTab = "Trash";
+                Trash_Act.startTrashAct(activity, mTempMenu);
                 return false;
             case R.id.m_share: {
                 if (selectionMap.size() <= 0) {
@@ -609,11 +613,11 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                         DetailAlbumConfig selectedMedia = (DetailAlbumConfig) iterator.next();
                         if (selectedMedia instanceof Album) {
                             Album selectedAlbum =(Album) selectedMedia;
-                            Iterator iterator2 = TaggedDispatcher.secondaryInstance.getBucketMedia(selectedAlbum.id).iterator();
+                            Iterator iterator2 = AlbumRepository.secondaryInstance.getBucketMedia(selectedAlbum.id).iterator();
                             while (iterator2.hasNext()) {
                                 MediaItem albumItem =(MediaItem)iterator2.next();
 
-                                imagePathArrayList.add(NullChecks.getShareUri(mActivity, albumItem.path));
+                                imagePathArrayList.add(NullChecks.getShareUri(activity, albumItem.path));
                                 limit++;
                                 // This break only leaves the album's own item loop. The next
                                 // selected entry adds one more URI and stops again, and the check
@@ -623,7 +627,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                                 }
                             }
                         } else {
-                            imagePathArrayList.add(NullChecks.getShareUri(mActivity, selectedMedia.getFilePath()));
+                            imagePathArrayList.add(NullChecks.getShareUri(activity, selectedMedia.getFilePath()));
                             limit++;
                             if (limit > 100) {
                                 break;
@@ -631,11 +635,11 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                         }
                     }
                     if (limit > 100) {
-                        BaseActivity2 baseActivity2 = mActivity;
+                        BaseActivity2 baseActivity2 = activity;
                         String message = getString(R.string.limit_share_photos_msg,"100");
                         DialogHelper.showToast(baseActivity2, message, 1);
                     } else {
-                        NullChecks.shareFiles(mActivity, imagePathArrayList);
+                        NullChecks.shareFiles(activity, imagePathArrayList);
                     }
                 }
                 return false;
@@ -658,7 +662,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             if (!albumList.isEmpty()) {
                 submitAlbums(albumList);
                 initViews();
-                showContent();
+                onListReady();
             }
             return;
         }
@@ -727,7 +731,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
      */
     public final void hideSelectedAlbum() {
 
-        LinkedHashMap selectionMap = mSelectedItems;
+        LinkedHashMap selectionMap = selectedItems;
         Object selectedItem = selectionMap.values().toArray()[0];
 
         if (selectedItem != null && selectedItem instanceof Album) {
@@ -790,7 +794,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
      * Uses the class name as the load key; onDestroy cancels with the same key.
      */
     public final void registerAlbumReceiver() {
-        ThumbnailLoader.instance.load(Main_Act.class.getName(), null, 0, 0, this);
+        ImageLoader.instance.load(Main_Act.class.getName(), null, 0, 0, this);
     }
 
 
@@ -801,7 +805,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final int countSelectedItems() {
         int mediaCount = 0;
         HashSet selectedAlbumIds = new HashSet();
-        List selectedList = new ArrayList(mSelectedItems.values());
+        List selectedList = new ArrayList(selectedItems.values());
         List actualMedia = new ArrayList();
         Iterator iterator = selectedList.iterator();
         while (iterator.hasNext()) {
@@ -851,7 +855,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             newColumnCount = newColumnCount/2;
         // Example: in landscape a span of col_album1*2 that is above col_album2 is saved as
         // col_album1, so the stored value stays the portrait count.
-        TaggedDispatcher.tertiaryInstance.savePreferenceInt(newColumnCount, "key_pref_column_album");
+        AlbumRepository.tertiaryInstance.savePreferenceInt(newColumnCount, "key_pref_album_type_column");
         setupRecyclerView();
         submitAlbums(mAlbums);
 
@@ -896,24 +900,24 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // Layout type 2 builds a grid with the saved column count; any other type builds a
         // vertical list. Each call replaces mAdapter with a new adapter that has no items yet.
         if (AppPrefsAccess.getAlbumLayoutType() == 2) {
-            AlbumBaseAdapter BaseAlbumBaseAdapter = new AlbumBaseAdapter(mActivity, mRequestManager, mConfiguration, true, this, 0);
+            AlbumBaseAdapter BaseAlbumBaseAdapter = new AlbumBaseAdapter(activity, requestManager, configuration, true, this, 0);
             mAdapter = BaseAlbumBaseAdapter;
             int d = AppPrefsAccess.getAlbumColumnCount();
             CustomGridLM nbGrid = new CustomGridLM(d);
             mGridLayoutManager = nbGrid;
-            mRecyclerView.setLayoutManager(nbGrid);
+            recyclerView.setLayoutManager(nbGrid);
             mGridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this, 1));
         } else {
-            AlbumBaseAdapter BaseAlbumBaseAdapter2 = new AlbumBaseAdapter(mActivity, mRequestManager, mConfiguration, true, this, 1);
+            AlbumBaseAdapter BaseAlbumBaseAdapter2 = new AlbumBaseAdapter(activity, requestManager, configuration, true, this, 1);
             mAdapter = BaseAlbumBaseAdapter2;
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            mRecyclerView.setLayoutManager(layoutManager2);
+            recyclerView.setLayoutManager(layoutManager2);
         }
         AlbumBaseAdapter adapter = mAdapter;
         // The adapter shares this activity's selection map, so its rows reflect the current
         // selection.
-        adapter.albumMap = mSelectedItems;
-        mRecyclerView.setAdapter(adapter);
+        adapter.albumMap = selectedItems;
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -940,7 +944,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
     }
     public final int countSelectedAlbums() {
-        LinkedHashMap selectionMap = mSelectedItems;
+        LinkedHashMap selectionMap = selectedItems;
         int albumCount = 0;
         Iterator iterator = new ArrayList<>(selectionMap.values()).iterator();
         while (iterator.hasNext()) {
@@ -961,13 +965,13 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
      */
     public final void toggleSelection(MediaItem mediaItem, int position) {
         String title;
-        AbstractMap selectionMap = mSelectedItems;
+        AbstractMap selectionMap = selectedItems;
         if (selectionMap.containsKey(mediaItem.id)) {
             selectionMap.remove(mediaItem.id);
         } else {
             selectionMap.put(mediaItem.id, mediaItem);
         }
-        mAdapter.observable.notifyItemChanged(position);
+        mAdapter.notifyItemChanged(position);
         int totalCount = countSelectedItems();
         if (totalCount <= 1) {
             title = getString(R.string.single_item, String.valueOf(totalCount));
@@ -984,14 +988,14 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                 title = getString(R.string.album_multi, String.valueOf(albumCount), title);
             }
         }
-        mSelectionToolbar.setTitle(title);
+        actionToolbar.setTitle(title);
     }
 
     @Override
     public final void toggleItemSelection(int position) {
         DetailAlbumConfig selectedItem;
         String title;
-        LinkedHashMap selectionMap = this.mSelectedItems;
+        LinkedHashMap selectionMap = this.selectedItems;
         // If the first selected entry is a media item, it is swapped for its whole album, so the
         // selection switches to album level before the tapped album is toggled.
         if (selectionMap.size() > 0) {
@@ -1016,9 +1020,9 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             } else {
                 selectionMap.put(selectedItem.id, selectedItem);
             }
-            mAdapter.observable.notifyItemChanged(position);
+            mAdapter.notifyItemChanged(position);
             int totalCount = countSelectedItems();
-            MediaFileUtils.sCategory = "Album";
+            MediaFileUtils.sourceType = "Album";
             if (totalCount <= 1) {
                 title = getString(R.string.single_item, String.valueOf(totalCount));
             } else {
@@ -1032,7 +1036,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     title = getString(R.string.album_multi, String.valueOf(albumCount), title);
                 }
             }
-            mSelectionToolbar.setTitle(title);
+            actionToolbar.setTitle(title);
 
         }
         // Rename is offered only when exactly one Album is selected and it is not the album at
@@ -1041,20 +1045,20 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             Object pendingList = selectionMap.values().toArray()[0];
             if (pendingList != null && (pendingList instanceof Album)) {
                 Album selectedAlbum = (Album) pendingList;
-                if (!selectedAlbum.path.equals(StorageHelper.sRootPath)) {
-                    mSelectionToolbar.getMenu().removeItem(123322);
+                if (!selectedAlbum.path.equals(StorageHelper.externalStorageDir.getAbsolutePath())) {
+                    actionToolbar.getMenu().removeItem(123322);
                     // The item is removed first so it is never added twice.
-                    mSelectionToolbar.getMenu().add(0, 123322, 0, R.string.rename).setIcon(R.drawable.ic_rename);
+                    actionToolbar.getMenu().add(0, 123322, 0, R.string.rename).setIcon(R.drawable.ic_rename);
                 }
             } else {
-                mSelectionToolbar.getMenu().removeItem(123322);
-                mSelectionToolbar.getMenu().removeItem(123324);
-                mSelectionToolbar.getMenu().removeItem(123325);
+                actionToolbar.getMenu().removeItem(123322);
+                actionToolbar.getMenu().removeItem(123324);
+                actionToolbar.getMenu().removeItem(123325);
             }
         } else {
-            mSelectionToolbar.getMenu().removeItem(123322);
-            mSelectionToolbar.getMenu().removeItem(123324);
-            mSelectionToolbar.getMenu().removeItem(123325);
+            actionToolbar.getMenu().removeItem(123322);
+            actionToolbar.getMenu().removeItem(123324);
+            actionToolbar.getMenu().removeItem(123325);
         }
     }
 
@@ -1063,14 +1067,14 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
      * otherwise.
      */
     public final void updateMenu() {
-        mSelectionToolbar.getMenu().clear();
+        actionToolbar.getMenu().clear();
         if (AppPrefsAccess.getAlbumLayoutType() == 2) {
-            mSelectionToolbar.inflateMenu(R.menu.am_main);
+            actionToolbar.inflateMenu(R.menu.am_main);
         } else {
-            mSelectionToolbar.inflateMenu(R.menu.am_main_list);
+            actionToolbar.inflateMenu(R.menu.am_main_list);
         }
-        if (mSelectionToolbar.getMenu() instanceof MenuBuilder) {
-            ((MenuBuilder) mSelectionToolbar.getMenu()).mOptionalIconsVisible = true;
+        if (actionToolbar.getMenu() instanceof MenuBuilder) {
+            ((MenuBuilder) actionToolbar.getMenu()).setOptionalIconsVisible(true);
         }
     }
 
@@ -1081,12 +1085,12 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         if (position >= 0 && mAlbums.get(position) instanceof Album) {
 
 
-            if (!mIsSelectionMode) {
+            if (!selectionMode) {
 
-                NullChecks.sCurrentScreen = "AlbumPic";
+                GalleryUtils.currentTab = "AlbumPic";
 
                 // Image requests are paused before the album screen opens.
-                this.mRequestManager.pauseRequests();
+                this.requestManager.pauseRequests();
 
                 Album myAlbum = (Album) mAlbums.get(position);
                 // Kept so onResume can scroll back to this album.
@@ -1120,17 +1124,17 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
     @Override
     public final void onGridItemLongClick(View view, int position) {
-        MediaFileUtils.sSelectedItems = new ArrayList();
+        MediaFileUtils.selectedItems = new ArrayList();
         // 200 ms at the default amplitude (-1 is VibrationEffect.DEFAULT_AMPLITUDE).
         // VibrationEffect needs API 26.
         this.mVibrator.vibrate(VibrationEffect.createOneShot(200, -1));
         // Anchors the drag-selection range at the pressed position before selection mode starts.
-        SelectionState reset = mSelectionState;
-        reset.isActive = true;
+        SelectionState reset = selectionState;
+        reset.active = true;
         reset.startPosition = position;
         reset.lastPosition = position;
-        reset.minPosition = position;
-        reset.maxPosition = position;
+        reset.anchorPosition = position;
+        reset.endPosition = position;
         setSelectionMode(true);
         if (view.getTag() != null) {
             toggleSelection((MediaItem)view.getTag(), position);
@@ -1159,7 +1163,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                 // goes from col_album1 columns to col_album2. Landscape uses both counts doubled.
                 // A span count matching neither value is left as it is.
                 if (detector.getCurrentSpan() - detector.getPreviousSpan() < -1.0f) {
-                    if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (mGridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col_album1)*2) {
                             changeColumnCount(getResources().getInteger(R.integer.col_album2)*2);
                             return true;
@@ -1175,7 +1179,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
                     // The span grew by more than one pixel, so this is the reverse step:
                     // col_album2 back to col_album1, doubled in landscape.
-                    if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (mGridLayoutManager.getSpanCount() == getResources().getInteger(R.integer.col_album2)*2) {
                             changeColumnCount(getResources().getInteger(R.integer.col_album1)*2);
                             return true;
@@ -1202,7 +1206,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final boolean onScaleBegin(ScaleGestureDetector detector) {
         CustomGridLM customGLM = this.mGridLayoutManager;
         if (customGLM != null) {
-            customGLM.isScrollEnabled = false;
+            customGLM.scrollEnabled = false;
             mIsScaling = false;
             return true;
         }
@@ -1215,7 +1219,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void onScaleEnd(ScaleGestureDetector detector) {
         CustomGridLM customGLM = this.mGridLayoutManager;
         if (customGLM != null) {
-            customGLM.isScrollEnabled = true;
+            customGLM.scrollEnabled = true;
             this.mIsScaling = false;
         }
     }
@@ -1311,7 +1315,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowInsetsHolder insetsHolder = WindowInsetsUtils.getInsetsController(window.getDecorView());
                 if (insetsHolder != null) {
-                    Closer windowInsetsCompat = insetsHolder.impl;
+                    SystemBarsController windowInsetsCompat = insetsHolder.impl;
                     windowInsetsCompat.hideStatusBars();
                     windowInsetsCompat.hideNavigationBars();
                     windowInsetsCompat.setSystemBarsBehavior(1);
@@ -1345,7 +1349,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         mMediaPermissions = new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"};
         // registerForActivityResult must be called before the activity is started, which is why it
         // is done here in onCreate.
-        mPermissionLauncher = (PermissionLauncher) registerForActivityResult(new PermissionContract(1), new BundleImageSource(this, 17));
+        mPermissionLauncher = registerForResult(new PermissionContract(1), new BundleImageSource(this, 17));
 
         if (hasStoragePermission()) {
             setupViews();
@@ -1357,31 +1361,32 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // This is cleared after the first check, so the first storage permission result for code 1
         // can still run setup once.
         mPermissionAsked = false;
-        mShowHidden = ((SharedPreferences) TaggedDispatcher.tertiaryInstance.preferences).getBoolean("prefIsShowHiddenAlbum", false);
+        mShowHidden = ((SharedPreferences) AlbumRepository.tertiaryInstance.target).getBoolean("prefIsShowHiddenAlbum", false);
         List list = ConstantsStore.sEntries;
 
         try {
 
             BaseBundle bundle = new Bundle();
             int mode = AppPrefsAccess.getAlbumLayoutType();
-            bundle.putString("id_album_layout", ErrorFactory.toPrefValue(mode));
+            bundle.putString("id_album_layout", AppPrefsAccess.layoutTypeName(mode));
         } catch (Exception e) {
             e.printStackTrace();
         }
         loadAlbumsAsync(GalleryApp.sContext);
 
-        ViewGroup.LayoutParams param = mDrawerView.getLayoutParams();
+        View drawerView = findViewById(R.id.drawerView);
+        ViewGroup.LayoutParams param = drawerView.getLayoutParams();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         param.width = metrics.widthPixels;
 
-        mDrawerView.setLayoutParams(param);
+        drawerView.setLayoutParams(param);
 
         LinearLayout itemAlbums = findViewById(R.id.itemAlbums);
          mPicItem = findViewById(R.id.itemPic);
         mVideoItem = findViewById(R.id.itemLVideo);
         mExploreItem = findViewById(R.id.itemExplore);
 
-        ((LinearLayout) findViewById(R.id.itemLSecure)).setVisibility(View.GONE);
+        findViewById(R.id.itemLSecure).setOnClickListener(new MainMenuClickListener(this, 12));
 
         mIvAlbums = findViewById(R.id.ivAlbums);
         mTvAlbums = findViewById(R.id.tvAlbums);
@@ -1394,23 +1399,28 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         mPicItem.setOnClickListener(new MainMenuClickListener(this, 9));
         mVideoItem.setOnClickListener(new MainMenuClickListener(this, 10));
         mExploreItem.setOnClickListener(new MainMenuClickListener(this, 11));
+        // The launch screens ask for a rating; it is offered until the user has rated twice.
+        if (getIntent().getBooleanExtra("rate_us", false) && PreferenceManager.getDefaultSharedPreferences(this).getInt("SubmitClick", 0) < 2) {
+            new Popup_RateUs(this).show();
+        }
 
 
     }
 
+    public static void startAppMain(Activity activity) {
+        activity.startActivity(new Intent(activity, Main_Act.class));
+    }
+
     /**
-     * Creates the shared TypeDispatcher on first use. It then runs the CacheTask on
+     * Runs the CacheTask on
      * AsyncTask.THREAD_POOL_EXECUTOR, so the task runs in parallel instead of waiting behind tasks
      * on the default serial executor.
      */
     public static void loadAlbumsAsync(Context context) {
 
-        if (TypeDispatcher.sharedInstance == null) {
-            TypeDispatcher.sharedInstance = new TypeDispatcher(19);
-        }
         CacheTask cacheTask = new CacheTask(context, 2);
         BackgroundWorkTask workTask = new BackgroundWorkTask();
-        workTask.worker = cacheTask;
+        workTask.target = cacheTask;
         workTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
@@ -1421,13 +1431,13 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (mRecyclerView != null) {
+        if (recyclerView != null) {
             AlbumBaseAdapter adapter = mAdapter;
             if (adapter != null) {
-                adapter.updateConfiguration(configuration);
+                adapter.updateColumns(configuration);
                 adapter.notifyDataSetChanged();
                 if (AppPrefsAccess.getAlbumLayoutType() == 2) {
-                    ((GridLayoutManager) mRecyclerView.getLayoutManager()).setSpanCount(mAdapter.spanCount);
+                    ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(mAdapter.columnCount);
                 }
             }
         }
@@ -1437,13 +1447,13 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void onDestroy() {
 
         CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onDestroy");
-        Context activity = mActivity;
+        Context activity = this.activity;
         List list = ConstantsStore.sEntries;
         // Cancels the scheduled job with id 1000 and drops cached data before the activity goes
         // away.
         activity.getSystemService(JobScheduler.class).cancel(1000);
         ((WeakHashMap) MediaRepository.getInstance().cache).clear();
-        ThumbnailLoader.instance.cancel(Main_Act.class.getName());
+        ImageLoader.instance.cancel2(Main_Act.class.getName());
 
         super.onDestroy();
     }
@@ -1472,7 +1482,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             if (mLastClickedAlbum != null) {
                 for (int i = 0; i < mAlbums.size(); i++) {
                     if (mLastClickedAlbum.equals(mAlbums.get(i))) {
-                        mRecyclerView.getLayoutManager().scrollToPosition(i);
+                        recyclerView.getLayoutManager().scrollToPosition(i);
                         break;
                     }
                 }
@@ -1490,7 +1500,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                         mSavedLayoutType = AppPrefsAccess.getAlbumSortType();
                         int sortOrder = AppPrefsAccess.getAlbumSortOrder();
                         AlbumBaseAdapter adaptAv = mAdapter;
-                        adaptAv.updateSort(mSavedLayoutType, sortOrder);
+                        adaptAv.reorderItems(mSavedLayoutType, sortOrder);
                         sortChanged = true;
                     }
                 }
@@ -1499,7 +1509,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     if (mSavedPrefColumn != AppPrefsAccess.INSTANCE.getColumnPref()) {
                         if (AppPrefsAccess.getAlbumLayoutType() == 2) {
 
-                            mGridLayoutManager.setSpanCount(mAdapter.spanCount);
+                            mGridLayoutManager.setSpanCount(mAdapter.columnCount);
                             setupRecyclerView();
                             submitAlbums(mAlbums);
 
@@ -1511,32 +1521,32 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         }
         // The toolbar menu is rebuilt on every resume so the layout icon and column item match the
         // saved layout type.
-        Toolbar toolbar = mToolbar;
+        Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.getMenu().clear();
-            mToolbar.inflateMenu(R.menu.m_main);
-            if (mToolbar.getMenu() instanceof MenuBuilder) {
-                ((MenuBuilder) mToolbar.getMenu()).mOptionalIconsVisible = true;
+            toolbar.inflateMenu(R.menu.m_main);
+            if (toolbar.getMenu() instanceof MenuBuilder) {
+                ((MenuBuilder) toolbar.getMenu()).setOptionalIconsVisible(true);
             }
             int d = AppPrefsAccess.getAlbumLayoutType();
             if (d == 2) {
-                mToolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_grid);
-                mToolbar.getMenu().findItem(R.id.m_column).setVisible(true);
+                toolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_grid);
+                toolbar.getMenu().findItem(R.id.m_column).setVisible(true);
             } else if (d == 1) {
-                mToolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_list);
-                mToolbar.getMenu().findItem(R.id.m_column).setVisible(false);
+                toolbar.getMenu().findItem(R.id.m_layout).setIcon(R.drawable.ic_list);
+                toolbar.getMenu().findItem(R.id.m_column).setVisible(false);
             }
         }
-        if (NullChecks.sNeedReload) {
+        if (GalleryUtils.refreshNeeded) {
             registerAlbumReceiver();
-            NullChecks.sNeedReload = false;
+            GalleryUtils.refreshNeeded = false;
         }
         // Turning hidden albums off removes them from the current list. Turning them on reloads,
         // because hidden albums were dropped from mAlbums earlier.
         if (mAdapter != null) {
             boolean z = mShowHidden;
-            if (z != ((SharedPreferences) TaggedDispatcher.tertiaryInstance.preferences).getBoolean("prefIsShowHiddenAlbum", false)) {
-                mShowHidden = ((SharedPreferences) TaggedDispatcher.tertiaryInstance.preferences).getBoolean("prefIsShowHiddenAlbum", false);
+            if (z != ((SharedPreferences) AlbumRepository.tertiaryInstance.target).getBoolean("prefIsShowHiddenAlbum", false)) {
+                mShowHidden = ((SharedPreferences) AlbumRepository.tertiaryInstance.target).getBoolean("prefIsShowHiddenAlbum", false);
                 if (!mShowHidden) {
                     removeHiddenAlbums(true);
                 } else {
@@ -1566,8 +1576,8 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // Because && binds tighter than ||, this reads as: request 106, 107 or 110 finished with
         // RESULT_OK (-1). Any other result code skips the move-to-secure confirmation below.
         if (((requestCode == 106 || requestCode == 107)) && resultCode == -1 || requestCode == 110 && resultCode == -1) {
-            BaseActivity2 activity = mActivity;
-            LinkedHashMap selectionMap = mSelectedItems;
+            BaseActivity2 activity = this.activity;
+            LinkedHashMap selectionMap = selectedItems;
             ArrayList keys = new ArrayList(selectionMap.keySet());
             int count = 0;
             ArrayList allMediaList = new ArrayList();
@@ -1611,7 +1621,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                     string2 = activity.getString(R.string.pro_moveout_of_secure_multi, String.valueOf(count));
                 }
                 DialogClickListener listener = new DialogClickListener(activity, selectionMap, this, 0);
-                DialogHelper.getInstance().showAlertDialog(activity, "", string2, string, true, listener);
+                DialogHelper.getInstance().showConfirmDialog(activity, "", string2, string, true, listener);
             }
         }
 
@@ -1636,7 +1646,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
             sPendingAction = "";
             setSelectionMode(false);
-            NullChecks.sNeedReload = true;
+            GalleryUtils.refreshNeeded = true;
         }
         // A cancelled delete shows nothing. A cancelled rename or move shows a non-cancelable
         // dialog asking for access, and still requests a reload.
@@ -1651,18 +1661,18 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
                 }else {
                     title = getString(R.string.move_to_secure_album);
                 }
-                NullChecks.sNeedReload = true;
+                GalleryUtils.refreshNeeded = true;
                 AlertDialogBuilder alert = new AlertDialogBuilder(this);
                 alert.setTitle(title);
-                AlertParams params = alert.P;
-                params.mCancelable = false;
+                AlertParams params = alert.params;
+                params.cancelable = false;
                 String message = getString(R.string.give_allow_to_access) + title;
-                params.mMessage = message;
-                params.mCancelable = false;
+                params.message = message;
+                params.cancelable = false;
                 String ok = getString(R.string.ok);
                 DeleteConfirmListener listener = new DeleteConfirmListener(this, 1);
-                params.mPositiveButtonText = ok;
-                params.mPositiveButtonListener = listener;
+                params.positiveButtonText = ok;
+                params.positiveButtonListener = listener;
                 AlertDialog2 alertDialog = alert.create();
                 alertDialog.show();
                 alertDialog.getButton(-2).setTextColor(ColorCompat.getColor(this, R.color.appColor));
@@ -1683,9 +1693,9 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onBackPressed() {
         CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onBackPressed");
-        mToggler.setVisibility(View.GONE);
-        if (mSelectedItems.isEmpty()) {
-            NullChecks.sCurrentScreen = "AllPicture";
+        findViewById(R.id.toggler).setVisibility(View.GONE);
+        if (selectedItems.isEmpty()) {
+            GalleryUtils.currentTab = "AllPicture";
             Album album = new Album();
             album.id = "albumPictureID";
             album.name = getString(R.string.all_pic);
@@ -1693,7 +1703,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             finish();
         } else {
 
-            mToolbar.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.VISIBLE);
             setSelectionMode(false);
         }
     }

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdCache;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
@@ -37,7 +38,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImageGroupAdapter;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImageItem;
-import com.evnemex.hdgallery.photomanager.imagegallery.JsonConverter;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.TaskRunnable4;
 import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_data;
@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 /**
  * Shows the images of one place in a horizontal grid with a map and a banner slot. The list
  * arrives as JSON in the "placeMap" extra. After a refresh it comes from
- * ExploreActivity.placeImagesMap, keyed by the title text.
+ * ExploreActivity.placeClusters, keyed by the title text.
  */
 public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCallback {
 
@@ -183,8 +183,8 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
 
         ImageGroupAdapter adapterPlaceDrawableMapGrid = new ImageGroupAdapter(4);
         new ArrayList();
-        adapterPlaceDrawableMapGrid.items = list;
-        adapterPlaceDrawableMapGrid.source = this;
+        adapterPlaceDrawableMapGrid.source = list;
+        adapterPlaceDrawableMapGrid.items = this;
 
         this.recyclerView.setAdapter(adapterPlaceDrawableMapGrid);
     }
@@ -212,7 +212,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
 
         // items must be set here, before the count label and the grid use it.
         String placeMap = getIntent().getStringExtra("placeMap");
-        List<ImageItem> lis = (List<ImageItem>) new JsonConverter().fromJson(placeMap, new TypeToken<List<ImageItem>>() {
+        List<ImageItem> lis = (List<ImageItem>) new Gson().fromJson(placeMap, new TypeToken<List<ImageItem>>() {
         }.getType());
         this.items = lis;
 
@@ -229,7 +229,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
         }
         setupImageGrid();
 
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getFragmentManagerCompat().findFragment(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (supportMapFragment != null)
             supportMapFragment.getMapAsync(this);
 
@@ -254,14 +254,14 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
                 if (AdCache.listeners != null && AdCache.listeners.size() > 0) {
                     showMoreAppBanner();
                 } else {
-                    shimmerLayout.OooO0OO();
+                    shimmerLayout.stopShimmer();
                     ad_txt.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (AdConfig.isNetworkAvailable(this)) {
                     loadBannerAd(this, AdConfig.collageAdUnitId, banner_view);
                 } else {
-                    shimmerLayout.OooO0OO();
+                    shimmerLayout.stopShimmer();
                     ad_txt.setVisibility(View.VISIBLE);
                 }
             }
@@ -285,7 +285,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
         if (CatImageActivity.needsRefresh) {
             CatImageActivity.needsRefresh = false;
             // The title text is the map key, so it must still hold the titleName extra.
-            List list = (List) ExploreActivity.placeImagesMap.get(this.titleText.getText().toString());
+            List list = (List) ExploreActivity.placeClusters.get(this.titleText.getText().toString());
             this.items = list;
             if (list != null && !list.isEmpty()) {
                 if (this.items.size() == 1) {
@@ -297,7 +297,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
                 }
                 setupImageGrid();
 
-                SupportMapFragment supportMapFragment = (SupportMapFragment) getFragmentManagerCompat().findFragment(R.id.map);
+                SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                 if (supportMapFragment != null)
                     supportMapFragment.getMapAsync(this);
             } else {

@@ -23,7 +23,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.FingerprintContext;
 import com.evnemex.hdgallery.photomanager.imagegallery.FingerprintHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.FingerprintUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.evnemex.hdgallery.photomanager.imagegallery.LockMode;
 import com.evnemex.hdgallery.photomanager.imagegallery.OnReloadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.PassListener;
@@ -96,7 +95,6 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 		i.setAction("action_setup_password");
 		i.putExtra("extra_password_type", pwdType.toString());
 		i.putExtra("extra_password_level", pwdLevel);
-		i.addFlags(367174400);
 		a.startActivityForResult(i, 106);
 	}
 
@@ -197,13 +195,13 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 			if (((SharedPreferences) PrefsManager.instance.prefs).getBoolean("keyRandomKeyboard", false)) {
 				// Shuffle the digits shown on the keypad
 				List<Integer> digits = new ArrayList<>();
-				for (int digit = 0; digit < 9; digit++) {
+				for (int digit = 0; digit < 10; digit++) {
 					digits.add(Integer.valueOf(digit));
 				}
 				Collections.shuffle(digits);
-				// numberKeys must hold at least nine entries, or get(i) throws.
+				// keyLabels holds the ten digit labels in key order.
 				for (int i = 0; i < digits.size(); i++) {
-					((TextView) this.lockViewClassic.numberKeys.get(i)).setText(digits.get(i).toString());
+					((TextView) this.lockViewClassic.keyLabels.get(i)).setText(digits.get(i).toString());
 				}
 			}
 		}
@@ -248,13 +246,11 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 				infoTv.setText(R.string.draw_an_unlock_pattern_msg);
 				throw null;
 			} else {
-				ImageDownloader.getInstance().getClass();
 				PrefsManager.instance.putString("prefPassword", PasswordHasher.hash(""));
 				onSetupPwdSucces();
 				return;
 			}
 		} else {
-			ImageDownloader.getInstance().getClass();
 			if (!((SharedPreferences) PrefsManager.instance.prefs).getString("prefPassword", null)
 					.equals(PasswordHasher.hash(""))) {
 				throw null;
@@ -298,7 +294,7 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	 * unlocked.
 	 */
 	public final void onCorrectPwd() {
-		GalleryApp.isLocked = false;
+		GalleryApp.needPassCheck = false;
 		mAct.setResult(Activity.RESULT_OK, new Intent());
 		mAct.finish();
 	}
@@ -363,7 +359,7 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	}
 
 	public final void onSetupPwdSucces() {
-		GalleryApp.isLocked = false;
+		GalleryApp.needPassCheck = false;
 		mAct.setResult(Activity.RESULT_OK, new Intent());
 		mAct.finish();
 	}

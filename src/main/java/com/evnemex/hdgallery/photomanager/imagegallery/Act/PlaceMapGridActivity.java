@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.MapPhotoFragment;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
-import com.evnemex.hdgallery.photomanager.imagegallery.TabItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_data;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppLinkClickListener2;
@@ -178,7 +177,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
         // "vp_pos" picks the starting page: 0 for map and 1 for grid, following the order the
         // fragments are added below.
         int intExtra = getIntent().getIntExtra("vp_pos", 0);
-        TabPagerAdapter TabPagerAdapter2 = new TabPagerAdapter(OoooOo0(), 1);
+        TabPagerAdapter TabPagerAdapter2 = new TabPagerAdapter(getSupportFragmentManager(), 1);
         TabPagerAdapter2.fragments = new ArrayList();
         TabPagerAdapter2.titles = new ArrayList();
         MapPhotoFragment mapPhotoFragment = new MapPhotoFragment();
@@ -190,15 +189,15 @@ public class PlaceMapGridActivity extends BaseActivity3 {
         TabPagerAdapter2.fragments.add(gridPhotoFragment);
         TabPagerAdapter2.titles.add(string2);
         TabLayout tabLayout2 = this.tabLayout;
-        TabItem mapTab = tabLayout2.OooO0o();
+        TabLayout.Tab mapTab = tabLayout2.newTab();
         mapTab.setText(getString(R.string.strmap));
         // The second argument is true only when no tab exists yet, so only the first added tab
         // gets it.
-        tabLayout2.OooO00o(mapTab, tabLayout2.OooO0oO.isEmpty());
+        tabLayout2.addTab(mapTab, tabLayout2.getTabCount() == 0);
         TabLayout tabLayout3 = this.tabLayout;
-        TabItem gridTab = tabLayout3.OooO0o();
+        TabLayout.Tab gridTab = tabLayout3.newTab();
         gridTab.setText(getString(R.string.grid));
-        tabLayout3.OooO00o(gridTab, tabLayout3.OooO0oO.isEmpty());
+        tabLayout3.addTab(gridTab, tabLayout3.getTabCount() == 0);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setAdapter(TabPagerAdapter2);
         this.viewPager.setCurrentItem(intExtra);
@@ -223,7 +222,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
 
                     showMoreAppBanner();
                 }else {
-                    shimmerLayout.OooO0OO();
+                    shimmerLayout.stopShimmer();
                     adTextLayout.setVisibility(View.VISIBLE);
                 }
             }else {

@@ -46,7 +46,7 @@ public class Popup_RateUs extends Dialog {
         mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(con);
 
         // Read once when the dialog is built; later changes are not seen while it is open.
-        cnt = mSharedPrefs.getInt("f_time", 0);
+        cnt = mSharedPrefs.getInt("SubmitClick", 0);
 
 
         ruInitData();

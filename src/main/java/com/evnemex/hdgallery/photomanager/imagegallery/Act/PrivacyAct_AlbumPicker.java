@@ -25,7 +25,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AlbumCreator;
 import com.evnemex.hdgallery.photomanager.imagegallery.ItemType;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumLoader;
 import com.evnemex.hdgallery.photomanager.imagegallery.PrefsManager;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.yandex.metrica.YandexMetrica;
 
 import java.io.File;
@@ -34,7 +33,7 @@ import java.io.File;
  * Picker for choosing or creating an album inside the private area. It reuses the parent picker
  * flow, but sits behind the password screen and never hides its bars.
  */
-public class PrivacyAct_AlbumPicker extends Act_AlbumPicker {
+public class PrivacyAct_AlbumPicker extends Act_BasePrivacyPicker {
     public static void PriActstart(Activity context, int actionPicker, String source) {
         Intent intent = new Intent(context, PrivacyAct_AlbumPicker.class);
         intent.putExtra("extra_action_picker", actionPicker);
@@ -82,7 +81,7 @@ public class PrivacyAct_AlbumPicker extends Act_AlbumPicker {
             // off.
             GalleryApp.privacyMode = true;
         }
-        Act_Base.toolbar.setNavigationIcon(R.drawable.dr_back_white);
+        toolbar.setNavigationIcon(R.drawable.dr_back_white);
         tvToolbar.setTextColor(Color.parseColor("#FFFFFFFF"));
         rvtoolbar.setNavigationIcon(R.drawable.dr_close_white);
     }
@@ -172,9 +171,8 @@ public class PrivacyAct_AlbumPicker extends Act_AlbumPicker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle params = new Bundle();
-        GalleryApp.analytics.OooO00o(params, "PrivacyActAlbumPicker_onCreate");
+        GalleryApp.analytics.logEvent(params, "PrivacyActAlbumPicker_onCreate");
         YandexMetrica.reportEvent("PrivacyActAlbumPicker_onCreate");
-        ImageDownloader.getInstance();
         // Without a password, the security question is set up first, then the password
         if (TextUtils.isEmpty(((SharedPreferences) PrefsManager.instance.prefs).getString("prefPassword", null))) {
             if (((SharedPreferences) PrefsManager.instance.prefs).getString("key_pref_reset_ans", null) != null) {

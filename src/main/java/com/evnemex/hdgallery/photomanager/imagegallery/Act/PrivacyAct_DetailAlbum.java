@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.PrivacyMedia_Adap;
 import com.evnemex.hdgallery.photomanager.imagegallery.Adap.PrivacyDetailAlbum_Adap;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Detail screen for a privacy album. It sits behind the password screen and keeps in sync through
  * EventBus deletion, change and add events.
  */
-public class PrivacyAct_DetailAlbum extends Act_BaseDetailAlbum implements MediaResultListener {
+public class PrivacyAct_DetailAlbum extends Act_BasePrivacyDetail implements MediaResultListener {
     FirebaseAnalytics mFirebaseAnalytics;
 
     public static void startWithTransition(Activity activity, View view, AlbumModel albumModel) {
@@ -71,18 +71,18 @@ public class PrivacyAct_DetailAlbum extends Act_BaseDetailAlbum implements Media
         super.initView();
         MediaActionManager.currentScreen = "PrivacyDetail";
         rvtoolbar.inflateMenu(R.menu.am_detail_album_privacy);
-        Act_Base.toolbar.inflateMenu(R.menu.m_detail_privacy);
-        Act_Base.toolbar.setOnMenuItemClickListener(this);
-        Act_Base.toolbar.setNavigationIcon(R.drawable.dr_back_white);
+        toolbar.inflateMenu(R.menu.m_detail_privacy);
+        toolbar.setOnMenuItemClickListener(this);
+        toolbar.setNavigationIcon(R.drawable.dr_back_white);
         rvtoolbar.setNavigationIcon(R.drawable.dr_close_white);
         tvToolbar.setTextColor(Color.parseColor("#FFFFFFFF"));
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.OooO00o(bundle, "PG_PrivacyAct_DetailAlbum");
+        mFirebaseAnalytics.logEvent(bundle, "PG_PrivacyAct_DetailAlbum");
     }
 
     @Override
-    public DetailAlbum_Adap getDetailAlbumAdapter() {
+    public PrivacyMedia_Adap getDetailAlbumAdapter() {
         Configuration configuration = getResources().getConfiguration();
         int column = getColumn(configuration);
         return new PrivacyDetailAlbum_Adap(mAct, glideRequests, albumModel, configuration, column, this);

@@ -37,7 +37,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.OnReloadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.ShareFileTask;
 import com.evnemex.hdgallery.photomanager.imagegallery.TransitionHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
-import com.evnemex.hdgallery.photomanager.imagegallery.Model.ItemModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * Pager for media in a private album. It implements both result listeners, so moves, deletes and
  * reloads report back here to update the pager.
  */
-public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaResultListener, OnReloadListener {
+public class PrivacyAct_ImagePager extends Act_BasePrivacyPager implements MediaResultListener, OnReloadListener {
     private LinearLayout adContainerView;
     public AdView adview_google_inline;
 
@@ -119,7 +118,7 @@ public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaRe
 
         analytics = FirebaseAnalytics.getInstance(PrivacyAct_ImagePager.this);
         Bundle bundle = new Bundle();
-        analytics.OooO00o(bundle, "PG_PrivacyAct_ImagePager");
+        analytics.logEvent(bundle, "PG_PrivacyAct_ImagePager");
 
 
     }
@@ -138,7 +137,7 @@ public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaRe
         if (requestCode == 103) {
 
             if (resultCode == RESULT_OK) {
-                AlbumModel album = data.getParcelableExtra("extra_album");
+                AlbumModel album = Act_BasePrivacyDetail.albumFromResult(data);
                 int actionPicker = data.getIntExtra("extra_action_picker", 0);
                 // Acts on the page showing now, not the page that was shown when the picker
                 // opened.
@@ -159,7 +158,7 @@ public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaRe
                     // onResultMedias drops the moved item from the pager.
                     MediaActionManager.getInstance().copyOrMove(mAct, 2, media, album.getName(), album.getPath(), PrivacyAct_ImagePager.this);
                 } else if (actionPicker == 7) {
-                    MediaActionManager.getInstance().moveToSecure(mAct, MediaActionManager.getInstance().buildMap(media), album.getPath(), this);
+                    MediaActionManager.getInstance().moveOut(mAct, MediaActionManager.getInstance().buildMap(media), album.getPath(), this);
                 }
             }
         } else if (requestCode == 108) {
@@ -261,7 +260,7 @@ public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaRe
      * item.
      */
     public final void onResultEdit(File outFile) {
-        final ItemModel info = ItemModelFactory.create(outFile);
+        final MediaModel info = ItemModelFactory.create(outFile);
         mediaModels.add(info);
         AppState.sortMedias(mediaModels);
         MediaCache mediaCache = MediaCache.getInstance();
@@ -290,7 +289,7 @@ public class PrivacyAct_ImagePager extends Act_BaseImagePager implements MediaRe
         imagePagerAdap.notifyDataSetChanged();
         AlbumDeletedEvent event = new AlbumDeletedEvent();
         event.album = albumModel;
-        event.medias = deleted;
+        event.list = deleted;
         EventBus.getDefault().post(event);
         // Closes the pager once the last item is gone, since there is nothing left to show.
         if (mediaModels.size() == 0) {

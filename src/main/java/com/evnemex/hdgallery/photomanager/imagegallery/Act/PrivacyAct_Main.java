@@ -36,11 +36,9 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AlbumPaths;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppSettings;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.DataChangeListener;
-import com.evnemex.hdgallery.photomanager.imagegallery.DialogDismissListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaActionManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaCache;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaResultListener;
@@ -79,6 +77,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
    Vibrator vibr;
 
    public static void pmainstart(Context context) {
+      GalleryApp.needPassCheck = true;
       context.startActivity(new Intent(context, PrivacyAct_Main.class));
    }
 
@@ -87,6 +86,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
       // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is reused and the activities
       // above it are closed.
       intent.addFlags(67108864);
+      GalleryApp.needPassCheck = true;
       context.startActivity(intent);
    }
 
@@ -218,9 +218,9 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
       PrivacyAct_Main.this.rvtoolbar.getMenu().clear();
       PrivacyAct_Main.this.rvtoolbar.inflateMenu(R.menu.am_main_privacy);
       PrivacyAct_Main.this.rvtoolbar.setOnMenuItemClickListener(this);
-      Act_Base.toolbar.inflateMenu(R.menu.m_main_privacy);
-      Act_Base.toolbar.setOnMenuItemClickListener(this);
-      Act_Base.toolbar.setNavigationIcon(R.drawable.dr_back_white);
+      toolbar.inflateMenu(R.menu.m_main_privacy);
+      toolbar.setOnMenuItemClickListener(this);
+      toolbar.setNavigationIcon(R.drawable.dr_back_white);
       PrivacyAct_Main.this.rvtoolbar.setNavigationIcon(R.drawable.dr_close_white);
       PrivacyAct_Main.this.tvToolbar.setTextColor(Color.parseColor("#FFFFFFFF"));
       this.gestureDetector = new ScaleGestureDetector(this, this);
@@ -315,7 +315,6 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
       GalleryApp.analytics.logEvent(new Bundle(), "PrivacyAct_onCreate");
       YandexMetrica.reportEvent("PrivacyAct_onCreate");
       vibr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-      ImageDownloader.getInstance();
       // With no stored password, the user is sent to set one up first. If a reset answer is
       // stored, that goes to password setup; otherwise the security question comes first.
       // passEntered is set only when a password exists.
@@ -423,7 +422,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
             // 16385 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_CAP_SENTENCES.
             dialogHelper.editText.setInputType(16385);
             builder.setView(view);
-            builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener(dialogHelper, 1));
+            builder.setNegativeButton(android.R.string.cancel, null);
             EditText editText = dialogHelper.editText;
             // Places the cursor after the prefilled name.
             editText.setSelection(editText.getText().length());
@@ -456,6 +455,9 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
          break;
       case R.id.m_move_out_secure:
          MediaActionManager.getInstance().moveOutSecure(this.mAct, this.hashSel, this);
+         break;
+      case R.id.m_pass_setting:
+         Act_Base.start(this.mAct, PasswordSetting_Act.class);
          break;
       case R.id.m_search:
          PrivacyAct_AlbumPicker.PriActstart(this.mAct, 9, "PrivacyMain");

@@ -20,7 +20,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.FastScrollListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.FastScrollView;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.GlideRequests;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageRequestManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.ItemModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.SelectChangeListener;
@@ -41,7 +41,7 @@ public abstract class RecyclerView_Act extends Act_BaseRegisterDataChange {
     /**
      * Reference to glide requests administrator so it can be stop when scrolling by fast scroller.
      */
-    public GlideRequests glideRequests;
+    public ImageRequestManager glideRequests;
 
     @BindView(R.id.rec_view)
     public RecyclerView recyclerView;
@@ -77,7 +77,7 @@ public abstract class RecyclerView_Act extends Act_BaseRegisterDataChange {
         // Setup is skipped when the activity is already finishing. glideRequests then stays null,
         // which is why onResume and onDestroy check it.
         if (!isFinishing()) {
-            this.glideRequests = (GlideRequests) Glide.with(this);
+            this.glideRequests = (ImageRequestManager) Glide.with(this);
             rvtoolbar.setNavigationIcon(R.drawable.dr_close);
             rvtoolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -215,7 +215,7 @@ public abstract class RecyclerView_Act extends Act_BaseRegisterDataChange {
      */
     public void showRvToolbar(boolean show) {
         this.rvtoolbar.setVisibility(show ? View.VISIBLE : View.GONE);
-        Act_Base.toolbar.animate().alpha(show ? 0.0f : 1.0f);
+        toolbar.animate().alpha(show ? 0.0f : 1.0f);
         if (!show) {
             this.hashSel.clear();
             notifyDataSetChanged();

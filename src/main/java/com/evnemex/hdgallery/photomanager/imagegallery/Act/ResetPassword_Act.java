@@ -13,7 +13,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AppSettings;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.evnemex.hdgallery.photomanager.imagegallery.PrefsManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
@@ -89,7 +88,6 @@ public class ResetPassword_Act extends Act_Base implements View.OnClickListener 
             if (TextUtils.isEmpty(strInput) || TextUtils.isEmpty(strInput1) || !strInput.equals(strInput1)) {
                 Toast.makeText(this.mAct, this.mAct.getString(R.string.try_again_ans_wrong), 0).show();
             } else {
-                ImageDownloader.get();
                 // The lock mode comes from AppSettings rather than from the user.
                 Password_Act.setup(this.mAct, AppSettings.getLockMode());
             }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 import com.evnemex.hdgallery.photomanager.imagegallery.LockMode;
 import com.evnemex.hdgallery.photomanager.imagegallery.PrefsManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
@@ -67,12 +66,10 @@ public class SetupPass_Act extends Act_Base implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.imgPIN:
                 lockMode = LockMode.PIN;
-                ImageDownloader.get();
                 Password_Act.setup(mAct, LockMode.PIN);
                 break;
             case R.id.imgPattern:
                 lockMode = LockMode.PATTERN;
-                ImageDownloader.get();
                 Password_Act.setup(mAct, LockMode.PATTERN);
                 break;
             case R.id.iv_back:

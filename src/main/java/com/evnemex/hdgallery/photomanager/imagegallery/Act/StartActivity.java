@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppUpdateHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppUpdateProvider;
@@ -17,7 +18,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity3;
 import com.evnemex.hdgallery.photomanager.imagegallery.CallbackAdapter;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.CurrentScreen;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.GpsExtractor;
 import com.evnemex.hdgallery.photomanager.imagegallery.InstallStateListener;
@@ -94,9 +95,9 @@ public class StartActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         // Set before the album screen is launched so that screen starts with this name.
-        CurrentScreen.screenName = "AllPicture";
+        GalleryUtils.currentTab = "AllPicture";
 
-        AlbumInfo albumAllPic = new AlbumInfo();
+        AlbumInfo albumAllPic = new Album();
         albumAllPic.id = "albumPictureID";
         albumAllPic.name = getString(R.string.all_pic);
         DetailAlbumFull_Act.startWithAlbum(this, albumAllPic);

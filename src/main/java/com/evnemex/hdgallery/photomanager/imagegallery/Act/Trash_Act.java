@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
-import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo;
-import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo2;
+import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageCache;
-import com.evnemex.hdgallery.photomanager.imagegallery.MenuBuilder;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.TrashClickListener;
 
@@ -22,7 +22,7 @@ public class Trash_Act extends DetailAlbumFull_Act {
      * position goes along as the transition origin.
      */
     public static void startTrashAct(Activity baseActivity3, View view) {
-        AlbumInfo2 albumInfo = new AlbumInfo();
+        Album albumInfo = new Album();
         // This id must match the cache key cleared in onDestroy.
         albumInfo.id = "trashID";
         albumInfo.type = 6;
@@ -50,18 +50,18 @@ public class Trash_Act extends DetailAlbumFull_Act {
         AdManager3.showAd(this, "Trash_Act");
         // Both base menus are cleared first so their items don't sit alongside the trash menu.
         toolbar.getMenu().clear();
-        bottomToolbar.getMenu().clear();
+        actionToolbar.getMenu().clear();
         toolbar.inflateMenu(R.menu.am_detail_album_trash);
         Menu menu = toolbar.getMenu();
         // The flag is set only when the menu is a MenuBuilder; other Menu types are left as they
         // are.
         if (menu instanceof MenuBuilder) {
             MenuBuilder menuBuilder = (MenuBuilder) menu;
-            menuBuilder.OooOOoo = true;
+            menuBuilder.setOptionalIconsVisible(true);
         }
-        // Code 0 restores and code 1 deletes.
-        restoreButton.setOnClickListener(new TrashClickListener(this, 0));
-        deleteButton.setOnClickListener(new TrashClickListener(this, 1));
+        // Code 1 restores and code 0 asks before deleting.
+        restoreButton.setOnClickListener(new TrashClickListener(this, 1));
+        deleteButton.setOnClickListener(new TrashClickListener(this, 0));
     }
 
     @Override
@@ -75,6 +75,6 @@ public class Trash_Act extends DetailAlbumFull_Act {
         super.onDestroy();
         GalleryApp.analytics.logEvent(new Bundle(), "TrashAct_onDestroy");
         // Drops cached trash images under the same "trashID" key used at launch.
-        ImageCache.getInstance().clearCache("trashID");
+        MediaRepository.getInstance().evict("trashID");
     }
 }

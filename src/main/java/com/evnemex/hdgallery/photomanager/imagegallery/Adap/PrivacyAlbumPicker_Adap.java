@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.evnemex.hdgallery.photomanager.imagegallery.Adap.holder.HolderBase;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppSettings;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdapterCallback;
-import com.evnemex.hdgallery.photomanager.imagegallery.GlideRequests;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageRequestManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
@@ -24,7 +24,7 @@ public class PrivacyAlbumPicker_Adap extends PrivacyAlbumGrid_Adap {
         if(viewType==0){
             return new HolderAlbumPickerHeader(context,inflater.inflate(R.layout.albumpicker_header_layout,parent,false));
         }
-        return new AlbumGrid_Adap.AlbumGridHolder(context,inflater.inflate(R.layout.albumpicker_layout,parent,false));
+        return new HolderAlbum(context,inflater.inflate(R.layout.item_privacy_album,parent,false));
     }
 
     public class HolderAlbumPickerHeader extends  HolderBase{
@@ -52,7 +52,7 @@ public class PrivacyAlbumPicker_Adap extends PrivacyAlbumGrid_Adap {
         }
     }
 
-    public PrivacyAlbumPicker_Adap(Context context, GlideRequests glideRequest, Configuration configuration, boolean isPrefetch, AdapterCallback adapterCallback) {
+    public PrivacyAlbumPicker_Adap(Context context, ImageRequestManager glideRequest, Configuration configuration, boolean isPrefetch, AdapterCallback adapterCallback) {
         super(context, glideRequest, configuration, isPrefetch, adapterCallback);
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdapterCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumPaths;
-import com.evnemex.hdgallery.photomanager.imagegallery.GlideRequests;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageRequestManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaType2;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
@@ -17,8 +17,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PrivacyDetailAlbum_Adap extends DetailAlbum_Adap {
-    public PrivacyDetailAlbum_Adap(Context context, GlideRequests glideRequest, AlbumModel album, Configuration configuration, int column, AdapterCallback adapterCallback) {
+public class PrivacyDetailAlbum_Adap extends PrivacyMedia_Adap {
+    public PrivacyDetailAlbum_Adap(Context context, ImageRequestManager glideRequest, AlbumModel album, Configuration configuration, int column, AdapterCallback adapterCallback) {
         super(context, glideRequest, album, configuration, column, adapterCallback);
     }
 
@@ -27,7 +27,7 @@ public class PrivacyDetailAlbum_Adap extends DetailAlbum_Adap {
         // Videos show their thumbnail file derived from the media path; other types load the file
         // at the path itself.
         File f=model.getMediaType()== MediaType2.VIDEO? AlbumPaths.getVideoThumbFile(model.getPath()):new File(model.getPath());
-        glideRequestBitmap.OooO0Oo().load(f).placeholder(R.drawable.m_place_holder).OooO0oO().
+        glideRequestBitmap.asDrawable().load(f).placeholder(R.drawable.m_place_holder).centerCrop().
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 transition(DrawableTransitionOptions.withCrossFade()).into(imgMedia);
     }

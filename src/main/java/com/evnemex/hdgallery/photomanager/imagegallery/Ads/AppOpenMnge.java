@@ -5,6 +5,11 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -14,10 +19,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.EventLogger;
-import com.evnemex.hdgallery.photomanager.imagegallery.LifecycleEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.AppLifecycleObserver;
-import com.evnemex.hdgallery.photomanager.imagegallery.OnLifecycleEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.LifecycleHelper;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.Date;
@@ -26,7 +27,7 @@ import java.util.Date;
  * Shows an app-open ad when the process comes to the foreground. The ad must be loaded, at most 4
  * hours old and not already on screen; otherwise a new ad is requested.
  */
-public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenMnge implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Set after the first failed load triggers a retry. Nothing here resets it, so a failed load
      * is retried at most once per process.
@@ -52,10 +53,10 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
     private Activity app_activity;
 
     public AppOpenMnge(GalleryApp galleryApp) {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         myApp = galleryApp;
         myApp.registerActivityLifecycleCallbacks(this);
-        LifecycleHelper.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     private AdRequest getAdRequest() {
         Bundle extras = new Bundle();
@@ -64,7 +65,7 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
 
     }
     public void fetchAd(String name) {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
         GalleryApp.analytics.logEvent(bundle, "AppOpenMnge_fetchAd");
         YandexMetrica.reportEvent("AppOpenMnge_fetchAd");
@@ -75,7 +76,7 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(final AppOpenAd ad) {
-                Uri statictdata = Main_Act.statictdata;
+                Uri statictdata = Main_Act.sPendingUri;
                 EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onAdLoaded", "AppOpenMnge_onAdLoaded");
                 appOpen_Ads = ad;
                 // Starts the 4-hour freshness window checked by isAdAvailable.
@@ -84,7 +85,7 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Uri statictdata = Main_Act.statictdata;
+                Uri statictdata = Main_Act.sPendingUri;
                 EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onAdFailedToLoad", "AppOpenMnge_onAdFailedToLoad");
                 // Retry only once
                 if (!aBoolean) {
@@ -113,27 +114,27 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityCreated", "AppOpenMnge_onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         app_activity = null;
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityDestroyed", "AppOpenMnge_onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityPaused", "AppOpenMnge_onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         app_activity = activity;
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
 
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityResumed", "AppOpenMnge_onActivityResumed");
 
@@ -147,13 +148,13 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
     @Override
     public void onActivityStarted(Activity activity) {
         app_activity = activity;
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityStarted", "AppOpenMnge_onActivityStarted");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onActivityStopped", "AppOpenMnge_onActivityStopped");
     }
 
@@ -161,15 +162,15 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
     /**
      * Called through AppOpenMnge_LifecycleAdapter on the process-wide ON_START, not per activity.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onStart", "AppOpenMnge_onStart");
     }
 
     public void showAdIfAvailable() {
-        Uri statictdata = Main_Act.statictdata;
+        Uri statictdata = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
         GalleryApp.analytics.logEvent(bundle, "AppOpenMnge_showAdIfAvailable");
         YandexMetrica.reportEvent("AppOpenMnge_showAdIfAvailable");
@@ -183,7 +184,7 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            Uri statictdata = Main_Act.statictdata;
+                            Uri statictdata = Main_Act.sPendingUri;
 
                             EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onAdDismissedFull", "AppOpenMnge_onAdDismissedFull");
 
@@ -199,14 +200,14 @@ public class AppOpenMnge implements AppLifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            Uri statictdata = Main_Act.statictdata;
+                            Uri statictdata = Main_Act.sPendingUri;
 
                             EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onAdFailedToShowFull", "AppOpenMnge_onAdFailedToShowFull");
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            Uri statictdata = Main_Act.statictdata;
+                            Uri statictdata = Main_Act.sPendingUri;
 
                             EventLogger.logEvent(GalleryApp.analytics, "AppOpenMnge_onAdShowedFull", "AppOpenMnge_onAdShowedFull");
 

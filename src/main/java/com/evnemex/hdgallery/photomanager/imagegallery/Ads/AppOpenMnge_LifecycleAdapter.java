@@ -1,14 +1,14 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Ads;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.GeneratedLifecycleAdapter;
-import com.evnemex.hdgallery.photomanager.imagegallery.LifecycleEvent;
-import com.evnemex.hdgallery.photomanager.imagegallery.LifecycleOwner;
-import com.evnemex.hdgallery.photomanager.imagegallery.MethodCallLog;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Calls the {@code @OnLifecycleEvent} methods of {@link AppOpenMnge} without reflection.
  */
-public class AppOpenMnge_LifecycleAdapter implements GeneratedLifecycleAdapter {
+public class AppOpenMnge_LifecycleAdapter implements GeneratedAdapter {
 
     final AppOpenMnge mReceiver;
 
@@ -17,17 +17,17 @@ public class AppOpenMnge_LifecycleAdapter implements GeneratedLifecycleAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleOwner owner, LifecycleEvent event,
-                            boolean onAny, MethodCallLog logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                            boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The onAny pass has no matching method on the receiver, so nothing is called.
         if (onAny) {
             return;
         }
-        if (event == LifecycleEvent.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // Without a logger, onStart is always called. With one, it runs only if approveCall
             // allows "onStart".
-            if (!hasLogger || logger.approveCall("onStart")) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;

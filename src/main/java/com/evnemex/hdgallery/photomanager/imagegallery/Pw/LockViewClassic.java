@@ -17,7 +17,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.PrefsManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
 import com.evnemex.hdgallery.photomanager.imagegallery.PassListener;
-import com.evnemex.hdgallery.photomanager.imagegallery.ImageDownloader;
 
 import java.util.ArrayList;
 
@@ -68,7 +67,6 @@ public class LockViewClassic extends LinearLayout implements View.OnClickListene
             // Only an entry of exactly passwordLevel characters is checked; shorter entries just
             // wait for more keys.
             if (count == this.passwordLevel) {
-                ImageDownloader.getInstance();
                 String string = ((SharedPreferences) PrefsManager.instance.preferences).getString("prefPassword", null);
                 String hash = PasswordHasher.hash(this.typedPassword);
                 // Only hashes are compared; the plain entry is never stored.
@@ -98,7 +96,6 @@ public class LockViewClassic extends LinearLayout implements View.OnClickListene
             // On a match only the hash is stored, under the same "prefPassword" key that check
             // mode reads.
             if (str.equals(this.typedPassword)) {
-                ImageDownloader.getInstance();
                 String str2 = this.typedPassword;
                 PrefsManager.instance.putString("prefPassword", PasswordHasher.hash(str2));
                 this.passListener.onSetupSucces();

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.ComForDup.DupLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.OO0OO0;
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileInfo;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.ParsedEntry;
@@ -53,7 +53,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
 import com.evnemex.hdgallery.photomanager.imagegallery.ConverterMap;
 import com.evnemex.hdgallery.photomanager.imagegallery.SerializableMarker2;
 import com.evnemex.hdgallery.photomanager.imagegallery.DupAdapter;
-import com.evnemex.hdgallery.photomanager.imagegallery.ScrollState;
 import com.evnemex.hdgallery.photomanager.imagegallery.AnimationHelper;
 
 import java.util.ArrayList;
@@ -80,6 +79,9 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
     public FrameLayout adFrameLayout;
     public LinearLayout adTextLayout;
     public static ArrayList allDupFiles;
+    // The groups the list shows after a delete (DuplicateCleanupTask.refreshImageAdapter).
+    public static ArrayList groupList;
+    public long lastClickTime;
     public static final HashMap selectedPaths = new HashMap();
     public final ConverterMap converterMap;
     public final DisplayOptions mediaSource;
@@ -174,11 +176,11 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
 
     // The first file of each group is always kept; the others follow selectAll.
     public static ArrayList rebuildGroups(boolean selectAll) {
-        // Each call resets the shared selection: selectedFiles is cleared, selectedTotalSize goes
+        // Each call resets the shared selection: selectedFiles is cleared, selectedSize goes
         // to 0, and both are refilled only when selectAll is true.
         ArrayList newGroups = new ArrayList();
         DupCleanupState.selectedFiles.clear();
-        DupCleanupState.selectedTotalSize = 0L;
+        DupCleanupState.selectedSize = 0L;
         // When dupGroups is null the result is an empty list, and the selection still ends up
         // cleared.
         if (dupGroups != null) {
@@ -202,8 +204,8 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
                      else {
                         if (selectAll) {
                             DupCleanupState.selectedFiles.add(item);
-                            // Each selected item's timestamp field is added to selectedTotalSize.
-                            DupCleanupState.selectedTotalSize += item.timestamp;
+                            // Each selected item's timestamp field is added to selectedSize.
+                            DupCleanupState.selectedSize += item.timestamp;
 
                         }
 
@@ -242,9 +244,9 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
                 this.adapter = new DupAdapter(dupImageAct, dupImageAct, this, rebuildGroups(selectAll), this.converterMap, this.mediaSource, 0);
 
         recyclerView = findViewById(R.id.img_rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
-        this.adapter.refreshData();
+        this.adapter.notifyDataSetChanged();
         checkGroups();
     }
     private  AdSize getAdSize() {
@@ -286,7 +288,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
         super.onActivityResult(requestCode, resultCode, data);
         CompatUtils.logEvent(GalleryApp.analytics, "DupImageAct_onActivityResult");
         // -1 is Activity.RESULT_OK. Only then are the deleted entries taken out of the task's
-        // group list before refreshAfterDelete redraws.
+        // group list before showCleanupResult redraws.
         if (resultCode == -1 && requestCode == 1001) {
             DuplicateCleanupTask.deletedUris = new ArrayList();
 
@@ -318,7 +320,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
                 }
                 boolean z = parsedEntry.enabled;
             }
-            DuplicateCleanupTask.instance.refreshAfterDelete(this);
+            DuplicateCleanupTask.instance.showCleanupResult(this);
 
         } else if (resultCode == 0 && requestCode == 1001) {
             DuplicateCleanupTask.deletedUris = new ArrayList();
@@ -401,7 +403,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
         this.toolbar = findViewById;
         setupToolbar(findViewById);
         this.deleteButton.setOnClickListener(new ClickHandler(this, 6));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
         this.backButton.setOnClickListener(this);
@@ -454,7 +456,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.m_settings1, menu);
-        ((OO0OO0) this.toolbar.getMenu()).OooOOoo = true;
+        ((MenuBuilder) this.toolbar.getMenu()).setOptionalIconsVisible(true);
         return true;
     }
 
@@ -469,7 +471,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
             Intent intent = new Intent(instance, ScanningImageAct.class);
             intent.setFlags(268435456);
             Context context = instance;
-            context.startActivity(intent, ((ActivityOptions) AnimationHelper.makeAnimationOptions(context, R.anim.slide_inleft, R.anim.slide_outright).options).toBundle());
+            context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.slide_inleft, R.anim.slide_outright).toBundle());
             instance.finish();
             return true;
         } else if (itemId == R.id.m_selectall) {
@@ -490,7 +492,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
         CompatUtils.logEvent(GalleryApp.analytics, "DupImageAct_onPause");
         // Kept in static fields, so the values outlive this instance and are applied by the next
         // one in onResume.
-        savedScrollPosition = this.layoutManager.o00000o0();
+        savedScrollPosition = this.layoutManager.findFirstVisibleItemPosition();
         View view = recyclerView.getChildAt(0);
         // Offset of the first child below the top padding; 0 when no child is attached.
         savedScrollOffset = view != null ? view.getTop() - recyclerView.getPaddingTop() : 0;
@@ -505,15 +507,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
         if (savedScrollPosition != -1) {
             LinearLayoutManager manager = this.layoutManager;
             int i = savedScrollOffset;
-            manager.OooOo = savedScrollPosition;
-            manager.OooOoO0 = i;
-            ScrollState scrollState = manager.OooOoO;
-            if (scrollState != null) {
-                // Clears the pending ScrollState anchor so that it does not compete with the
-                // position set just above.
-                scrollState.anchorPosition = -1;
-            }
-            manager.o00O0O();
+            manager.scrollToPositionWithOffset(savedScrollPosition, i);
         }
 
     }
@@ -526,12 +520,12 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
             Context context = appContext;
             DupImageAct dupImageAct = instance;
             String string = getString(R.string.DELETE_MSG_PHOTO_SINGLE);
-            new DuplicateCleanupTask(context, dupImageAct, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTO_SINGLE), paths, null, DupCleanupState.selectedTotalSize, DupCleanupState.uriList, null).execute(new Void[0]);
+            new DuplicateCleanupTask(context, dupImageAct, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTO_SINGLE), paths, null, DupCleanupState.selectedSize, DupCleanupState.uriList, null).execute(new Void[0]);
             return;
         }
         Context context2 = appContext;
         DupImageAct dupImageAct2 = instance;
         String string2 = getString(R.string.DELETE_MSG_PHOTOS);
-        new DuplicateCleanupTask(context2, dupImageAct2, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTOS), paths, null, DupCleanupState.selectedTotalSize, DupCleanupState.uriList, null).execute(new Void[0]);
+        new DuplicateCleanupTask(context2, dupImageAct2, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTOS), paths, null, DupCleanupState.selectedSize, DupCleanupState.uriList, null).execute(new Void[0]);
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.ComForDup.DupLogger;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.FileInfo;
-import com.evnemex.hdgallery.photomanager.imagegallery.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.VideoGroup;
 import com.evnemex.hdgallery.photomanager.imagegallery.SerializableMarker;
@@ -50,7 +50,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.DupCleanupState;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
 import com.evnemex.hdgallery.photomanager.imagegallery.ConverterMap;
 import com.evnemex.hdgallery.photomanager.imagegallery.DupAdapter;
-import com.evnemex.hdgallery.photomanager.imagegallery.ScrollState;
 import com.evnemex.hdgallery.photomanager.imagegallery.AnimationHelper;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ import java.util.HashMap;
  * mutable state.
  */
 public class DupVideoAct extends BaseActivity3 implements SerializableMarker, View.OnClickListener {
-    public static final HashMap<String, ArrayList<VideoGroup>> scanCache = new HashMap();
+    public static final HashMap scanCache = new HashMap();
     /**
      * Static, so the scroll position outlives a single instance of this screen. A value of -1
      * means nothing has been saved yet, and onResume then leaves the list where it is.
@@ -73,7 +72,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
     public static ArrayList<VideoGroup> groupList = null;
     public static TextView deleteButton;
     public static RecyclerView videoRecycler;
-    public static ArrayList<FileInfo> selectedItems;
+    public static ArrayList<VideoGroup> selectedItems;
     public Context appContext;
     public LinearLayoutManager layoutManager;
     public DupAdapter adapter;
@@ -81,7 +80,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
     public Long lastClickTime = 0L;
     public ImageView backButton;
     public LinearLayout emptyLayout;
-    public ArrayList<FileInfo> videoItems;
+    public ArrayList<VideoGroup> videoItems;
     public Toolbar toolbar;
 
     public final DisplayOptions prefs = DupCleanupState.getDisplayOptions();
@@ -184,30 +183,30 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
     /**
      * Rebuilds the selection from groupList. The selected files and size are reset first. When
      * selectAll is true, every file after the first in each group is then added. Example: groups
-     * of three and two files select 3 files, and selectedSize becomes the sum of their sizes. A
+     * of three and two files select 3 files, and selectedVideoSize becomes the sum of their sizes. A
      * null groupList yields an empty list with the selection cleared. The returned groups are the
      * same objects as in groupList, changed in place.
      */
     public static ArrayList<VideoGroup> collectGroups(boolean selectAll) {
         ArrayList<VideoGroup> groups = new ArrayList<>();
-        DupCleanupState.selectedFiles.clear();
-        DupCleanupState.selectedSize = 0L;
+        DupCleanupState.selectedVideos.clear();
+        DupCleanupState.selectedVideoSize = 0L;
 
         if (groupList != null) {
             for (int g = 0; g < groupList.size(); g++) {
                 VideoGroup origGroup = groupList.get(g);
-                origGroup.isSelected = selectAll;
+                origGroup.enabled = selectAll;
                 ArrayList<FileInfo> processed = new ArrayList<>();
-                for (int f = 0; f < origGroup.files.size(); f++) {
-                    FileInfo file = origGroup.files.get(f);
+                for (int f = 0; f < origGroup.items.size(); f++) {
+                    FileInfo file = origGroup.items.get(f);
                     // The first file of a group is always kept
                     if (f == 0) {
                         file.isHidden = false;
                         processed.add(file);
                     } else {
                         if (selectAll) {
-                            DupCleanupState.selectedFiles.add(file);
-                            DupCleanupState.selectedSize += file.size;
+                            DupCleanupState.selectedVideos.add(file);
+                            DupCleanupState.selectedVideoSize += file.size;
                         }
                         // Later files get isHidden equal to selectAll, so deselecting clears this
                         // flag as well as the totals.
@@ -215,7 +214,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
                         processed.add(file);
                     }
                 }
-                origGroup.files = processed;
+                origGroup.items = processed;
                 groups.add(origGroup);
             }
         }
@@ -231,9 +230,9 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         ArrayList<VideoGroup> groups = collectGroups(selectAll);
         adapter = new DupAdapter(instance, instance, this, groups, repository, prefs, 1);
         videoRecycler = findViewById(R.id.video_rv);
-        videoRecycler.setLayoutManager(new LinearLayoutManager(1));
+        videoRecycler.setLayoutManager(new LinearLayoutManager(this));
         videoRecycler.setAdapter(adapter);
-        adapter.OooO0Oo();
+        adapter.notifyDataSetChanged();
         logGroupSizes();
     }
 
@@ -241,8 +240,8 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         if (groupList != null) {
             for (int i = 0; i < groupList.size(); i++) {
                 VideoGroup group = groupList.get(i);
-                if (group.files.size() > 1) {
-                    int size = group.files.size();
+                if (group.items.size() > 1) {
+                    int size = group.items.size();
                 }
             }
         }
@@ -269,23 +268,23 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
                     int mediaType = file.mediaType;
 
                     VideoGroup matchGroup = groups.get(idx - 1);
-                    int groupIdx = matchGroup.groupId;
+                    int groupIdx = matchGroup.count;
 
-                    ArrayList<FileInfo> files = matchGroup.files;
+                    ArrayList<FileInfo> files = matchGroup.items;
                     for (int j = 0; j < files.size(); j++) {
                         FileInfo f = files.get(j);
                         if (f.mediaType == mediaType) {
                             files.remove(f);
                         }
                     }
-                    matchGroup.files = files;
-                    matchGroup.isSelected = matchGroup.isSelected;
+                    matchGroup.items = files;
+                    matchGroup.enabled = matchGroup.enabled;
                 }
             } catch (Exception e) {
                 e.getMessage();
             }
 
-            DuplicateCleanupTask.instance.showResultMessage(this);
+            DuplicateCleanupTask.instance.showCleanupResult(this);
 
         } else if (resultCode == RESULT_CANCELED && requestCode == 1001) {
 
@@ -306,18 +305,18 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
                 int imageGroup = file.count;
                 int imageId = file.mediaType;
 
-                VideoGroup matchGroup = task.videoGroupList.get(imageGroup - 1);
-                int groupIdx = matchGroup.groupId;
+                VideoGroup matchGroup = (VideoGroup) task.videoGroupList.get(imageGroup - 1);
+                int groupIdx = matchGroup.count;
 
-                ArrayList<FileInfo> files = matchGroup.files;
+                ArrayList<FileInfo> files = matchGroup.items;
                 for (int j = 0; j < files.size(); j++) {
                     FileInfo f = files.get(j);
                     if (f.mediaType == imageId) {
                         files.remove(f);
                     }
                 }
-                matchGroup.files = files;
-                matchGroup.isSelected = false;
+                matchGroup.items = files;
+                matchGroup.enabled = false;
                 k++;
             }
         }
@@ -357,7 +356,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
                     // changes do not affect the check.
                     lastClickTime = SystemClock.elapsedRealtime();
                     // Deleting with an empty selection is refused with a toast.
-                    if (DupCleanupState.selectedFiles.size() > 0) {
+                    if (DupCleanupState.selectedVideos.size() > 0) {
                         confirmDelete();
                     } else {
                         DialogHelper.getInstance().showToast(instance, getString(R.string.sel_one_video), 1);
@@ -392,12 +391,12 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         deleteButton = findViewById(R.id.imgdelete);
         backButton = findViewById(R.id.video_back);
         toolbar = findViewById(R.id.tool_bar);
-        setSupportActionBar(toolbar);
+        setupToolbar(toolbar);
         deleteButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         deleteButton.setVisibility(View.VISIBLE);
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this);
         videoRecycler.setLayoutManager(layoutManager);
 
         try {
@@ -442,7 +441,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.m_settings2, menu);
-        ((MenuBuilder) toolbar.getMenu()).optionalIconsVisible = true;
+        ((MenuBuilder) toolbar.getMenu()).setOptionalIconsVisible(true);
         return true;
     }
 
@@ -454,7 +453,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
             scanCache.clear();
             Intent intent = new Intent(instance, ScanningVideoAct.class);
             intent.setFlags(268435456);
-            instance.startActivity(intent, ((ActivityOptions) AnimationHelper.makeCustomAnimation(instance, R.anim.slide_inleft, R.anim.slide_outright).activityOptions).toBundle());
+            instance.startActivity(intent, ActivityOptions.makeCustomAnimation(instance, R.anim.slide_inleft, R.anim.slide_outright).toBundle());
             instance.finish();
             return true;
         } else if (item.getItemId() == R.id.m_selectall) {
@@ -475,7 +474,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         CompatUtils.logEvent(GalleryApp.analytics, "DupVidAct_onPause");
         // The offset is the first visible child's top minus the list's top padding, or 0 when the
         // list has no children.
-        savedPosition = layoutManager.o00000o0();
+        savedPosition = layoutManager.findFirstVisibleItemPosition();
         View firstVisibleView = videoRecycler.getChildAt(0);
         savedOffset = firstVisibleView != null ? firstVisibleView.getTop() - videoRecycler.getPaddingTop() : 0;
     }
@@ -486,16 +485,12 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         CompatUtils.logEvent(GalleryApp.analytics, "DupVidAct_onResume");
         // Restore the scroll position saved in onPause
         if (savedPosition != -1) {
-            layoutManager.OooOo = savedPosition;
-            layoutManager.OooOoO0 = savedOffset;
-            ScrollState state = layoutManager.OooOoO;
-            if (state != null) state.anchorPosition = -1;
-            layoutManager.o00O0O();
+            layoutManager.scrollToPositionWithOffset(savedPosition, savedOffset);
         }
     }
 
     public final void confirmDelete() {
-        int groupCount = DupCleanupState.selectedFiles.size();
+        int groupCount = DupCleanupState.selectedVideos.size();
         // groupCount counts selected files, not groups. Exactly one file picks the singular dialog
         // message; any other count picks the plural one.
         if (groupCount == 1) {
@@ -503,14 +498,14 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
             getString(R.string.DELETE_MSG_VIDEO_SINGLE);
             new DuplicateCleanupTask(ctx, instance, null, this,
                     getString(R.string.DELETE_DIALOG_MSG_VIDEO_SINGLE),
-                    null, DupCleanupState.selectedFiles, DupCleanupState.selectedSize, null, DupCleanupState.deleteUris)
+                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.deleteUris)
                     .execute(new Void[0]);
         } else {
             Context ctx = appContext;
             getString(R.string.DELETE_MSG_VIDEOS);
             new DuplicateCleanupTask(ctx, instance, null, this,
                     getString(R.string.DELETE_DIALOG_MSG_VIDEOS),
-                    null, DupCleanupState.selectedFiles, DupCleanupState.selectedSize, null, DupCleanupState.deleteUris)
+                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.deleteUris)
                     .execute(new Void[0]);
         }
     }

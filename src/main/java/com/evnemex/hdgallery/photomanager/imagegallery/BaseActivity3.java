@@ -1,0 +1,57 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import android.app.UiModeManager;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Root of the screen classes; tells whether the light look applies.
+ */
+public abstract class BaseActivity3 extends ActivityHost {
+
+    /**
+     * Theme setting 1 is light and 2 is dark; any other value follows the system, where only
+     * MODE_NIGHT_NO counts as light.
+     */
+    public boolean isLightTheme() {
+        int theme = PermissionChecker.getThemeMode();
+        if (theme == 1) {
+            return true;
+        }
+        if (theme == 2) {
+            return false;
+        }
+        UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_NO;
+    }
+
+    /**
+     * Makes the toolbar the action bar (its menu holds the options menu); the screen's layout
+     * shows its own title inside it.
+     */
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    public boolean isLightMode() {
+        return isLightTheme();
+    }
+
+    public boolean isDarkMode() {
+        return !isLightTheme();
+    }
+
+    /**
+     * Applies the stored theme setting (0 system, 1 light, 2 dark) to every screen.
+     */
+    public void applyThemeChange() {
+        int theme = PermissionChecker.getThemeMode();
+        AppCompatDelegate.setDefaultNightMode(theme == 1 ? AppCompatDelegate.MODE_NIGHT_NO
+                : theme == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.CustViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid that is as tall as all its rows, for use inside a scrolling list row.
+ */
+public class DupGridView extends GridView {
+
+    public DupGridView(Context context) {
+        super(context);
+    }
+
+    public DupGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DupGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

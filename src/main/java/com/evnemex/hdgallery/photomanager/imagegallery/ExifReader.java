@@ -1,0 +1,23 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.IOException;
+
+/**
+ * EXIF of one image file.
+ */
+public final class ExifReader {
+    public final ExifInterface exif;
+
+    public ExifReader(String path) throws IOException {
+        this.exif = new ExifInterface(path);
+    }
+
+    /**
+     * Latitude and longitude, or null without GPS tags.
+     */
+    public final double[] getLatLong() {
+        return exif.getLatLong();
+    }
+}

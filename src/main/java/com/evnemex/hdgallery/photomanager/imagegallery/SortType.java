@@ -1,0 +1,6 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+public enum SortType {
+    DATE,
+    NAME
+}

@@ -1,0 +1,91 @@
+package com.evnemex.hdgallery.photomanager.imagegallery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.media.MediaStoreProvider;
+
+/** The device's part for tests and the launcher: media on external storage, the MediaStore, permissions, activities. */
+final class Device {
+
+    private Device() {
+    }
+
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Registers the MediaStore stand-in, grants the runtime permissions and indexes external storage. */
+    static void start() {
+        Application app = app();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        MediaStoreProvider.registerScanReceiver(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS);
+        MediaStoreProvider.scan(app);
+    }
+
+    static File storage() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** Copies a folder of photos and videos (with its subfolders) under Pictures/ of external storage. */
+    static void copyMedia(File from) throws IOException {
+        copyTree(from, new File(storage(), "Pictures"));
+    }
+
+    private static void copyTree(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            File[] children = from.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    copyTree(child, new File(to, child.getName()));
+                }
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** Runs the main looper for the given time in small steps (the splash re-posts its timer: never run it dry). */
+    static void idle(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long done = 0; done < millis; done += 50) {
+            looper.idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Starts the activity an Intent names, as Android would, and brings it on screen. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The next activity that an activity or the application asked Android to start, or null. */
+    static Intent nextStarted(Activity from) {
+        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app()).getNextStartedActivity();
+    }
+}
