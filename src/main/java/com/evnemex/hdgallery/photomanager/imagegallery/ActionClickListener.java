@@ -109,10 +109,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 7:
                 MoveToSecureTask secureTask = (MoveToSecureTask) host;
                 secureTask.showResultToast();
-                // This branch raises the SecureVault flag, not MediaFileUtils.cancelled, and
+                // This branch raises the AppState flag, not MediaFileUtils.cancelled, and
                 // only after the moved items are delivered.
                 secureTask.resultHandler.onItemsLoaded(secureTask.movedItems);
-                SecureVault.instance.cancelled = true;
+                AppState.instance.cancelled = true;
                 secureTask.cancel(true);
                 return;
             case 8:

@@ -147,7 +147,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
         // If the cover is missing, the stale repository entry is evicted first. The cover lookup
         // below then misses and queues a fresh thumbnail load.
         if (shouldLoadThumbnails()) {
-            if (album.cover == null) {
+            if (album.items == null) {
                 // Type 2 albums cache in the repository's weak map and look up getFolderCover.
                 // Other types use remove and getCover.
                 if (album.type == 2) {
@@ -336,7 +336,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             items.removeAll(recentItems);
             if (order == 1) {
                 if (items == null) {
-                    refresh();
+                    notifyDataSetChanged();
                 } else {
                     // Criteria 3 uses ItemComparator and criteria 4 sorts by date. Anything else
                     // sorts by name.
@@ -352,7 +352,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                 }
             } else if (order == 2) {
                 if (items == null) {
-                    refresh();
+                    notifyDataSetChanged();
                 } else {
                     if (criteria == 3) {
                         if (items.size() != 0) {
@@ -367,7 +367,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             }
 
             items.addAll(0, recentItems);
-            refresh();
+            notifyDataSetChanged();
         }
     }
 
@@ -389,7 +389,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             }
         }
 
-        this.refresh();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -401,7 +401,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             for (int i = 0; i < this.items.size(); i++) {
                 Album album = (Album) this.items.get(i);
                 if (!TextUtils.isEmpty(album.id) && cachedItems.contains(album.id)) {
-                    album.cover = null;
+                    album.items = null;
                     album.index = -1;
                     String itemId;
                     if (album.type == 2) {

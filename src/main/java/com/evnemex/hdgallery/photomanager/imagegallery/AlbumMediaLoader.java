@@ -516,7 +516,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                 }
                 folders = tempFolders;
             } else {
-                folders.add(SecureVault.hiddenDir);
+                folders.add(AppState.hiddenDir);
             }
             for (int i = 0; i < folders.size(); i++) {
                 // listFiles returns null for a missing folder, which skips it.
@@ -563,7 +563,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                             album.created = dir.lastModified();
                             album.id = album.name + "_" + dir.lastModified();
                             album.type = 2;
-                            SecureVault.instance.hideFolder(album.path);
+                            AppState.instance.hideFolder(album.path);
                             // Only one media file is fetched, as the cover. A folder without one
                             // is removed from storage.
                             ArrayList lockedItems = listMediaFiles(1, album.path);

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Multi-purpose callback: {@code type} selects the behaviour and {@code target} holds the wrapped object.
  */
-public final class AlbumRepository  implements ActivityResultListener, LongValueListener, ImageItemCallback, ProgressCallback
+public final class AlbumRepository  implements ActivityResultListener, ProgressCallback
 {
     /**
      * Each method casts target to the type it needs, so calling a method on an instance built for
@@ -153,38 +153,14 @@ public final class AlbumRepository  implements ActivityResultListener, LongValue
         cropImageView.setImgToWrapCropBounds(true);
     }
 
-    @Override
-    public void dispatchResult(final Object o) {
-        switch (this.type) {
-            case 10: {
-                final ActivityResultData activityResultData = (ActivityResultData) o;
-                final DupPlayVideo_Act dupPlayVideo_Act = (DupPlayVideo_Act) this.target;
-                // pendingRequestCode is reset to -1 only after the activity has handled the
-                // result, so it can still be read inside onActivityResult.
-                dupPlayVideo_Act.onActivityResult(dupPlayVideo_Act.pendingRequestCode, activityResultData.resultCode, activityResultData.data);
-                dupPlayVideo_Act.pendingRequestCode = -1;
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onLongValue(final long n) {
-        final MoveToSecureTask moveToSecureTask = (MoveToSecureTask) this.target;
-        Object[] values = new Object[1];
-        // The long is boxed into a one-element array for publishProgressFrom.
-        values[0] = n;
-        MoveToSecureTask.publishProgressFrom(moveToSecureTask, values);
-    }
-
     public int countMediaItems(final AlbumInfo albumInfo) {
         // The total is the bucket's count plus each sub-bucket's count. Null or empty subBuckets
         // counts the main bucket only. Example: 10 in the bucket with sub-buckets of 4 and 2 gives
         // 16.
-        int countBucketItems = this.countBucketItems(albumInfo.bucketId);
-        if (albumInfo.subBuckets != null && albumInfo.subBuckets.size() > 0) {
-            for (int i = 0; i < albumInfo.subBuckets.size(); ++i) {
-                countBucketItems += this.countBucketItems((String)albumInfo.subBuckets.get(i));
+        int countBucketItems = this.countBucketItems(albumInfo.id);
+        if (albumInfo.mediaIds != null && albumInfo.mediaIds.size() > 0) {
+            for (int i = 0; i < albumInfo.mediaIds.size(); ++i) {
+                countBucketItems += this.countBucketItems((String)albumInfo.mediaIds.get(i));
             }
         }
         return countBucketItems;
@@ -447,8 +423,8 @@ public final class AlbumRepository  implements ActivityResultListener, LongValue
                 // Any other grouping value uses the first character of the display name,
                 // case-sensitively: "apple" and "Avocado" give groups "a" and "A". An empty or
                 // null name falls into the "" group.
-                if (!TextUtils.isEmpty(cursor.displayName)) {
-                    date = cursor.displayName.substring(0, 1);
+                if (!TextUtils.isEmpty(cursor.name)) {
+                    date = cursor.name.substring(0, 1);
                 } else {
                     date = "";
                 }
@@ -610,20 +586,20 @@ public final class AlbumRepository  implements ActivityResultListener, LongValue
             if (cursor.moveToNext()) {
                 MediaItem mediaDataBean = new MediaItem();
                 mediaDataBean.id = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
-                mediaDataBean.filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                mediaDataBean.modifiedDate = cursor.getLong(cursor.getColumnIndex("date_modified"));
-                mediaDataBean.dateModified = cursor.getLong(cursor.getColumnIndex("_size"));
-                mediaDataBean.subBucket = cursor.getString(cursor.getColumnIndex("bucket_id"));
+                mediaDataBean.path = cursor.getString(cursor.getColumnIndex("_data"));
+                mediaDataBean.dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+                mediaDataBean.size = cursor.getLong(cursor.getColumnIndex("_size"));
+                mediaDataBean.bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
                 mediaDataBean.width = cursor.getInt(cursor.getColumnIndex("width"));
                 mediaDataBean.height = cursor.getInt(cursor.getColumnIndex("height"));
-                mediaDataBean.displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                mediaDataBean.name = cursor.getString(cursor.getColumnIndex("_display_name"));
                 mediaDataBean.mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
-                mediaDataBean.duration = cursor.getInt(cursor.getColumnIndex("orientation"));
+                mediaDataBean.orientation = cursor.getInt(cursor.getColumnIndex("orientation"));
                 mediaDataBean.dateTaken = cursor.getLong(cursor.getColumnIndex("datetaken"));
                 final int columnIndexOrThrow8 = cursor.getColumnIndex("duration");
                 // only the video projection has a duration column
                 if (columnIndexOrThrow8 != -1) {
-                    mediaDataBean.dateAdded = cursor.getLong(columnIndexOrThrow8);
+                    mediaDataBean.duration = cursor.getLong(columnIndexOrThrow8);
                     mediaDataBean.mediaType = 2;
                 } else {
                     mediaDataBean.mediaType = 1;
@@ -666,12 +642,12 @@ public final class AlbumRepository  implements ActivityResultListener, LongValue
             while (cursor.moveToNext()) {
                 final MediaItem mediaDataBean = new MediaItem();
                 mediaDataBean.id = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
-                mediaDataBean.filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                mediaDataBean.modifiedDate = cursor.getLong(cursor.getColumnIndex("date_modified"));
-                mediaDataBean.dateModified = cursor.getLong(cursor.getColumnIndex("_size"));
+                mediaDataBean.path = cursor.getString(cursor.getColumnIndex("_data"));
+                mediaDataBean.dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+                mediaDataBean.size = cursor.getLong(cursor.getColumnIndex("_size"));
                 final int columnIndexOrThrow8 = cursor.getColumnIndex("duration");
                 if (columnIndexOrThrow8 != -1) {
-                    mediaDataBean.dateAdded = cursor.getLong(columnIndexOrThrow8);
+                    mediaDataBean.duration = cursor.getLong(columnIndexOrThrow8);
                     mediaDataBean.mediaType = 2;
                 } else {
                     mediaDataBean.mediaType = 1;

@@ -70,6 +70,14 @@ public abstract class BaseActivity extends BaseRegisterActivity {
     }
 
     /**
+     * The grid shows the pictures of one album picked from the album list ("AlbumPic"); the
+     * album list itself never is.
+     */
+    public boolean isAlbumPictureMode() {
+        return false;
+    }
+
+    /**
      * The first screen of the app; it answers true only there.
      */
     public boolean isRootScreen() {

@@ -2,11 +2,12 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
-/**
- * Row holder of the lists built on RecyclerBaseAdapter.
- */
-public abstract class BaseViewHolder extends ViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * RecyclerView.ViewHolder of the app's lists.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }

@@ -51,12 +51,12 @@ public final class CacheTask {
                             // The test is strict, so an item deleted exactly 15 days (1296000000
                             // ms) ago is kept.
                             File file = new File(mediaItem.path);
-                            FileHelper.deleteFile(context, file);
+                            StorageHelper.deleteFile(context, file);
                             GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                             // Media type 2 also owns a linked file found from the item's path, and
                             // it is deleted after the record.
                             if (mediaItem.mediaType == 2) {
-                                FileHelper.deleteFile(context, FileHelper.getLinkedFile(file.getAbsolutePath()));
+                                StorageHelper.deleteFile(context, StorageHelper.thumbFile(file.getAbsolutePath()));
                             }
                         }
                     }

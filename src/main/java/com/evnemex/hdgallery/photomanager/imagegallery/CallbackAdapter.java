@@ -43,7 +43,7 @@ public final class CallbackAdapter implements OnSuccessListener, IOFunction, Con
     }
 
     @Override
-    public Object apply(Object p1) {
+    public Object apply(Object p1) throws IOException {
         return ((IOBaseStream)target).onClose((IORunnable)p1);
     }
 

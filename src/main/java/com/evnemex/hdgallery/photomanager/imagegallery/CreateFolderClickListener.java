@@ -38,7 +38,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                 act_AlbumPicker.getClass();
                 // The name is read from the dialog's current input view, which must be an
                 // EditText.
-                String obj = ((EditText) DialogHelper.getInstance().inputOrView).getText().toString();
+                String obj = ((EditText) DialogHelper.getInstance().clockOrInput).getText().toString();
                 if (!TextUtils.isEmpty(obj)) {
                     DialogHelper instance;
                     // Names starting with a space, containing a dot, or matching
@@ -53,7 +53,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                         instance.getClass();
                         // An existing folder at that download path shows a toast and keeps the
                         // dialog open.
-                        if (new File(Im.downloadPath(obj)).exists()) {
+                        if (new File(StorageHelper.downloadPath(obj)).exists()) {
                             instance = DialogHelper.getInstance();
                             String string2 = act_AlbumPicker.getString(R.string.already_exist_folder);
                             instance.getClass();
@@ -62,7 +62,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                             ((InputMethodManager) act_AlbumPicker.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                             // No folder is created here; the returned album only carries the name
                             // and absolute path.
-                            String folderPath = Im.downloadPath(obj);
+                            String folderPath = StorageHelper.downloadPath(obj);
                             DetailAlbumConfig newAlbum = new Album();
                             File file = new File(folderPath);
                             newAlbum.name = file.getName();

@@ -29,15 +29,15 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     public final Void doInBackground(Void ... voids) {
-        MediaFileUtils.deletedItems = new ArrayList <>();
+        MediaFileUtils.pendingUris = new ArrayList <>();
         ArrayList<DetailAlbumConfig> albums = new ArrayList<>(groups.values());
         for (DetailAlbumConfig item : albums) {
             if (item instanceof Album) {
                 ArrayList<MediaItem> albumItem;
-                if (item.storageType == 2) {
+                if (item.type == 2) {
                     albumItem = NullChecks.getAlbumMedia(((Album) item).path);
                 } else {
-                    albumItem = TaggedDispatcher.instance.getBucketMedia(item.bucketName);
+                    albumItem = AlbumRepository.secondaryInstance.getBucketMedia(item.id);
                 }
                 if (albumItem != null) {
                     totalCount += albumItem.size();
@@ -56,10 +56,10 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
             if (!(item instanceof Album)) {
                 items = new ArrayList<>();
                 items.add((MediaItem) item);
-            } else if (item.storageType == 2) {
+            } else if (item.type == 2) {
                 items = NullChecks.getAlbumMedia(((Album) item).path);
             } else {
-                items = TaggedDispatcher.instance.getBucketMedia(item.bucketName);
+                items = AlbumRepository.secondaryInstance.getBucketMedia(item.id);
             }
             if (items != null && items.size() != 0) {
                 for (int i = 0; i < items.size(); i++) {
@@ -69,7 +69,7 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
                     publishProgress(++currentCount);
                     MediaItem mediaItem = items.get(i);
                     File file = new File(mediaItem.path);
-                    if (mediaItem.storageType != 1) {
+                    if (mediaItem.type != 1) {
                         if (StorageHelper.deleteFile(context, file)) {
                             deletedCount++;
                             resultItems.add(mediaItem);
@@ -99,7 +99,7 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
                     }
                 }
                 File file = new File(item.getPath());
-                if (item.storageType == 2) {
+                if (item.type == 2) {
                     StorageHelper.deleteFile(context, new File(file, ".nomedia"));
                 }
                 if (Build.VERSION.SDK_INT < 30) {
@@ -116,8 +116,8 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
         super.onPostExecute(unused);
         DialogHelper.getInstance().dismissDialog();
         if (Build.VERSION.SDK_INT >= 30) {
-            if (MediaFileUtils.sourceType.equals("Album")) {
-                MediaFileUtils.notifyMediaScan(context, MediaFileUtils.deletedItems);
+            if (MediaFileUtils.source.equals("Album")) {
+                MediaFileUtils.notifyMediaScan(context, MediaFileUtils.pendingUris);
             }
 
             totalCount = 0;

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.request.RequestOptions;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
-import com.evnemex.hdgallery.photomanager.imagegallery.Act.Favorite_Act;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap$HolderMediaHeader;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap$HolderMediaViewBase;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * Binds a flat list mixing section headers (MediaItem3, view type 0) and media entries (type 1).
  * In alternate mode it can add one ad row (type 2) that has no entry in items.
  */
-public final class DetailAlbumAdapter extends Adapter {
+public final class DetailAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean alternateMode;
     public boolean flag;
     public AlbumInfo album;
@@ -30,6 +30,9 @@ public final class DetailAlbumAdapter extends Adapter {
     public LayoutInflater inflater;
     public ArrayList items;
     public GlideImageRequestBuilder requestBuilder;
+    public LinkedHashMap selectedItems;
+    public boolean largeFileMode;
+    public boolean videoMode;
 
     // Adapter position of the ad slot: right after the first three rows.
     public static int getSpanCount() {
@@ -82,20 +85,20 @@ public final class DetailAlbumAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Activity activity = this.activity;
         // 2 is the ad, 0 a header; every other type gets the media holder.
         if (i == 2) {
             return new ImageViewHolder(activity, LayoutInflater.from(activity).inflate(R.layout.ads_view, viewGroup, false));
         }
         if (i == 0) {
-            return new DetailAlbum_Adap$HolderMediaHeader(activity, this.inflater.inflate(R.layout.mediaheader_layout, viewGroup, false));
+            return new DetailAlbum_Adap.HolderMediaHeader(activity, this.inflater.inflate(R.layout.mediaheader_layout, viewGroup, false));
         }
-        return new DetailAlbum_Adap$HolderMediaViewBase(this, activity, this.inflater.inflate(R.layout.media_layout, viewGroup, false));
+        return new DetailAlbum_Adap.HolderMediaViewBase(this, activity, this.inflater.inflate(R.layout.media_layout, viewGroup, false));
     }
 
     @Override
-    public final void bindHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Any exception while binding is printed and swallowed, so one bad entry does not abort
         // the list.
         try {
@@ -109,10 +112,10 @@ public final class DetailAlbumAdapter extends Adapter {
                 i2--;
             }
             Object obj = this.items.get(i2);
-            if (viewHolder instanceof DetailAlbum_Adap$HolderMediaHeader) {
-                ((DetailAlbum_Adap$HolderMediaHeader) viewHolder).bind(obj);
+            if (viewHolder instanceof DetailAlbum_Adap.HolderMediaHeader) {
+                ((DetailAlbum_Adap.HolderMediaHeader) viewHolder).bind(obj);
             } else {
-                ((DetailAlbum_Adap$HolderMediaViewBase) viewHolder).bind(obj);
+                ((DetailAlbum_Adap.HolderMediaViewBase) viewHolder).bind(obj);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,13 +130,13 @@ public final class DetailAlbumAdapter extends Adapter {
         ArrayList arrayList2 = this.items;
         if (!arrayList.isEmpty()) {
             arrayList2.removeAll(arrayList);
-            this.album.mediaCount -= arrayList.size();
+            this.album.count -= arrayList.size();
             notifyDataSetChanged();
             if (!arrayList2.isEmpty()) {
                 // A single remaining entry is removed as well, which empties the list.
                 if (arrayList2.size() == 1) {
                     arrayList2.remove(0);
-                    this.observable.notifyRangeRemoved(0, 1);
+                    notifyItemRangeRemoved(0, 1);
                 } else {
                     // Drop headers that are followed by another header or end the list.
                     for (int i = 0; i < arrayList2.size(); i++) {
@@ -146,14 +149,14 @@ public final class DetailAlbumAdapter extends Adapter {
                         boolean z = obj instanceof MediaItem3;
                         if ((z && obj2 != null && (obj2 instanceof MediaItem3)) || (z && i == arrayList2.size() - 1)) {
                             arrayList2.remove(i);
-                            this.observable.notifyRangeRemoved(i, 1);
+                            notifyItemRangeRemoved(i, 1);
                         }
                     }
                 }
             }
             // Rebinds the first row after the structural changes.
             if (arrayList2.size() > 0) {
-                this.observable.notifyChanged(0);
+                notifyItemChanged(0);
             }
         }
         return Boolean.valueOf(arrayList2.isEmpty());
@@ -167,16 +170,12 @@ public final class DetailAlbumAdapter extends Adapter {
         AlbumInfo albumInfo = this.album;
         ArrayList arrayList;
         if (this.alternateMode) {
-            arrayList = ImageCache.getInstance().getAlternateList(albumInfo.id);
+            arrayList = MediaRepository.getInstance().getVirtualAlbumItems(albumInfo.id);
         } else {
-            arrayList = ImageCache.getInstance().getAlbumList(albumInfo.id);
+            arrayList = MediaRepository.getInstance().getAlbumItems(albumInfo.id);
         }
         sortList(arrayList, i, i2);
         setData(arrayList);
-        if (arrayList == null && albumInfo.id.equals("favoriteID")) {
-            Favorite_Act.Companion.getClass();
-            albumInfo.id.equals("favoriteID");
-        }
     }
 
     /**
@@ -191,12 +190,12 @@ public final class DetailAlbumAdapter extends Adapter {
             }
             if (i == 2) {
                 if (arrayList.size() != 0) {
-                    // Types 2 and 3 reverse an ExtentOrder comparator. Empty lists are skipped.
-                    Collections.sort(arrayList, new ExtentOrder(25).reversed());
+                    // Types 2 and 3 reverse an ItemComparator. Empty lists are skipped.
+                    Collections.sort(arrayList, new ItemComparator(25).reversed());
                 }
             } else if (i == 3) {
                 if (arrayList.size() != 0) {
-                    Collections.sort(arrayList, new ExtentOrder(29).reversed());
+                    Collections.sort(arrayList, new ItemComparator(29).reversed());
                 }
             } else if (i == 4) {
                 CurrentScreen.sortType4Order1(arrayList);
@@ -239,19 +238,19 @@ public final class DetailAlbumAdapter extends Adapter {
         int size = arrayList.size();
         AlbumInfo albumInfo = this.album;
         // mediaCount counts media only and is set before any headers are added.
-        albumInfo.mediaCount = size;
+        albumInfo.count = size;
         ArrayList arrayList2 = this.items;
         arrayList2.clear();
         // The second argument to buildSections is true only when the column count exceeds
         // R.integer.col1.
         if (PermissionChecker.Companion.getColumnCount() > this.activity.getResources().getInteger(R.integer.col1)) {
-            arrayList2.addAll(AlbumRepository.INSTANCE.buildSections(arrayList, true, z));
+            arrayList2.addAll(AlbumRepository.secondaryInstance.addDateHeaders(arrayList, true, z));
         } else {
-            arrayList2.addAll(AlbumRepository.INSTANCE.buildSections(arrayList, false, z));
+            arrayList2.addAll(AlbumRepository.secondaryInstance.addDateHeaders(arrayList, false, z));
         }
         notifyDataSetChanged();
         if (arrayList2.size() > 0) {
-            this.observable.notifyChanged(0);
+            notifyItemChanged(0);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class DetailAlbumClickListener implements View.OnClickListener {
             default:
                 // Every id from 6 up, and any negative id, dismisses the shared exit dialog and
                 // then closes all activities in the task.
-                PromoDialogController.exitDialog.dismiss();
+                DialogHolder.exitDialog.dismiss();
                 album.finishAffinity();
                 return;
         }

@@ -55,12 +55,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 MediaFileUtils.getInstance();
                 DetailAlbum_Act albumAct = (DetailAlbum_Act) this.first;
-                BaseActivity2 holder = albumAct.holder;
+                BaseActivity2 holder = albumAct.activity;
                 // Items of the first album, keyed by id, are moved with the second album as the
                 // target.
                 LinkedHashMap map = albumAct.collectItemsById();
                 DetailAlbum_Act targetAct = (DetailAlbum_Act) this.second;
-                MediaFileUtils.moveItemsToAlbum(holder, map, targetAct);
+                MediaFileUtils.moveToTrash(holder, map, targetAct);
         }
     }
 }

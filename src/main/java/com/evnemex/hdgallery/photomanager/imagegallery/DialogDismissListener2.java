@@ -12,7 +12,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Mode 0 dismisses DialogHolder.exitDialog directly; any other mode dismisses
-        // ToastHelper.dialog only when it exists and is showing.
+        // DialogHelper.dialog only when it exists and is showing.
         switch (mode) {
             case 0:
                 DialogHolder.exitDialog.dismiss();
@@ -20,8 +20,8 @@ public final class DialogDismissListener2 implements View.OnClickListener {
                 break;
 
             default:
-                if (ToastHelper.dialog != null && ToastHelper.dialog.isShowing()) {
-                    ToastHelper.dialog.dismiss();
+                if (DialogHelper.dialog != null && DialogHelper.dialog.isShowing()) {
+                    DialogHelper.dialog.dismiss();
                 }
                 break;
         }

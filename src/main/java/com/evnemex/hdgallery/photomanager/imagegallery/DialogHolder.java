@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.ads.moregetdata.Moreapp_data;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -106,9 +108,9 @@ public final class DialogHolder {
         int index = AdConfig.currentAdIndex;
 
 
-        Glide.with(GalleryApp.appContext).load(AdCache.listeners.get(index).getAppIcon()).into(iconView);
-        headlineView.setText(AdCache.listeners.get(index).getAppName());
-        bodyView.setText(AdCache.listeners.get(index).getAppDescription());
+        Glide.with(GalleryApp.appContext).load(((Moreapp_data) AdCache.listeners.get(index)).getAppIcon()).into(iconView);
+        headlineView.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppName());
+        bodyView.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppDescription());
         callToActionView.setText("Install");
 
         ImageView imgBanner = ad.findViewById(R.id.ad_media);
@@ -129,7 +131,7 @@ public final class DialogHolder {
             RequestOptions options = new RequestOptions();
             options.diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with((Activity) context)
-                    .load(AdCache.listeners.get(index).getAppBanner())
+                    .load(((Moreapp_data) AdCache.listeners.get(index)).getAppBanner())
                     .apply(options)
                     .into(imgBanner);
         } catch (Exception e) {
@@ -374,15 +376,15 @@ public final class DialogHolder {
             try {
                 // The count starts at 1. Exits 1 and 2 finish the app, and exit 3 shows the
                 // dialog.
-                int count2 = ((SharedPreferences) PreferenceHelper.instance.preferences).getInt("Exit_Count", 1);
+                int count2 = ((SharedPreferences) AlbumRepository.tertiaryInstance.target).getInt("Exit_Count", 1);
                 // the rating dialog shows on every third exit after the first
-                if (count2 != 1 && ((SharedPreferences) PreferenceHelper.instance.preferences).getInt("Exit_Count", 1) % 3 == 0) {
+                if (count2 != 1 && ((SharedPreferences) AlbumRepository.tertiaryInstance.target).getInt("Exit_Count", 1) % 3 == 0) {
                     exitDialog.show();
                 } else {
                     context.finishAffinity();
                 }
                 // Runs on both paths, but not if show() threw, so that exit is not counted.
-                PreferenceHelper.instance.savePreferenceInt(count2 + 1, "Exit_Count");
+                AlbumRepository.tertiaryInstance.savePreferenceInt(count2 + 1, "Exit_Count");
             } catch (WindowManager.BadTokenException e) {
             }
         }

@@ -34,7 +34,7 @@ public final class DismissingTaskClickListener implements View.OnClickListener {
                 linkedHashMap = this.entries;
                 itemsCallback = this.callback;
                 baseActivity2 = this.host;
-                new ScopedTrashTask(baseActivity2, linkedHashMap, itemsCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ThumbnailTask(baseActivity2, linkedHashMap, itemsCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             case 1:
                 Dialog dialog2 = DialogHelper.dialog;
@@ -54,7 +54,7 @@ public final class DismissingTaskClickListener implements View.OnClickListener {
                 linkedHashMap = this.entries;
                 itemsCallback = this.callback;
                 baseActivity2 = this.host;
-                new ScopedTrashTask(baseActivity2, linkedHashMap, itemsCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ThumbnailTask(baseActivity2, linkedHashMap, itemsCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             default:
                 Dialog dialog4 = DialogHelper.dialog;

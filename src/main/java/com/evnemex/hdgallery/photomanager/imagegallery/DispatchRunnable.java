@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 BitmapCache bitmapCache = (BitmapCache) this.target;
-                ((ResultCallback) bitmapCache.callback).onResult((String) bitmapCache.key, (List) this.payload);
+                ((ResultCallback) bitmapCache.callback).onResult(this.payload);
                 return;
         }
     }

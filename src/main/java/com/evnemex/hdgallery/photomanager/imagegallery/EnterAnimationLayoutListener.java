@@ -2,6 +2,8 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseDetailAlbum;
 
 public final class EnterAnimationLayoutListener implements View.OnLayoutChangeListener {
@@ -18,16 +20,16 @@ public final class EnterAnimationLayoutListener implements View.OnLayoutChangeLi
         Act_BaseDetailAlbum act_BaseDetailAlbum = this.album;
         // Removed on the first layout pass so the enter animation plays once.
         act_BaseDetailAlbum.recyclerView.removeOnLayoutChangeListener(this);
-        ViewHolder findViewHolder = act_BaseDetailAlbum.recyclerView.findViewHolder(this.position);
+        RecyclerView.ViewHolder findViewHolder = act_BaseDetailAlbum.recyclerView.findViewHolderForAdapterPosition(this.position);
         if (findViewHolder != null) {
-            View view2 = findViewHolder.view;
+            View view2 = findViewHolder.itemView;
             if (view2 != null) {
                 view2.getLocationOnScreen(new int[2]);
                 float f = act_BaseDetailAlbum.transitionX;
                 float f2 = act_BaseDetailAlbum.transitionY;
                 // Scale is source size over item size, e.g. a 200 px source over a 400 px item
                 // gives 0.5.
-                float width = ((float) act_BaseDetailAlbum.transitionWidth) / ((float) view2.getWidth());
+                float width = ((float) act_BaseDetailAlbum.itemWidth) / ((float) view2.getWidth());
                 float height = ((float) act_BaseDetailAlbum.transitionHeight) / ((float) view2.getHeight());
                 // start from the source bounds and animate back to the item's own layout
                 view2.setElevation(1.0f);

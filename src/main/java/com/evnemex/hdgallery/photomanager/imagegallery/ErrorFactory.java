@@ -15,6 +15,13 @@ public final class ErrorFactory {
         return sb.toString();
     }
 
+    /**
+     * Position (from 0) of a stored option code that counts from 1.
+     */
+    public static int ordinalOf(int code) {
+        return code - 1;
+    }
+
     public static String withSuffix(String str, String suffix) {
         return str + suffix;
     }

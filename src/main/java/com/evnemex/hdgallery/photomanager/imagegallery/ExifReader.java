@@ -20,4 +20,16 @@ public final class ExifReader {
     public final double[] getLatLong() {
         return exif.getLatLong();
     }
+
+    public final String getAttribute(String tag) {
+        return exif.getAttribute(tag);
+    }
+
+    public final void setAttribute(String tag, String value) {
+        exif.setAttribute(tag, value);
+    }
+
+    public final void saveAttributes() throws IOException {
+        exif.saveAttributes();
+    }
 }

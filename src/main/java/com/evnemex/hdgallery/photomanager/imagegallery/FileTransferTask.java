@@ -100,7 +100,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
     public final Void doInBackground(Void... voidArr) {
 
         // Reset on every run. onPostExecute hands this list to refreshMediaStore.
-        MediaFileUtils.pendingFiles = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
 
         String targetDir;
         targetDir = this.destinationDir;
@@ -123,10 +123,10 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                 DetailAlbumConfig detailAlbumConfig = (DetailAlbumConfig) it.next();
                 if ((detailAlbumConfig instanceof Album)) {
                     ArrayList albumMedia;
-                    if (detailAlbumConfig.kind == 1) {
-                        albumMedia = TaggedDispatcher.secondaryInstance.getBucketMedia(detailAlbumConfig.bucketId);
+                    if (detailAlbumConfig.type == 1) {
+                        albumMedia = AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.id);
                     } else {
-                        albumMedia = NullChecks.getAlbumMedia(((Album) detailAlbumConfig).albumPath);
+                        albumMedia = NullChecks.getAlbumMedia(((Album) detailAlbumConfig).path);
                     }
                     if (albumMedia != null) {
                         mediaList.addAll(albumMedia);
@@ -142,7 +142,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                     // Moves also validate every source path, and the first failure
                                     // aborts with its message; copies skip this check.
                                     // Cancellation through either flag also aborts.
-                                    if (this.operation == 1 || TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validatePath(context, MediaItem.filePath))) {
+                                    if (this.operation == 1 || TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validatePath(context, MediaItem.path))) {
                                         continue;
                                     }
                                 }
@@ -158,7 +158,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                     if (!isCancelled()) {
                         if (!MediaFileUtils.getInstance().cancelled) {
                             totalBytes += MediaItem2.dateModified;
-                            if (this.operation == 1 || TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validatePath(context, MediaItem2.filePath))) {
+                            if (this.operation == 1 || TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validatePath(context, MediaItem2.path))) {
                                 continue;
                             }
                         }
@@ -170,21 +170,21 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
             this.availableBudget = StorageHelper.availableBytes(this.destinationDir) - 10485760L;
             // For moves, the space check applies only when this holds. Copies are always checked
             // against the budget.
-            boolean checkSpace = StorageHelper.isStorageFile(context, new File(this.destinationDir)) || StorageHelper.isStorageFile(context, new File(((MediaItem) mediaList.get(0)).filePath));
+            boolean checkSpace = StorageHelper.isStorageFile(context, new File(this.destinationDir)) || StorageHelper.isStorageFile(context, new File(((MediaItem) mediaList.get(0)).path));
             int fileIndex = 0;
             for (Iterator it3 = mediaList.iterator(); it3.hasNext(); ) {
                 MediaItem mediaItem = (MediaItem) it3.next();
                 // The 1-based counter and then the file name are published before the work. They
                 // drive the "n/total" and "Copying" labels.
                 publishProgress(new Integer[]{Integer.valueOf(fileIndex + 1)});
-                publishProgress(new File(mediaItem.filePath).getName());
+                publishProgress(new File(mediaItem.path).getName());
                 if (!isCancelled()) {
                     if (!MediaFileUtils.getInstance().cancelled) {
                         // Recreated on each item in case the folder disappears mid-run.
                         if (!new File(this.destinationDir).exists()) {
                             new File(this.destinationDir).mkdirs();
                         }
-                        File sourceFile = new File(mediaItem.filePath);
+                        File sourceFile = new File(mediaItem.path);
                         ArrayList arrayList = this.processedItems;
                         int i = this.operation;
                         Uri fileDataUri;
@@ -195,7 +195,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                 this.storageFull = true;
                                 return null;
                             } else {
-                                if (mediaItem.kind == 2) {
+                                if (mediaItem.type == 2) {
                                     // Companion files are copied only after the main file
                                     // succeeds. They use a null listener, so their bytes stay out
                                     // of the percentage.
@@ -225,7 +225,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                 this.storageFull = true;
                                 return null;
                             } else {
-                                if (mediaItem.kind == 2) {
+                                if (mediaItem.type == 2) {
                                     if (MediaFileUtils.getInstance().moveFile(context, sourceFile, this.destinationDir, this.copyListener) != null) {
                                         if (mediaItem.mediaType == 2) {
                                             MediaFileUtils.getInstance().moveFile(context, StorageHelper.thumbFile(sourceFile.getAbsolutePath()), this.destinationDir, null);
@@ -252,13 +252,13 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                             MediaFileUtils.getInstance();
                                             MediaFileUtils.updateMediaIndex(context, mediaItem);
                                         } else if (Build.VERSION.SDK_INT >= 30) {
-                                            if (mediaItem.filePath.contains(AppState.legacyHiddenDir.getAbsolutePath())) {
+                                            if (mediaItem.path.contains(AppState.legacyHiddenDir.getAbsolutePath())) {
                                                 MediaFileUtils.getInstance();
                                                 MediaFileUtils.updateMediaIndex(context, mediaItem);
                                             } else if (mediaItem.mediaType == 2) {
-                                                MediaFileUtils.deleteMediaFile(context, mediaItem.filePath);
+                                                MediaFileUtils.deleteMediaFile(context, mediaItem.path);
                                             } else {
-                                                MediaFileUtils.removeMediaEntry(context, mediaItem.filePath);
+                                                MediaFileUtils.removeMediaEntry(context, mediaItem.path);
                                             }
                                         }
                                         // The new location is then scanned into the media index.
@@ -312,8 +312,8 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
         this.totalBytes = 0;
         this.bytesProcessed = 0;
         this.availableBudget = 0;
-        if (this.operation != 1 && Build.VERSION.SDK_INT >= 30 && MediaFileUtils.sourceTag.equals("Album")) {
-            MediaFileUtils.refreshMediaStore(this.parentActivity, MediaFileUtils.pendingFiles);
+        if (this.operation != 1 && Build.VERSION.SDK_INT >= 30 && MediaFileUtils.source.equals("Album")) {
+            MediaFileUtils.refreshMediaStore(this.parentActivity, MediaFileUtils.pendingUris);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
  */
 public final class FileTransferTask2 extends AsyncTask {
     public final BaseActivity2 context;
-    public CounterHolder listener;
+    public ProgressCallback listener;
     public final int mode;
     public String destinationPath;
     public final ItemsCallback callback;
@@ -51,7 +51,7 @@ public final class FileTransferTask2 extends AsyncTask {
     }
 
     /**
-     * Static access to the protected publishProgress, so helper objects such as the CounterHolder
+     * Static access to the protected publishProgress, so helper objects such as the progress
      * listener can report byte progress.
      */
     public static void publish(FileTransferTask2 task, Object[] values) {
@@ -114,7 +114,7 @@ public final class FileTransferTask2 extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] voidArr) {
-        MediaFileUtils.movedItems = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
         // Any non-null result from validateDestination stops the task before any file is touched.
         // onPostExecute then shows this message.
         this.errorMessage = MediaFileUtils.validateDestination(this.context, this.destinationPath);
@@ -139,9 +139,8 @@ public final class FileTransferTask2 extends AsyncTask {
                 if (isCancelled() || MediaFileUtils.getInstance().cancelled) {
                     return null;
                 }
-                // The duration field is summed as a byte count. It drives the percentage and is
-                // compared against free space below.
-                this.totalBytes += mediaItem.duration;
+                // The sizes drive the percentage and are compared against free space below.
+                this.totalBytes += mediaItem.size;
 
                 // Moves also validate each source path. The first non-empty result aborts the
                 // whole task before anything moves.
@@ -150,10 +149,10 @@ public final class FileTransferTask2 extends AsyncTask {
                 }
                 continue;
             } else {
-                if (model.storageType == 1) {
-                    childMediaList = AlbumRepository.instance.getBucketMedia(model.id);
+                if (model.type == 1) {
+                    childMediaList = AlbumRepository.secondaryInstance.getBucketMedia(model.id);
                 } else {
-                    childMediaList = CurrentScreen.fetchBucket(((Album) model).albumId);
+                    childMediaList = CurrentScreen.fetchBucket(((Album) model).path);
                 }
 
                 if (childMediaList != null) {
@@ -164,7 +163,7 @@ public final class FileTransferTask2 extends AsyncTask {
                             return null;
                         }
 
-                        this.totalBytes += item.duration;
+                        this.totalBytes += item.size;
 
                         if (this.mode != 1 && !TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validateDestination(this.context, item.path))) {
                             return null;
@@ -212,12 +211,12 @@ public final class FileTransferTask2 extends AsyncTask {
             if (this.mode == 1) {
                 // A copy always consumes space, so it aborts with storageFull once an item exceeds
                 // the remaining budget. Items already copied stay copied.
-                if (mediaItem.duration > this.requiredBytes) {
+                if (mediaItem.size > this.requiredBytes) {
                     this.storageFull = true;
                     return null;
                 }
 
-                if (mediaItem.storageType == 2) {
+                if (mediaItem.type == 2) {
                     // The thumbFile, durationFile and infoFile companions are copied only after
                     // the main file succeeded. Their results are not checked.
                     if (MediaFileUtils.getInstance().copyFile(this.context, sourceFile, this.destinationPath, this.listener) != null) {
@@ -229,14 +228,14 @@ public final class FileTransferTask2 extends AsyncTask {
                         MediaFileUtils.getInstance().copyFile(this.context, StorageHelper.infoFile(sourceFile.getAbsolutePath()), this.destinationPath, null);
                         // The budget shrinks only for successful copies. For example, 490 MB left
                         // minus a 30 MB item leaves 460 MB.
-                        this.requiredBytes -= mediaItem.duration;
+                        this.requiredBytes -= mediaItem.size;
                         this.copiedItems.add(mediaItem);
                     }
                 } else {
                     Uri copiedUri = MediaFileUtils.getInstance().copyFile(this.context, sourceFile, this.destinationPath, this.listener);
                     if (copiedUri != null) {
                         StorageHelper.scanMediaFile(this.context, copiedUri);
-                        this.requiredBytes -= mediaItem.duration;
+                        this.requiredBytes -= mediaItem.size;
                         this.copiedItems.add(mediaItem);
                     }
                 }
@@ -247,12 +246,12 @@ public final class FileTransferTask2 extends AsyncTask {
                 }
             } else {
                 // Space is checked and consumed only when sameStorage is true.
-                if (sameStorage && mediaItem.duration > this.requiredBytes) {
+                if (sameStorage && mediaItem.size > this.requiredBytes) {
                     this.storageFull = true;
                     return null;
                 }
 
-                if (mediaItem.storageType == 2) {
+                if (mediaItem.type == 2) {
                     if (MediaFileUtils.getInstance().moveFile(this.context, sourceFile, this.destinationPath, this.listener) != null) {
                         if (mediaItem.mediaType == 2) {
                             MediaFileUtils.getInstance().moveFile(this.context, StorageHelper.thumbFile(sourceFile.getAbsolutePath()), this.destinationPath, null);
@@ -261,7 +260,7 @@ public final class FileTransferTask2 extends AsyncTask {
 
                         MediaFileUtils.getInstance().moveFile(this.context, StorageHelper.infoFile(sourceFile.getAbsolutePath()), this.destinationPath, null);
                         if (sameStorage) {
-                            this.requiredBytes -= mediaItem.duration;
+                            this.requiredBytes -= mediaItem.size;
                         }
                         this.copiedItems.add(mediaItem);
                     }
@@ -279,7 +278,7 @@ public final class FileTransferTask2 extends AsyncTask {
                         if (Build.VERSION.SDK_INT < 30) {
                             MediaFileUtils.getInstance().removeMediaRecord(this.context, mediaItem);
                         } else if (Build.VERSION.SDK_INT >= 30) {
-                            if (mediaItem.path.contains(SecureVault.legacyHiddenDir.getAbsolutePath())) {
+                            if (mediaItem.path.contains(AppState.legacyHiddenDir.getAbsolutePath())) {
                                 MediaFileUtils.getInstance().removeMediaRecord(this.context, mediaItem);
                             } else if (mediaItem.mediaType == 2) {
                                 MediaFileUtils.trashFile(this.context, mediaItem.path);
@@ -290,7 +289,7 @@ public final class FileTransferTask2 extends AsyncTask {
 
                         StorageHelper.scanMediaFile(this.context, movedUri);
                         if (sameStorage) {
-                            this.requiredBytes -= mediaItem.duration;
+                            this.requiredBytes -= mediaItem.size;
                         }
                         this.copiedItems.add(mediaItem);
                     }
@@ -327,7 +326,7 @@ public final class FileTransferTask2 extends AsyncTask {
             }
         } else if (Build.VERSION.SDK_INT >= 30) {
             if (MediaFileUtils.source.equals("Detail") || MediaFileUtils.source.equals("Album")) {
-                MediaFileUtils.requestStorage(context, MediaFileUtils.movedItems);
+                MediaFileUtils.requestStorage(context, MediaFileUtils.pendingUris);
             }
         } else if (TextUtils.isEmpty(errorMessage)) {
             showResultToast();
@@ -346,9 +345,9 @@ public final class FileTransferTask2 extends AsyncTask {
         DialogHelper.getInstance();
         if (this.mode == 4) {
             // Mode 4 ignores the destination it was given and uses the app's external files
-            // folder, hidden by SecureVault.
+            // folder, hidden by AppState.
             this.destinationPath = this.context.getExternalFilesDir(StorageHelper.dataPath).getAbsolutePath();
-            SecureVault.instance.hideFolder(this.destinationPath);
+            AppState.instance.hideFolder(this.destinationPath);
         }
         // The title counts selection entries, so an album counts as one even though it may hold
         // many files.
@@ -376,7 +375,7 @@ public final class FileTransferTask2 extends AsyncTask {
 
         // The listener is created once and passed to each main-file copy or move to report bytes.
         if (this.listener == null) {
-            this.listener = new CounterHolder(this);
+            this.listener = bytes -> publish(this, new Object[]{Long.valueOf((long) bytes)});
         }
     }
 

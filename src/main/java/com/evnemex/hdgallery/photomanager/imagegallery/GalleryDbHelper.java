@@ -48,7 +48,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
          item.dateModified = cursor.getLong(2);
          item.size = cursor.getLong(3);
          item.bucketId = cursor.getString(4);
-         int mediaType = MediaTypes.mediaSetFromName(cursor.getString(5));
+         int mediaType = GalleryUtils.mediaSetFromName(cursor.getString(5));
          item.mediaType = mediaType;
          item.width = cursor.getInt(6);
          item.height = cursor.getInt(7);
@@ -72,7 +72,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
          item.dateModified = cursor.getLong(2);
          item.size = cursor.getLong(3);
          item.bucketId = cursor.getString(4);
-         int mediaType = MediaTypes.mediaSetFromName(cursor.getString(5));
+         int mediaType = GalleryUtils.mediaSetFromName(cursor.getString(5));
          item.mediaType = mediaType;
          item.width = cursor.getInt(6);
          item.height = cursor.getInt(7);
@@ -131,7 +131,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
       values.put("date_modified", Long.valueOf(item.getTimestamp() / 1000L));
       values.put("_size", Long.valueOf(item.size));
       values.put("bucket_id", item.bucketId);
-      values.put("_mediaType", MediaTypes.mediaTypeName(item.mediaType));
+      values.put("_mediaType", GalleryUtils.mediaTypeName(item.mediaType));
       values.put("width", Integer.valueOf(item.width));
       values.put("height", Integer.valueOf(item.height));
       values.put("duration", Long.valueOf(item.duration));
@@ -181,7 +181,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
       values.put("date_modified", Long.valueOf(System.currentTimeMillis() / 1000L));
       values.put("_size", Long.valueOf(item.size));
       values.put("bucket_id", item.bucketId);
-      values.put("_mediaType", MediaTypes.mediaTypeName(item.mediaType));
+      values.put("_mediaType", GalleryUtils.mediaTypeName(item.mediaType));
       values.put("width", Integer.valueOf(item.width));
       values.put("height", Integer.valueOf(item.height));
       values.put("duration", Long.valueOf(item.duration));
@@ -195,7 +195,7 @@ public final class GalleryDbHelper extends SQLiteOpenHelper {
       values.put("date_modified", Long.valueOf(item.getTimestamp() / 1000L));
       values.put("_size", Long.valueOf(item.size));
       values.put("bucket_id", item.bucketId);
-      values.put("_mediaType", MediaTypes.mediaTypeName(item.mediaType));
+      values.put("_mediaType", GalleryUtils.mediaTypeName(item.mediaType));
       values.put("width", Integer.valueOf(item.width));
       values.put("height", Integer.valueOf(item.height));
       values.put("duration", Long.valueOf(item.duration));

@@ -2,10 +2,32 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.ImagePager_Act;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
 public abstract class GalleryUtils {
+    /**
+     * Name of the screen or bottom tab in front ("AllPicture", "Albums", "AllVideo", "Explore",
+     * "Favorite", "Trash", "AlbumPic"...).
+     */
+    public static String currentTab = "";
+    /**
+     * Set when media changed, so the other screens reload when they come back.
+     */
+    public static boolean refreshNeeded;
+    /**
+     * Tab the search screen starts on: 0 pictures, 1 albums, 2 videos, 3 explore.
+     */
+    public static int searchTabIndex;
+
+    /**
+     * Largest file first.
+     */
+    public static void sortBySize(ArrayList items) {
+        Collections.sort((ArrayList<MediaItem>) items, (a, b) -> Long.compare(b.size, a.size));
+    }
 
     /**
      * Appends to the caller's builder and returns its whole contents, including any earlier text.

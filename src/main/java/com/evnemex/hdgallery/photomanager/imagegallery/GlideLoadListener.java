@@ -16,8 +16,9 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Adjustment_Frag;
 import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Filter_Frag;
 
 /**
- * Mode 0 expects holder to be an EditPhoto_Act, mode 1 a GifPreviewHolder, and any other mode an
- * ImagePreviewHolder. A mismatch makes the casts throw.
+ * Mode 0 expects holder to be an EditPhoto_Act, mode 1 a GifPagerFragment, and any other mode an
+ * ImagePageFragment2; modes 1 and 2 release the pager's postponed enter transition. A mismatch
+ * makes the casts throw.
  */
 public final class GlideLoadListener implements RequestListener {
     public final Object holder;
@@ -34,10 +35,10 @@ public final class GlideLoadListener implements RequestListener {
                 // notified.
                 return false;
             case 1:
-                ((GifPreviewHolder) this.holder).getPrimaryView();
+                ((ImageFragment) this.holder).startPostponedEnterIfNeeded();
                 return false;
             default:
-                ((ImagePreviewHolder) this.holder).getPrimaryView();
+                ((ImageFragment) this.holder).startPostponedEnterIfNeeded();
                 return false;
         }
     }
@@ -96,11 +97,11 @@ public final class GlideLoadListener implements RequestListener {
                 return false;
             case 1:
                 GifDrawable gifDrawable = (GifDrawable) resource;
-                ((GifPreviewHolder) this.holder).getPrimaryView();
+                ((ImageFragment) this.holder).startPostponedEnterIfNeeded();
                 return false;
             default:
-                ImagePreviewHolder previewHolder = (ImagePreviewHolder) this.holder;
-                previewHolder.getPrimaryView();
+                ImagePageFragment2 previewHolder = (ImagePageFragment2) this.holder;
+                previewHolder.startPostponedEnterIfNeeded();
                 // 0 is View.VISIBLE.
                 previewHolder.previewView.setVisibility(0);
                 return false;

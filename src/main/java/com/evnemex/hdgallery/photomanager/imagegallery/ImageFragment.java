@@ -16,14 +16,16 @@ public abstract class ImageFragment extends PullBack_Frag {
     public boolean isPagingEnabled = true;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Without saved state, the media fields keep whatever values they already hold.
-        if (savedInstanceState != null) {
-            mediaItem = savedInstanceState.getParcelable("arg_media");
-            AlbumInfo albumInfo = (AlbumInfo) savedInstanceState.getParcelable("arg_album");
+        super.onCreate(savedInstanceState);
+        // Without arguments, the media fields keep whatever values they already hold.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mediaItem = arguments.getParcelable("arg_media");
+            AlbumInfo albumInfo = (AlbumInfo) arguments.getParcelable("arg_album");
             // Entry is postponed only for the item the pager was opened with. mediaItem must be
             // present in any saved state.
-            shouldPostponeEnter = mediaItem.key.equals(((Act_BaseImagePager) this.activity).enterMediaKey)? ((Act_BaseImagePager) this.activity).postponeEnter:false;
-            this.mediaKey = mediaItem.key;
+            shouldPostponeEnter = mediaItem.id.equals(((Act_BaseImagePager) this.activity).enterMediaKey)? ((Act_BaseImagePager) this.activity).postponeEnter:false;
+            this.mediaKey = mediaItem.id;
             this.mediaIndex = mediaItem.index;
         }
         // The host activity must be Act_BaseImagePager. This runs on every create, not just on

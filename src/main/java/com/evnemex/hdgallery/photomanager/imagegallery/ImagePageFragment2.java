@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
@@ -27,8 +28,9 @@ public class ImagePageFragment2 extends ImagePageFragment implements PhotoGaller
    @Override
    public final void loadImage() {
       String path = this.mediaItem.path;
-      this.photoView.setImage(UriUtils.fromPath(path));
-      ((ImageRequestManager)Glide.with(this.context)).applyDefaultRequestOptions(new RequestOptions().frame(0L)).loadString(path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).listener(new GlideLoadListener(this, 2)).into(this.previewView);
+      this.photoView.setImage(ImageSource.uri(path));
+      ((ImageRequestManager)Glide.with(this.context)).applyDefaultRequestOptions(new RequestOptions().frame(0L));
+      Glide.with(this.context).load(path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).listener(new GlideLoadListener(this, 2)).into(this.previewView);
    }
 
    public PvSubsamplingScaleImageView photoView;

@@ -200,15 +200,15 @@ public final class ItemComparator implements Comparator {
                 MediaItem mediaItem22 = (MediaItem) obj2;
                 return (mediaItem12 == null || mediaItem22 == null) ? -1 : Long.valueOf(mediaItem22.dateModified).compareTo(Long.valueOf(mediaItem12.dateModified));
             case 26:
-                // Kinds 26 and 27 both put the newest dateAdded first, and a null album on either
+                // Kinds 26 and 27 both put the newest dateModified first, and a null album on either
                 // side yields -1.
                 Album album1 = (Album) obj;
                 Album album2 = (Album) obj2;
-                return (album1 == null || album2 == null) ? -1 : Long.valueOf(album2.dateAdded).compareTo(Long.valueOf(album1.dateAdded));
+                return (album1 == null || album2 == null) ? -1 : Long.valueOf(album2.dateModified).compareTo(Long.valueOf(album1.dateModified));
             case 27:
                 Album album12 = (Album) obj;
                 Album album22 = (Album) obj2;
-                return (album12 == null || album22 == null) ? -1 : Long.valueOf(album22.dateAdded).compareTo(Long.valueOf(album12.dateAdded));
+                return (album12 == null || album22 == null) ? -1 : Long.valueOf(album22.dateModified).compareTo(Long.valueOf(album12.dateModified));
             case 28:
                 // The arguments are DetailAlbumConfig, read as MediaPosition. The latest start
                 // time comes first.

@@ -32,7 +32,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener
                     // Each child starts shifted so it sits at (transitionX, transitionY), then
                     // slides back to its own place over 300 ms.
                     for (int childCount = act_BaseDetailAlbum.recyclerView.getChildCount(), i = 0; i < childCount; ++i) {
-                        final AlbumAdapter albumAdapter = act_BaseDetailAlbum.albumAdapter;
+                        final DetailAlbumAdapter albumAdapter = act_BaseDetailAlbum.albumAdapter;
                         final ArrayList items = albumAdapter.items;
                         // Children after the ad slot map to the previous item
                         int n10;
@@ -40,7 +40,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener
                         // position 3, child 5 reads items[4]; children 0 to 3 read their own
                         // index.
                         if (albumAdapter.hasAdSlot()) {
-                            if (i > AlbumAdapter.getAdPosition()) {
+                            if (i > DetailAlbumAdapter.getSpanCount()) {
                                 n10 = i - 1;
                             }
                             else {

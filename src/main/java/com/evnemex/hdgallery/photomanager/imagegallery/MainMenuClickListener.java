@@ -11,7 +11,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_AlbumPicker;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbumFull_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.ExploreActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
-import com.evnemex.hdgallery.photomanager.imagegallery.Act.PrivacyAct_Main;
 
 import java.io.File;
 
@@ -133,9 +132,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 albumItem2.id = "videoID";
                 albumItem2.name = mainAct8.getString(R.string.videos);
                 DetailAlbumFull_Act.startWithTransition(mainAct8, view, albumItem2);
-                return;
-            case 12:
-                PrivacyAct_Main.pmainstart(this.activity);
                 return;
             default:
                 GalleryUtils.currentTab = "Explore";

@@ -187,6 +187,22 @@ public final class MediaFileUtils {
         collectImageUri(context, path);
     }
 
+    public static void deleteMediaFile(Context context, String path) {
+        collectVideoUri(context, path);
+    }
+
+    public static void requestDeletePermission(Context context, String path) {
+        collectVideoUri(context, path);
+    }
+
+    public static void removeMediaEntry(Context context, String path) {
+        collectImageUri(context, path);
+    }
+
+    public static void deleteOriginal(Context context, String path) {
+        collectImageUri(context, path);
+    }
+
     /**
      * Asks the system to delete what pendingUris holds; the answer comes back as request 1001.
      */
@@ -199,6 +215,18 @@ public final class MediaFileUtils {
     }
 
     public static void notifyMediaScan(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
+    }
+
+    public static void refreshMediaStore(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
+    }
+
+    public static void finishAlbums(Activity activity, ArrayList uris) {
+        requestDelete(activity, uris);
+    }
+
+    public static void showMoveResult(Activity activity, ArrayList uris) {
         requestDelete(activity, uris);
     }
 

@@ -6,10 +6,10 @@ import com.bumptech.glide.load.model.ModelLoader;
 public final class MediaItemModelLoader2
         implements ModelLoader {
     /**
-     * Casts the model to MediaItem2 and throws ClassCastException for any other type.
+     * Casts the model to MediaPreview and throws ClassCastException for any other type.
      */
     public final ModelLoader.LoadData buildLoadData(Object object, int n, int n2, Options options) {
-        MediaItem2 mediaItem2 = (MediaItem2)object;
+        MediaPreview mediaItem2 = (MediaPreview)object;
         MediaItemKey key = new MediaItemKey();
         key.item = mediaItem2;
         VideoThumbnailFetcher2 fetcher = new VideoThumbnailFetcher2();
@@ -19,7 +19,7 @@ public final class MediaItemModelLoader2
     }
 
     /**
-     * Accepts every model, so only MediaItem2 models load without failing.
+     * Accepts every model, so only MediaPreview models load without failing.
      */
     public final boolean handles(Object object) {
         return true;

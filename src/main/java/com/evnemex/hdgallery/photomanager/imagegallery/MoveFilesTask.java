@@ -62,7 +62,7 @@ public final class MoveFilesTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         int i;
         Void[] voidArr = (Void[]) objArr;
-        MediaFileUtils.selectedItems = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
         ArrayList arrayList = new ArrayList(this.itemsById.values());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -71,7 +71,7 @@ public final class MoveFilesTask extends AsyncTask {
                 this.itemCount++;
                 this.totalSize = ((MediaItem) detailAlbumConfig).size + this.totalSize;
             } else {
-                ArrayList bucketMedia = detailAlbumConfig.type == 2 ? CurrentScreen.mediaForBucket(((Album) detailAlbumConfig).bucketName) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.bucketId);
+                ArrayList bucketMedia = detailAlbumConfig.type == 2 ? CurrentScreen.mediaForBucket(detailAlbumConfig.path) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.id);
                 if (bucketMedia != null) {
                     for (i = 0; i < bucketMedia.size(); i++) {
                         this.totalSize = ((MediaItem) bucketMedia.get(i)).size + this.totalSize;
@@ -107,7 +107,7 @@ public final class MoveFilesTask extends AsyncTask {
                 arrayList2 = CurrentScreen.mediaForBucket(detailAlbumConfig2.getPath());
             } else {
                 path = AppState.hiddenPath(new File(detailAlbumConfig2.path).getName());
-                arrayList2 = AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig2.bucketId);
+                arrayList2 = AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig2.id);
             }
             if (arrayList2 != null && arrayList2.size() != 0) {
                 // Keep a 10 MB reserve on the target storage
@@ -177,8 +177,8 @@ public final class MoveFilesTask extends AsyncTask {
         super.onPostExecute((Void) obj);
         DialogHelper.getInstance().dismissDialog();
         if (Build.VERSION.SDK_INT >= 30) {
-            if (MediaFileUtils.mode.equals("Album")) {
-                MediaFileUtils.finishAlbums(this.context, MediaFileUtils.selectedItems);
+            if (MediaFileUtils.source.equals("Album")) {
+                MediaFileUtils.finishAlbums(this.context, MediaFileUtils.pendingUris);
             } else {
                 showResultToast();
                 this.activity.hideSelectedItems(this.movedItems);

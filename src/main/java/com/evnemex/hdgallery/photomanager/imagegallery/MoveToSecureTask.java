@@ -66,7 +66,7 @@ public final class MoveToSecureTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         // Results are static, so they are reset at the start of each run before onPostExecute
         // reads them.
-        MediaFileUtils.results = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
         BaseActivity2 baseActivity2 = this.context;
         String str = this.albumPath;
         // Any non-empty message from the destination check aborts the run before anything is
@@ -147,8 +147,8 @@ public final class MoveToSecureTask extends AsyncTask {
         // On API 30 and later, results are shown only for the "Detail" origin. errorMessage,
         // resultHandler and the toast are used only below API 30.
         if (i >= 30) {
-            if (MediaFileUtils.origin.equals("Detail")) {
-                MediaFileUtils.showMoveResult(this.context, MediaFileUtils.results);
+            if (MediaFileUtils.source.equals("Detail")) {
+                MediaFileUtils.showMoveResult(this.context, MediaFileUtils.pendingUris);
             }
         } else if (!TextUtils.isEmpty(this.errorMessage)) {
             ErrorNotifier.showError(this.context, this.errorMessage);

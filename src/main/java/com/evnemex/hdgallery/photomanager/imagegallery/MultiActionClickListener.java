@@ -45,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public MultiActionClickListener(PromoDialogController controller, DetailAlbum_Act act) {
+    public MultiActionClickListener(DialogHolder controller, DetailAlbum_Act act) {
         // Argument order is swapped relative to the fields: the controller becomes the payload and
         // the activity becomes the source.
         this.actionId = 2;
@@ -104,11 +104,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppPrefsAccess.Companion.getClass();
                 // A zero value is not written, but the other key may still be saved.
                 if (sortMedia != 0) {
-                    TaggedDispatcher.instance.savePreferenceString("key_pref_sort_media", GalleryUtils.sortFieldName(sortMedia));
+                    AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_sort_media", GalleryUtils.sortFieldName(sortMedia));
                 }
                 AppPrefsAccess.Companion.getClass();
                 if (sortValue != 0) {
-                    TaggedDispatcher.instance.savePreferenceString("key_pref_sort_type_media", CompatUtils.sortTypeName(sortValue));
+                    AlbumRepository.tertiaryInstance.savePreferenceString("key_pref_sort_type_media", CompatUtils.sortTypeName(sortValue));
                 }
                 ArrayList<MediaItem> items = MediaRepository.getInstance().loadItemsByPath(act.album.path);
                 // With no loaded items for this path, the album is reloaded through the thumbnail
@@ -129,7 +129,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NullChecks.openScreen(activity, NullChecks.buildScreenUrl(activity, it));
                 return;
             case 2:
-                ((PromoDialogController) this.payload).getClass();
+                ((DialogHolder) this.payload).getClass();
                 DialogHelper instance = DialogHelper.getInstance();
                 DetailAlbum_Act act2 = (DetailAlbum_Act) this.source;
                 String string = act2.getString(R.string.thank_you_for_good_rating);
@@ -145,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     act2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                 }
                 // The exit dialog is dismissed on both paths, after the toast.
-                PromoDialogController.exitDialog.dismiss();
+                DialogHolder.exitDialog.dismiss();
                 return;
             case 3:
                 ImageGroupAdapter adapter = (ImageGroupAdapter) this.source;
@@ -310,11 +310,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((AlertDialog2) this.payload).dismiss();
                 return;
             default:
-                // Here the payload is the activity, and the DialogHelper's inputOrView must be an
+                // Here the payload is the activity, and the DialogHelper's clockOrInput must be an
                 // EditText. The keyboard is hidden before the dialog closes.
                 InputMethodManager imm = (InputMethodManager) ((BaseActivity2) this.payload).getSystemService("input_method");
                 DialogHelper helper = (DialogHelper) this.source;
-                imm.hideSoftInputFromWindow(((EditText) helper.inputOrView).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(((EditText) helper.clockOrInput).getWindowToken(), 0);
                 helper.dismissDialog();
                 return;
         }

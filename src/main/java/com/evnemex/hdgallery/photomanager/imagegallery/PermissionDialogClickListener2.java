@@ -24,7 +24,7 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseDialog baseDialog = this.dialog;
+        AlertDialog2 baseDialog = this.dialog;
         Image_openwith_activity image_openwith_activity = this.activity;
         switch (action) {
             case 0:

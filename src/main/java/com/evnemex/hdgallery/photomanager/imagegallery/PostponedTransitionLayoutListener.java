@@ -2,8 +2,10 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseDetailAlbum;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap$HolderMediaViewBase;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap;
 
 public final class PostponedTransitionLayoutListener implements View.OnLayoutChangeListener {
     public final Act_BaseDetailAlbum album;
@@ -22,11 +24,11 @@ public final class PostponedTransitionLayoutListener implements View.OnLayoutCha
         // The listener removes itself on the first layout pass, so the lookup and the transition
         // start happen once.
         act_BaseDetailAlbum.recyclerView.removeOnLayoutChangeListener(this);
-        ViewHolder findViewHolder = act_BaseDetailAlbum.recyclerView.findViewHolder(this.position);
+        RecyclerView.ViewHolder findViewHolder = act_BaseDetailAlbum.recyclerView.findViewHolderForAdapterPosition(this.position);
         // Only a media holder with a view becomes the callback target; otherwise the target keeps
         // its previous value.
-        if (!(findViewHolder == null || findViewHolder.view == null || !(findViewHolder instanceof DetailAlbum_Adap$HolderMediaViewBase))) {
-            this.callback.target = (DetailAlbum_Adap$HolderMediaViewBase) findViewHolder;
+        if (!(findViewHolder == null || findViewHolder.itemView == null || !(findViewHolder instanceof DetailAlbum_Adap.HolderMediaViewBase))) {
+            this.callback.target = (DetailAlbum_Adap.HolderMediaViewBase) findViewHolder;
         }
         // Started even when no holder was found, so the entering activity is never left postponed.
         act_BaseDetailAlbum.startPostponedEnterTransition();

@@ -3,13 +3,11 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView adapter whose rows are BaseViewHolders.
+ * RecyclerView.Adapter over the app's BaseViewHolder rows.
  */
 public abstract class RecyclerBaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
-    /**
-     * Rebinds every row after the list or the selection changed.
-     */
+    /** Rebinds every row after the items changed. */
     public void refresh() {
         notifyDataSetChanged();
     }

@@ -33,10 +33,10 @@ public final class RenameClickListener2 implements View.OnClickListener {
         }
         // Rejects a leading space, any dot, the unchanged current name, or an invalid character.
         // The dialog stays open so the user can retry.
-        if (name.startsWith(" ") || name.contains(".") || name.equals(imagePager_Act.renameBaseName) || imagePager_Act.invalidNameChars.matcher(name).find()) {
-            AppUtils.showResourceMessage(imagePager_Act, R.string.enter_valid_name, ToastHelper.getInstance(), imagePager_Act, 1);
+        if (name.startsWith(" ") || name.contains(".") || name.equals(imagePager_Act.renameBaseName) || imagePager_Act.invalidCharsPattern.matcher(name).find()) {
+            GalleryUtils.showResourceMessage(imagePager_Act, R.string.enter_valid_name, DialogHelper.getInstance(), imagePager_Act, 1);
         } else {
-            imagePager_Act.renameImage(name, imagePager_Act.items);
+            imagePager_Act.renameImage(name, imagePager_Act.mediaItems);
             // Dismissed only after renameImage returns.
             this.dialog.dismiss();
         }

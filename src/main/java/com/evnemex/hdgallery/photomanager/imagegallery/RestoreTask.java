@@ -24,7 +24,6 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
     public long totalBytes = 0, bytesDone = 0;
 
     public RestoreTask(BaseActivity2 context, LinkedHashMap<String, MediaItem> items, ItemsCallback callback) {
-        new TaskRunnable(this, 10);
         this.context = context;
         this.items = items;
         this.callback = callback;
@@ -48,7 +47,7 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
             itemsToProcess.add(item);
             if (isCancelled() || MediaFileUtils.getInstance().cancelled)
                 return null;
-            totalBytes += item.dateModified;
+            totalBytes += item.size;
         }
 
         int progressPercentage = 0;
@@ -57,7 +56,7 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
         // Process each item
         for (MediaItem item : itemsToProcess) {
 
-            String dstPath = new File(item.mimeType).getParent();
+            String dstPath = new File(item.originalPath).getParent();
 
             // Validate the destination folder
             errorMessage = MediaFileUtils.checkDestination(context, dstPath);
@@ -67,12 +66,12 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
             // Check storage availability
             StorageHelper.availableBytes(dstPath);
             if (!StorageHelper.isStorageFile(context, new File(dstPath))) {
-                StorageHelper.isStorageFile(context, new File(itemsToProcess.get(0).filePath));
+                StorageHelper.isStorageFile(context, new File(itemsToProcess.get(0).path));
             }
 
             progressPercentage += 1;
             publishProgress(new Object[]{progressPercentage});
-            publishProgress(new File(item.filePath).getName());
+            publishProgress(new File(item.path).getName());
             if (isCancelled() || MediaFileUtils.getInstance().cancelled)
                 return null;
 
@@ -82,7 +81,7 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
             }
 
             // Copy file
-            File file = new File(item.filePath);
+            File file = new File(item.path);
             Uri uri = MediaFileUtils.getInstance().copyFile(context, file, dstPath, this.notifier);
             if (uri != null) {
                 StorageHelper.scanMediaFile(context, uri);

@@ -92,7 +92,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         // When sourceType is 2 the bounds are read from SecureVault's decrypted stream; otherwise
         // the file is read directly.
         if (i2 == 2) {
-            BitmapFactory.decodeStream(SecureVault.instance.openDecryptedStream(new File(str)), null, options);
+            BitmapFactory.decodeStream(AppState.instance.openDecryptStream(new File(str)), null, options);
         } else {
             BitmapFactory.decodeFile(str, options);
         }
@@ -282,7 +282,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
                 // When the item's type is 2, the saved file's bytes are passed through
                 // secureVault.encrypt and written back to the same file.
                 if (mediaItem.type == 2) {
-                    SecureVault secureVault = SecureVault.instance;
+                    AppState secureVault = AppState.instance;
                     String path = uri.getPath();
                     try {
                         StorageHelper.ensureDirectory(secureVault.app, path);
@@ -291,14 +291,14 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
                         StorageHelper.writeBytes(
                                 secureVault.app,
                                 file,
-                                secureVault.encrypt(IOUtils.toByteArray(fileInputStream)));
+                                secureVault.encryptBytes(IOUtils.toByteArray(fileInputStream)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     // For all other items the file is added to MediaStore under its own file name, the
                     // item's date taken, and the current time as date added.
-                    TaggedDispatcher taggedDispatcher = TaggedDispatcher.secondaryInstance;
+                    AlbumRepository taggedDispatcher = AlbumRepository.secondaryInstance;
                     try {
                         String path2 = uri.getPath();
                         ContentValues contentValues = new ContentValues();

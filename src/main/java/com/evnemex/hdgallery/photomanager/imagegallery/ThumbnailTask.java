@@ -45,7 +45,7 @@ public final class ThumbnailTask extends AsyncTask {
         this.targets = linkedHashMap;
         this.owner = itemsCallback;
         // The shared pending list is reset every time a batch task is built.
-        MediaFileUtils.pendingItems = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ThumbnailTask extends AsyncTask {
                     i++;
                     numArr[0] = Integer.valueOf(i);
                     publishProgress(numArr);
-                    if (isCancelled() || MediaFileUtils.getState().stopRequested) {
+                    if (isCancelled() || MediaFileUtils.getState().cancelled) {
                         break;
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -100,14 +100,14 @@ public final class ThumbnailTask extends AsyncTask {
                     File file = new File(mediaItem.path);
                     // Any action except 1 goes through the file steps below. Action 1 only updates
                     // the media store before API 30, and otherwise only handles action 6.
-                    if (mediaItem.action != 1) {
+                    if (mediaItem.type != 1) {
                         if (Build.VERSION.SDK_INT < 30) {
                             if (mediaItem.mediaType == 2) {
                                 StorageHelper.deleteFile((BaseActivity2) this.result, StorageHelper.findSiblingFile(file.getAbsolutePath()));
                             }
                             // With action 2 an item counts as done only if its file was deleted.
                             // Other actions are counted without a check.
-                            if (mediaItem.action == 2) {
+                            if (mediaItem.type == 2) {
                                 if (StorageHelper.deleteFile((BaseActivity2) this.result, file)) {
                                     ((ArrayList) this.resultList).add(mediaItem);
                                 }
@@ -117,7 +117,7 @@ public final class ThumbnailTask extends AsyncTask {
                                 ((ArrayList) this.resultList).add(mediaItem);
                             }
                             // deleteTrashItem runs for action 6 on every API path.
-                            if (mediaItem.action == 6) {
+                            if (mediaItem.type == 6) {
                                 GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                             }
                         } else {
@@ -127,14 +127,14 @@ public final class ThumbnailTask extends AsyncTask {
                                 StorageHelper.deleteFile((BaseActivity2) this.result, thumbFile);
                                 StorageHelper.deleteFile((BaseActivity2) this.result, durationFile);
                             }
-                            if (mediaItem.action == 6) {
+                            if (mediaItem.type == 6) {
                                 // operation is shared static state, so the last item processed
                                 // decides its value. onPostExecute reads it on API 30 and up.
-                                MediaFileUtils.operation = "trash";
+                                MediaFileUtils.source = "trash";
                                 GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                             }
-                            if (mediaItem.action == 2) {
-                                MediaFileUtils.operation = "privacy";
+                            if (mediaItem.type == 2) {
+                                MediaFileUtils.source = "privacy";
                                 if (StorageHelper.deleteFile((BaseActivity2) this.result, file)) {
                                     ((ArrayList) this.resultList).add(mediaItem);
                                 }
@@ -150,10 +150,10 @@ public final class ThumbnailTask extends AsyncTask {
                         if (mediaItem.mediaType == 2) {
                             StorageHelper.deleteFile((BaseActivity2) this.result, StorageHelper.findSiblingFile(file.getAbsolutePath()));
                         }
-                        if (mediaItem.action == 6) {
+                        if (mediaItem.type == 6) {
                             GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                         }
-                    } else if (mediaItem.action == 6) {
+                    } else if (mediaItem.type == 6) {
                         GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
                     }
                 }
@@ -194,8 +194,8 @@ public final class ThumbnailTask extends AsyncTask {
                 if (Build.VERSION.SDK_INT >= 30) {
                     // On API 30 and up, an operation of "Detail" hands pendingItems to finishItems
                     // and skips refreshUi and the callback.
-                    if (MediaFileUtils.operation.equals("Detail")) {
-                        MediaFileUtils.finishItems((BaseActivity2) this.result, MediaFileUtils.pendingItems);
+                    if (MediaFileUtils.source.equals("Detail")) {
+                        MediaFileUtils.finishItems((BaseActivity2) this.result, MediaFileUtils.pendingUris);
                         return;
                     } else {
                         refreshUi();
@@ -214,7 +214,7 @@ public final class ThumbnailTask extends AsyncTask {
         switch (this.mode) {
             case 1: {
                 super.onPreExecute();
-                MediaFileUtils.getState().stopRequested = false;
+                MediaFileUtils.getState().cancelled = false;
                 // The dialog is shown only for more than one item. onPostExecute calls
                 // dismissDialog regardless of the count.
                 if (((LinkedHashMap) this.targets).size() > 1) {

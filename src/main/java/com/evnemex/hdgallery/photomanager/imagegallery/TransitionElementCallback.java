@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseImagePager;
-import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap$HolderMediaViewBase;
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap;
 
 import java.util.List;
 import java.util.Map;
@@ -32,23 +32,23 @@ public final class TransitionElementCallback extends SharedElementCallback {
     public final void onMapSharedElements(List<String> list, Map<String, View> map) {
         switch (this.mode) {
             case 0:
-                DetailAlbum_Adap$HolderMediaViewBase holderMediaViewBase = (DetailAlbum_Adap$HolderMediaViewBase) this.target;
+                DetailAlbum_Adap.HolderMediaViewBase holderMediaViewBase = (DetailAlbum_Adap.HolderMediaViewBase) this.target;
                 // While no holder has been set, the framework's default mapping is left as it is.
                 if (holderMediaViewBase != null && holderMediaViewBase.rootView != null) {
                     // The default mapping is replaced by exactly one element: the holder's
                     // transition name mapped to its imgMedia image.
                     list.clear();
                     map.clear();
-                    String string = ((DetailAlbum_Adap$HolderMediaViewBase) this.target).albumInfo.transitionName;
+                    String string = ((DetailAlbum_Adap.HolderMediaViewBase) this.target).albumInfo.transitionName;
                     list.add(string);
-                    map.put(string, (ImageView) ((DetailAlbum_Adap$HolderMediaViewBase) this.target).rootView.findViewById(R.id.imgMedia));
+                    map.put(string, (ImageView) ((DetailAlbum_Adap.HolderMediaViewBase) this.target).rootView.findViewById(R.id.imgMedia));
                     return;
                 }
                 return;
             default:
                 super.onMapSharedElements(list, map);
                 Act_BaseImagePager act_BaseImagePager = (Act_BaseImagePager) this.target;
-                ImagePagerAdapter imagePagerAdapter = act_BaseImagePager.pagerAdapter;
+                MediaStatePagerAdapter imagePagerAdapter = act_BaseImagePager.pagerAdapter;
                 int currentItem = act_BaseImagePager.viewPager.getCurrentItem();
                 androidx.fragment.app.Fragment pageFragment = (androidx.fragment.app.Fragment) imagePagerAdapter.fragmentsByPosition.get(currentItem);
                 // With no fragment for the current page, the callback is dropped and only
@@ -71,7 +71,7 @@ public final class TransitionElementCallback extends SharedElementCallback {
                     if (config != null) {
                         // Albums of kind 3 share the element only while their id is a favorite;
                         // otherwise the activity finishes with nothing mapped.
-                        if (config.kind != 3 || GalleryDbHelper.instance.isFavorite(config.id)) {
+                        if (config.type != 3 || GalleryDbHelper.instance.isFavorite(config.id)) {
                             String transitionName2 = view.getTransitionName();
                             list.add(transitionName2);
                             map.put(transitionName2, view);

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -56,7 +58,7 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Each method casts value to the type it expects, so
  * only call methods that match what the constructor stored, or a ClassCastException follows.
  */
-public class TypedWrapper implements CategoryObserver, ElapsedTracker, DataValue, ViewLongClickCallback, Marker10 {
+public class TypedWrapper implements CategoryObserver, ElapsedTracker, ActivityResultCallback<ActivityResult>, ViewLongClickCallback, Marker10 {
    // Selects which of the wrapped behaviours this instance performs.
    public final int type;
    /**
@@ -215,12 +217,11 @@ public class TypedWrapper implements CategoryObserver, ElapsedTracker, DataValue
     * Type 1 forwards an activity result.
     */
    @Override
-   public void handleResult(Object result) {
+   public void onActivityResult(ActivityResult activityResult) {
       switch(this.type) {
       case 1:
-         ResultData activityResult = (ResultData)result;
          Act_BaseDetailAlbum act = (Act_BaseDetailAlbum)this.value;
-         act.onActivityResult(act.pendingRequestCode, activityResult.resultCode, activityResult.data);
+         act.onActivityResult(act.pendingRequestCode, activityResult.getResultCode(), activityResult.getData());
          // Reset to -1 so that a later result is not matched to this request.
          act.pendingRequestCode = -1;
          return;

@@ -17,7 +17,7 @@ public final class VideoThumbnailFetcher2
 implements DataFetcher<Bitmap> {
     public boolean cancelled;
     public Bitmap bitmap;
-    public MediaItem2 mediaItem;
+    public MediaPreview mediaItem;
 
     /**
      * Only sets a flag, which is read once when loadData starts. A load already past that check
@@ -42,7 +42,7 @@ implements DataFetcher<Bitmap> {
     }
 
     public void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
-        MediaItem2 mediaItem2 = this.mediaItem;
+        MediaPreview mediaItem2 = this.mediaItem;
         try {
             // A fetcher cancelled before loading skips every source.
             if (!this.cancelled) {

@@ -40,8 +40,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.evnemex.hdgallery.photomanager.imagegallery.TypedWrapper;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
+import com.evnemex.hdgallery.photomanager.imagegallery.TypedWrapper;
+import com.evnemex.hdgallery.photomanager.imagegallery.GlideImageRequestBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumLoadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
@@ -163,9 +164,9 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // Adapter positions after the header slot are one ahead of the item list, so they shift
         // back by one to index items.
         int newPos;
-        if (albumAdapter.hasHeader()) {
+        if (albumAdapter.hasAdSlot()) {
             albumAdapter.getClass();
-            if (pos > DetailAlbumAdapter.headerPosition()) {
+            if (pos > DetailAlbumAdapter.getSpanCount()) {
                 newPos = pos - 1;
             } else {
                 newPos = pos;
@@ -507,9 +508,9 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             return;
         }
         // bù vị trí cho header của adapter
-        if (albumAdapter.hasHeader()) {
+        if (albumAdapter.hasAdSlot()) {
             albumAdapter.getClass();
-            if (position > DetailAlbumAdapter.headerPosition()) {
+            if (position > DetailAlbumAdapter.getSpanCount()) {
                 position++;
             }
         }
@@ -557,7 +558,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // stored as 4.
         int desiredCol = columns > getResources().getInteger(R.integer.col3) ? columns / 2 : columns;
         config.getClass();
-        AlbumRepository.preferences.putInt(desiredCol, "key_pref_column");
+        AlbumRepository.tertiaryInstance.savePreferenceInt(desiredCol, "key_pref_column");
         DetailAlbumAdapter adapter = albumAdapter;
         ArrayList items = adapter.items;
         items.clear();
@@ -574,15 +575,15 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // Sections are built with the grouping flag on only when the configured column count is
         // above col1.
         if (columnCount > col1) {
-            items.addAll(AlbumRepository.mediaGrouper.buildSections(loaded, true, isVirtual));
+            items.addAll(AlbumRepository.secondaryInstance.addDateHeaders(loaded, true, isVirtual));
         } else {
-            items.addAll(AlbumRepository.mediaGrouper.buildSections(loaded, false, isVirtual));
+            items.addAll(AlbumRepository.secondaryInstance.addDateHeaders(loaded, false, isVirtual));
         }
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     public final void onListLoaded(ArrayList allItems) {
-        albumAdapter.setItems(allItems);
+        albumAdapter.setData(allItems);
 
         if (shouldRestoreSelection) {
             // The flag and pendingIntent are cleared even when the list is too short to restore
@@ -649,9 +650,9 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
     @Override
     public final void toggleItemSelection(int position) {
         int index;
-        if (albumAdapter.hasHeader()) {
+        if (albumAdapter.hasAdSlot()) {
             albumAdapter.getClass();
-            if (position >= DetailAlbumAdapter.headerPosition()) {
+            if (position >= DetailAlbumAdapter.getSpanCount()) {
                 index = position - 1;
             } else {
                 index = position;
@@ -695,7 +696,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
 
     @Override
     public final void refreshAdapter() {
-        albumAdapter.refreshItems();
+        albumAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -811,7 +812,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                 }
                 adapter.notifyItemRangeChanged(start, adapter.getItemCount() - start);
             } else {
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
             adapter.flag = false;
         }
@@ -911,7 +912,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             int itemSize = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? PermissionChecker.instance.screenHeight
                     : PermissionChecker.instance.screenWidth) / columns;
-            currentAdapter.refreshItems();
+            currentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1009,7 +1010,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                     initAdViews();
                     loadMediaItems();
                     requestNotificationPermission();
-                    StartActivity.launch(this);
+                    StartActivity.scanMediaIfPermitted(this);
                 }
             }
         }

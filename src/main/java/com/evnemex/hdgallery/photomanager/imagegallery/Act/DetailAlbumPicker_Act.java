@@ -9,13 +9,14 @@ import android.os.Vibrator;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
-import com.evnemex.hdgallery.photomanager.imagegallery.MenuBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.OperationCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.SelectionState;
-import com.evnemex.hdgallery.photomanager.imagegallery.ToastHelper;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -32,7 +33,7 @@ public class DetailAlbumPicker_Act extends DetailAlbum_Act {
         // types toggle selection.
         if (actionType == 0) {
             Intent intent = new Intent();
-            intent.setData(Uri.fromFile(new File(((MediaItem) gridAdapter.items.get(position)).path)));
+            intent.setData(Uri.fromFile(new File(((MediaItem) albumAdapter.items.get(position)).path)));
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -44,12 +45,12 @@ public class DetailAlbumPicker_Act extends DetailAlbum_Act {
     public final void onGridItemLongClick(View view, int position) {
         // VibrationEffect needs API 26 or later.
         vibrator2.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
-        SelectionState selectionState = dragSelection;
+        SelectionState selectionState = this.selectionState;
         selectionState.active = true;
-        selectionState.start = position;
-        selectionState.end = position;
-        selectionState.minPosition = position;
-        selectionState.maxPosition = position;
+        selectionState.startPosition = position;
+        selectionState.endPosition = position;
+        selectionState.lastPosition = position;
+        selectionState.anchorPosition = position;
         toggleItemSelection(position);
     }
 
@@ -75,7 +76,7 @@ public class DetailAlbumPicker_Act extends DetailAlbum_Act {
 
         toolbar.setOnMenuItemClickListener(this);
         if (toolbar.getMenu() instanceof MenuBuilder) {
-            ((MenuBuilder) toolbar.getMenu()).optionalIconsVisible = true;
+            ((MenuBuilder) toolbar.getMenu()).setOptionalIconsVisible(true);
         }
     }
 
@@ -95,26 +96,26 @@ public class DetailAlbumPicker_Act extends DetailAlbum_Act {
         LinkedHashMap selected = selectedItems;
         if (itemId == R.id.m_copy) {
             if (selected.isEmpty()) {
-                ToastHelper.getInstance().getClass();
-                ToastHelper.showToast(this, getString(R.string.sel_vid_img), 1);
+                DialogHelper.getInstance().getClass();
+                DialogHelper.showToast(this, getString(R.string.sel_vid_img), 1);
             } else {
                 MediaFileUtils.getInstance().getClass();
                 // Mode 1 copies and 2 moves; the target album name is the last path segment, e.g.
                 // "/sdcard/DCIM/Trips" gives "Trips".
-                MediaFileUtils.copyOrMove(baseActivity, 1, selected, file.getName(), file.getPath(), new OperationCallback(this, 0));
+                MediaFileUtils.moveOrCopy(activity, 1, selected, file.getName(), file.getPath(), new OperationCallback(this, 0));
             }
 
         } else if (itemId == R.id.m_move) {
             if (selected.isEmpty()) {
-                ToastHelper.getInstance().getClass();
-                ToastHelper.showToast( this, getString(R.string.sel_vid_img), 1);
+                DialogHelper.getInstance().getClass();
+                DialogHelper.showToast( this, getString(R.string.sel_vid_img), 1);
             } else {
                 MediaFileUtils.getInstance().getClass();
-                MediaFileUtils.copyOrMove(baseActivity, 2, selected, file.getName(), file.getPath(), new OperationCallback(this, 1));
+                MediaFileUtils.moveOrCopy(activity, 2, selected, file.getName(), file.getPath(), new OperationCallback(this, 1));
             }
         } else if (itemId == R.id.m_move_to_secure) {
             MediaFileUtils.getInstance().getClass();
-            MediaFileUtils.moveToSecure(baseActivity, selected, destPath, new OperationCallback(this, 2));
+            MediaFileUtils.moveToSecure(activity, selected, destPath, new OperationCallback(this, 2));
         }
         // Always true, so every click is consumed, including ids not matched above.
         return true;

@@ -37,15 +37,17 @@ import com.evnemex.hdgallery.photomanager.imagegallery.RestoreTask;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertParams;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialog2;
-import com.evnemex.hdgallery.photomanager.imagegallery.SdkInitializer;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdCache;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
 import com.evnemex.hdgallery.photomanager.imagegallery.ContentChangedEvent;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.EnumUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
+import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumInfo;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialogBuilder;
-import com.evnemex.hdgallery.photomanager.imagegallery.RemoteConfig;
-import com.evnemex.hdgallery.photomanager.imagegallery.AdHelper;
+import com.google.android.gms.ads.MobileAds;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
@@ -108,12 +110,13 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         MediaFileUtils.source = "Detail";
         // On the first entry the SDK is only initialized; ads are shown only once it is already
         // initialized.
-        if (!SdkInitializer.initialized) {
-            if (RemoteConfig.isAvailable(this)) {
-                SdkInitializer.initialize(this);
+        if (!AdCache.initialized) {
+            if (AdConfig.isNetworkAvailable(this)) {
+                MobileAds.initialize(this);
+                AdCache.initialized = true;
             }
-        } else if (RemoteConfig.adsFlag.equals("yes") && RemoteConfig.adsReady) {
-            AdHelper.show(this, "DetailAlbum_Act");
+        } else if (AdConfig.galleryEnabledFlag.equals("yes") && AdManager3.interstitialAd != null) {
+            AdManager3.showAd(this, "DetailAlbum_Act");
         }
 
         // Both menus are cleared before inflating so repeated initViews calls do not duplicate
@@ -228,7 +231,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         if (!exists) {
             return 0L;
         }
-        // Paths FileHelper treats as document paths read their time through DocumentEntry rather
+        // Paths StorageHelper treats as document paths read their time through DocumentRef rather
         // than File.
         if (!StorageHelper.isStoragePath(activity, albumInfo.path)) {
             return file.lastModified();
@@ -295,7 +298,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
             dialogBuilder.setTitle(string2);
             AlertParams dialogParams = dialogBuilder.params;
-            // Not cancelable: OK is the only way out, and it goes through PermissionDialogClick.
+            // Not cancelable: OK is the only way out, and it goes through ActionClickListener(0).
             dialogParams.cancelable = false;
             dialogParams.message = getString(R.string.give_allow_to_access) + string2;
             dialogParams.cancelable = false;
@@ -337,7 +340,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                 finish();
             }
         } else if (album.name.equals(getString(R.string.all_pic))) {
-            // The all-pictures screen asks through ExitDialog instead of finishing.
+            // The all-pictures screen asks through the exit dialog instead of finishing.
             DialogHolder dialog = new DialogHolder();
             exitDialog = dialog;
             dialog.showExitDialog(this);
@@ -377,7 +380,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
             finish();
         } else {
             // Only albums not matched above show an ad before closing.
-            AdHelper.show(this, "Rv_back");
+            AdManager3.showAd(this, "Rv_back");
             finish();
         }
     }
@@ -501,7 +504,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
     break;
             case R.id.m_select_all:
                 if (allSelected) {
-                    actionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_unselected_menu);
+                    menuItem.setIcon(R.drawable.ic_unselected_menu);
                     allSelected = false;
                     // Deselect-all clears the map but keeps selection mode on.
                     setSelectionMode(true);
@@ -510,7 +513,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                     updateSelectedTitle();
                     break;
                 } else {
-                    actionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_selected_menu);
+                    menuItem.setIcon(R.drawable.ic_selected_menu);
                     allSelected = true;
                     setSelectionMode(true);
                     Iterator it = albumAdapter.items.iterator();
@@ -646,7 +649,7 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         // Runs at most once per flag set, because the flag is cleared after the load starts.
         if (needsRefresh) {
             ImageLoader mediaLoader = ImageLoader.instance;
-            AlbumInfo currentAlbum = album;
+            Album currentAlbum = album;
             mediaLoader.load(currentAlbum.id, currentAlbum, 0, 4, this);
             needsRefresh = false;
         }

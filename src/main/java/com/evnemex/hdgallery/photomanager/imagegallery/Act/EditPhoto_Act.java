@@ -59,9 +59,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.BitmapCropCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.GlideLoadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MoreAppClickListener2;
 import com.evnemex.hdgallery.photomanager.imagegallery.EditPhotoClickListener;
-import com.evnemex.hdgallery.photomanager.imagegallery.FragmentHost;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager2;
-import com.evnemex.hdgallery.photomanager.imagegallery.TaggedDispatcher;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlbumRepository;
 import com.evnemex.hdgallery.photomanager.imagegallery.BottomNavListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
 
@@ -167,7 +166,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         else {
             Uri uri = intent.getData();
             if (uri != null) {
-                media = TaggedDispatcher.instance.getMediaFromUri(uri);
+                media = AlbumRepository.secondaryInstance.getMediaFromUri(uri);
             }
         }
 

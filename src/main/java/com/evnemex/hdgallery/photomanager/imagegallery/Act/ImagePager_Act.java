@@ -30,9 +30,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
@@ -40,11 +42,9 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AlbumLoadListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.StorageHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.ItemsCallback;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
-import com.evnemex.hdgallery.photomanager.imagegallery.MenuBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.FileTransferTask2;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.PagerAdapter;
 import com.evnemex.hdgallery.photomanager.imagegallery.DateFormatter;
 import com.evnemex.hdgallery.photomanager.imagegallery.DelegateHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
@@ -60,18 +60,15 @@ import com.evnemex.hdgallery.photomanager.imagegallery.ErrorNotifier;
 import com.evnemex.hdgallery.photomanager.imagegallery.ItemComparator;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.ErrorFactory;
-import com.evnemex.hdgallery.photomanager.imagegallery.SecureVault;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.ActionClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.DialogDismissListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
-import com.evnemex.hdgallery.photomanager.imagegallery.MetadataDirectory;
 import com.evnemex.hdgallery.photomanager.imagegallery.ExifReader;
-import com.evnemex.hdgallery.photomanager.imagegallery.AbstractBaseWrapper;
 import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialogBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager2;
-import com.evnemex.hdgallery.photomanager.imagegallery.TaggedDispatcher;
+import com.evnemex.hdgallery.photomanager.imagegallery.AlbumRepository;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.TaskFinishCallback;
@@ -84,9 +81,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.MediaStatePagerAdapter;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImagePagerActionListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.InfoItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.CurrentScreen;
-import com.evnemex.hdgallery.photomanager.imagegallery.MediaExtras;
 import com.evnemex.hdgallery.photomanager.imagegallery.DetailAlbumConfig;
-import com.evnemex.hdgallery.photomanager.imagegallery.ThumbnailLoader;
+import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
 
 import java.io.File;
@@ -161,8 +157,8 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
      */
     @Override
     public final void loadImages() {
-        TaggedDispatcher dispatcher = TaggedDispatcher.secondaryInstance;
-        Context context = (GalleryApp) dispatcher.context;
+        AlbumRepository dispatcher = AlbumRepository.secondaryInstance;
+        Context context = (GalleryApp) dispatcher.target;
         context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
         context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
         Intent intent = getIntent();
@@ -187,7 +183,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     // the else branch below).
                     Main_Act.sPendingUri = data;
                     fromUri = true;
-                    MediaItem mediaFromUri = TaggedDispatcher.secondaryInstance.getMediaFromUri(data);
+                    MediaItem mediaFromUri = AlbumRepository.secondaryInstance.getMediaFromUri(data);
                     // When the Uri does not resolve to a media item, album stays null and the
                     // file-path fallback below runs.
                     if (mediaFromUri != null) {
@@ -200,7 +196,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     Uri uri = Main_Act.sPendingUri;
                     if (uri != null) {
                         fromUri = true;
-                        MediaItem mediaFromUri2 = TaggedDispatcher.secondaryInstance.getMediaFromUri(uri);
+                        MediaItem mediaFromUri2 = AlbumRepository.secondaryInstance.getMediaFromUri(uri);
                         if (mediaFromUri2 != null) {
                             this.album = new Album();
                             this.album.id = mediaFromUri2.bucketId;
@@ -266,11 +262,11 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 DetailAlbumConfig sourceAlbum = this.album;
                 // Cached items are shown at once. Otherwise an asynchronous load is started under
                 // the key "dataChanged_<id>" and the pager starts empty.
-                ArrayList cachedItems = (sourceAlbum == null || TextUtils.isEmpty(sourceAlbum.id)) ? null : MediaRepository.getInstance().getItems(this.album.id);
+                ArrayList cachedItems = (sourceAlbum == null || TextUtils.isEmpty(sourceAlbum.id)) ? null : MediaRepository.getInstance().getAlbumItems(this.album.id);
                 if (cachedItems != null) {
                     items.addAll(cachedItems);
                 } else {
-                    ThumbnailLoader.instance.load("dataChanged_" + this.album.id, this.album, 0, 4, this);
+                    ImageLoader.instance.load("dataChanged_" + this.album.id, this.album, 0, 4, this);
                 }
             }
             // Closes the activity when no album could be determined.
@@ -333,7 +329,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
             this.toolbar.setOnMenuItemClickListener(this);
             // Makes menu item icons visible in the overflow list.
             if (this.toolbar.getMenu() instanceof MenuBuilder) {
-                ((MenuBuilder) this.toolbar.getMenu()).optionalIconsVisible = true;
+                ((MenuBuilder) this.toolbar.getMenu()).setOptionalIconsVisible(true);
             }
             this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
             this.toolbar.setNavigationOnClickListener(new ImagePagerActionListener(this, 3));
@@ -548,7 +544,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     this.toolbar.inflateMenu(R.menu.m_pager_video);
                 }
                 if (this.toolbar.getMenu() instanceof MenuBuilder) {
-                    ((MenuBuilder) this.toolbar.getMenu()).optionalIconsVisible = true;
+                    ((MenuBuilder) this.toolbar.getMenu()).setOptionalIconsVisible(true);
                 }
                 if (mediaItem != null) {
                     updateFavoriteIcon(mediaItem);
@@ -607,7 +603,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
         // A result code of -1 (RESULT_OK) for 1001 completes the pending action. pendingAction
         // decides whether the pager stays open or closes with a toast.
         if (i3 == -1 && i2 == 1001) {
-            MediaFileUtils.pendingFiles = new ArrayList<>();
+            MediaFileUtils.pendingUris = new ArrayList<>();
             // "NoFinish" marks a delete: the pager stays open and only drops the current item
             if (pendingAction.equals("delete")) {
                 string = "NoFinish";
@@ -617,7 +613,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 string = getString(R.string.smove_done);
             }
             GalleryUtils.refreshNeeded = true;
-            DetailAlbum_Act.refreshRequired = true;
+            DetailAlbum_Act.needsRefresh = true;
             // A delete drops the current item and keeps the same index, stepping back one when the
             // last item went. For example, deleting index 4 of 5 leaves 4 items and shows index 3.
             // An empty list closes the activity.
@@ -694,7 +690,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     // "/DCIM/a.jpg" into "/DCIM". Value 8 skips that check and hands the file to
                     // MediaFileUtils.transferToAlbum.
                     if (intExtra == 8) {
-                        MediaFileUtils.getInstance().transferToAlbum(activity, MediaFileUtils.toFileList(mediaItem), mAlbum.path, this);
+                        MediaFileUtils.transferFiles(activity, MediaFileUtils.singleMap(mediaItem), mAlbum.path, this);
                     } else if (intExtra == 2) {
                         if (mImageFile.getParentFile().getAbsoluteFile().equals(mDirFile.getAbsoluteFile())) {
                             GalleryUtils.showResourceMessage(this, R.string.same_folder, DialogHelper.getInstance(), this, 1);
@@ -708,7 +704,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         // The copy runs FileTransferTask2 mode 1 with TaskFinishCallback(18); the
                         // move below runs mode 2 with this activity as the callback. Both run on
                         // the shared thread-pool executor.
-                        FileTransferTask2 transferTask = new FileTransferTask2(baseActivity, 1, fileUtils.toFileList(mediaItem), mAlbumName, mAlbumPath, finishCallback);
+                        FileTransferTask2 transferTask = new FileTransferTask2(baseActivity, 1, MediaFileUtils.singleMap(mediaItem), mAlbumName, mAlbumPath, finishCallback);
                         transferTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else if (intExtra == 1) {
                         if (mImageFile.getParentFile().getAbsoluteFile().equals(mDirFile.getAbsoluteFile())) {
@@ -719,7 +715,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         BaseActivity2 baseActivity2 = activity;
                         String mAlbumName2 = mAlbum.name;
                         String mAlbumPath2 = mAlbum.path;
-                        FileTransferTask2 transferTask2 = new FileTransferTask2(baseActivity2, 2, fileUtils2.toFileList(mediaItem), mAlbumName2, mAlbumPath2, this);
+                        FileTransferTask2 transferTask2 = new FileTransferTask2(baseActivity2, 2, MediaFileUtils.singleMap(mediaItem), mAlbumName2, mAlbumPath2, this);
                         transferTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 }
@@ -748,8 +744,8 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
     public final void onDestroy() {
         // Unregisters from the same application context that loadImages registered the observer
         // on.
-        TaggedDispatcher dispatcher = TaggedDispatcher.secondaryInstance;
-        ((GalleryApp) dispatcher.context).getContentResolver().unregisterContentObserver(mediaObserver);
+        AlbumRepository dispatcher = AlbumRepository.secondaryInstance;
+        ((GalleryApp) dispatcher.target).getContentResolver().unregisterContentObserver(mediaObserver);
         super.onDestroy();
         CompatUtils.logEvent(GalleryApp.instance, "ImagePagerAct_onDestroy");
     }
@@ -764,7 +760,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
         switch (menuItem.getItemId()) {
             case R.id.m_copy_to:
                 if (currentMedia.size > 0L) {
-                    DetailAlbum_Act.refreshRequired = true;
+                    DetailAlbum_Act.needsRefresh = true;
                     Act_AlbumPicker.open(activity, 2, null);
                     break;
                 }
@@ -800,21 +796,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     infoItem.value = currentMedia.path;
                     arrayList.add(infoItem);
                     ExifReader exifReader = new ExifReader(currentMedia.path);
-                    // Type 2 items are read through SecureVault's decrypting stream; all others
-                    // are read from the file directly.
                     if (currentMedia.mediaType == 1) {
-                        MediaExtras metadata;
-                        if (currentMedia.type == 2) {
-                            metadata = CurrentScreen.readMetadataFromStream(SecureVault.instance.openDecryptStream(file), -1L);
-                        } else {
-                            metadata = CurrentScreen.readMetadata(file);
-                        }
-                        if (metadata.getDirectory(AbstractBaseWrapper.class) != null) {
-                            throw new ClassCastException();
-                        }
-                        if (metadata.getDirectory(MetadataDirectory.class) != null) {
-                            throw new ClassCastException();
-                        }
                         InfoItem infoItem2 = new InfoItem();
                         infoItem2.iconRes = R.drawable.ic_date_time;
                         infoItem2.title = DateFormatter.getInstance().formatDate(currentMedia.getDate());
@@ -869,7 +851,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 if (currentMedia.size > 0L) {
                     String editPath = currentMedia.path;
                     BaseActivity2 editHost = activity;
-                    Uri editUri = Uri.parse(new File(editPath).toString());
+                    Uri editUri = CurrentScreen.getUriForPath(editHost, editPath);
                     Intent editIntent = new Intent("android.intent.action.EDIT");
                     editIntent.setDataAndType(editUri, "image/*");
                     editIntent.setFlags(3);
@@ -900,7 +882,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     GalleryDbHelper.instance.insertFavorite(currentMedia);
                 }
                 DelegateHolder favoriteEvent = new DelegateHolder();
-                favoriteEvent.item = currentMedia;
+                favoriteEvent.cachedValue = currentMedia;
                 EventBus.getDefault().post(favoriteEvent);
                 updateFavoriteIcon(currentMedia);
                 break;
@@ -910,7 +892,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     // Recorded so result 1001 shows the move message; both refresh flags are set
                     // before the picker opens.
                     pendingAction = "move";
-                    DetailAlbum_Act.refreshRequired = true;
+                    DetailAlbum_Act.needsRefresh = true;
                     GalleryUtils.refreshNeeded = true;
                     Act_AlbumPicker.open(activity, 1, null);
                     break;
@@ -986,7 +968,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 if (currentMedia.size > 0L) {
                     String wallpaperPath = currentMedia.path;
                     Activity hostActivity = activity;
-                    Uri wallpaperUri = Uri.parse(new File(wallpaperPath).toString());
+                    Uri wallpaperUri = CurrentScreen.getUriForPath(hostActivity, wallpaperPath);
                     new ContentValues().put("mime_type", "image/*");
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                     attachIntent.addCategory("android.intent.category.DEFAULT");
@@ -1031,7 +1013,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
      * When the Uri cannot be resolved, nothing changes and pendingUri keeps its value.
      */
     public final void addImageFromUri(Uri uri) {
-        MediaItem mediaFromUri = TaggedDispatcher.secondaryInstance.getMediaFromUri(uri);
+        MediaItem mediaFromUri = AlbumRepository.secondaryInstance.getMediaFromUri(uri);
         if (mediaFromUri != null) {
             this.pendingUri = null;
             ArrayList arrayList = mediaItems;
@@ -1066,7 +1048,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
             // own list, so both refer to the same ArrayList. this.album must be non-null here.
             MediaRepository repository = MediaRepository.getInstance();
             String str = this.album.id;
-            repository.invalidate(str);
+            repository.evict(str);
             ((WeakHashMap) repository.cache).put(str, arrayList);
             this.pagerAdapter.notifyDataSetChanged();
             // Jumps to the new item without animation. selectedId is then cleared so it no longer

@@ -31,43 +31,28 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.Dave.Lab.ScaleView.SubSamplScaleIv;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.evnemex.hdgallery.photomanager.imagegallery.ScheduleWorker;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.ObserveScheduler;
-import com.evnemex.hdgallery.photomanager.imagegallery.SchedulerProvider;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.View.PullBackFrame;
 import com.evnemex.hdgallery.photomanager.imagegallery.CompatUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.FailureHandler;
 import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity2;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionContract;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionLauncher;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialog2;
-import com.evnemex.hdgallery.photomanager.imagegallery.SchedulerHolder;
 import com.evnemex.hdgallery.photomanager.imagegallery.ErrorNotifier;
-import com.evnemex.hdgallery.photomanager.imagegallery.CoroutineAdapterUtil;
 import com.evnemex.hdgallery.photomanager.imagegallery.DeleteConfirmListener2;
 import com.evnemex.hdgallery.photomanager.imagegallery.ColorCompat;
-import com.evnemex.hdgallery.photomanager.imagegallery.ButtonUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.ErrorPlugins;
-import com.evnemex.hdgallery.photomanager.imagegallery.WindowAttributesCompat;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
-import com.evnemex.hdgallery.photomanager.imagegallery.BufferConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlertDialogBuilder;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppPrefsAccess;
-import com.evnemex.hdgallery.photomanager.imagegallery.SchedulerSource;
 import com.evnemex.hdgallery.photomanager.imagegallery.ToggleClickListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.MenuCallbackListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.PermissionDialogClickListener2;
 import com.evnemex.hdgallery.photomanager.imagegallery.NullChecks;
-import com.evnemex.hdgallery.photomanager.imagegallery.WindowInsetsCompatHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.GpsExtractor;
-import com.evnemex.hdgallery.photomanager.imagegallery.PathSource;
-import com.evnemex.hdgallery.photomanager.imagegallery.MappingObservable;
-import com.evnemex.hdgallery.photomanager.imagegallery.LambdaSubscriber;
-import com.evnemex.hdgallery.photomanager.imagegallery.CharSplitter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -285,44 +270,9 @@ public class Image_openwith_activity extends BaseActivity2 {
                 File imageFile = new File(imagePath);
                 if (imageFile.length() > 0) {
 
-                    // Load the image off the main thread and deliver the result on the observing scheduler
-                    PathSource pathSource = new PathSource(imagePath);
-                    FailureHandler failureHandler = new FailureHandler(this, 22);
-                    MappingObservable mapped = new MappingObservable(pathSource, failureHandler, 0);
-                    ObserveScheduler backgroundScheduler = SchedulerProvider.background;
-                    // Fails fast with a NullPointerException if the background scheduler is not
-                    // set.
-                    CoroutineAdapterUtil.requireNonNull(backgroundScheduler, "scheduler is null");
-                    ButtonUtils subscribedOn = new MappingObservable(mapped, backgroundScheduler, 1);
-                    SchedulerSource mainScheduler = SchedulerHolder.main;
-                    if (mainScheduler == null) {
-                        throw new NullPointerException("scheduler == null");
-                    }
-                    // The buffer size must be positive, otherwise IllegalArgumentException is
-                    // thrown before subscribing.
-                    int bufferSize = BufferConfig.bufferSize;
-                    if (bufferSize <= 0) {
-                        throw new IllegalArgumentException(GalleryUtils.concat(bufferSize, "bufferSize > 0 required but it was "));
-                    }
-                    CharSplitter resultObserver = new CharSplitter(this);
-                    // A NullPointerException from subscribe passes through unchanged. Any other
-                    // throwable is first checked as fatal, then passed to NullChecks.onError, then
-                    // rethrown as a NullPointerException with the original as cause. This keeps
-                    // NullPointerException the only type subscribe throws.
-                    try {
-                        // The worker comes from the main scheduler, so results reach
-                        // resultObserver on that scheduler's thread.
-                        ScheduleWorker worker = mainScheduler.createWorker();
-                        subscribedOn.subscribe(new LambdaSubscriber(resultObserver, worker, bufferSize));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        ErrorPlugins.throwIfFatal(e);
-                        NullChecks.onError(e);
-                        NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                        wrapped.initCause(e);
-                        throw wrapped;
-                    }
+                    // The view decodes the image off the main thread, tile by tile.
+                    scaleImageView.setImage(ImageSource.uri(imagePath));
+                    scaleImageView.setOnClickListener(new ToggleClickListener(this, 1));
 
                     photoView.setOnClickListener(new ToggleClickListener(this, 1));
 
@@ -371,7 +321,7 @@ public class Image_openwith_activity extends BaseActivity2 {
         // changed attributes take effect only once written back with setAttributes.
         if (AppPrefsAccess.settings.cutoutEnabled && Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            WindowAttributesCompat.applyCutoutMode(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
 
@@ -617,7 +567,7 @@ public class Image_openwith_activity extends BaseActivity2 {
                 } else {
                     insetsController.show(insets);
                 }
-                WindowInsetsCompatHelper.applyBarsBehavior(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             // Hiding replaces all flags with the three immersive/fullscreen/hide-navigation bits.

@@ -1022,7 +1022,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
             }
             mAdapter.notifyItemChanged(position);
             int totalCount = countSelectedItems();
-            MediaFileUtils.sourceType = "Album";
+            MediaFileUtils.source = "Album";
             if (totalCount <= 1) {
                 title = getString(R.string.single_item, String.valueOf(totalCount));
             } else {
@@ -1124,7 +1124,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
     @Override
     public final void onGridItemLongClick(View view, int position) {
-        MediaFileUtils.selectedItems = new ArrayList();
+        MediaFileUtils.pendingUris = new ArrayList();
         // 200 ms at the default amplitude (-1 is VibrationEffect.DEFAULT_AMPLITUDE).
         // VibrationEffect needs API 26.
         this.mVibrator.vibrate(VibrationEffect.createOneShot(200, -1));
@@ -1386,7 +1386,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         mVideoItem = findViewById(R.id.itemLVideo);
         mExploreItem = findViewById(R.id.itemExplore);
 
-        findViewById(R.id.itemLSecure).setOnClickListener(new MainMenuClickListener(this, 12));
+        ((LinearLayout) findViewById(R.id.itemLSecure)).setVisibility(View.GONE);
 
         mIvAlbums = findViewById(R.id.ivAlbums);
         mTvAlbums = findViewById(R.id.tvAlbums);

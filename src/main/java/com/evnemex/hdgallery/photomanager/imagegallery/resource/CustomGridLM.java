@@ -11,6 +11,10 @@ import com.evnemex.hdgallery.photomanager.imagegallery.SpanSizeProvider;
 public class CustomGridLM extends GridLayoutManager {
     public boolean scrollEnabled = true;
     public SpanSizeProvider spanSizeProvider;
+    /**
+     * The current span count (set from the super constructor on, so it has no initializer).
+     */
+    public int spanCount;
 
     public CustomGridLM(int spanCount) {
         // The context argument of GridLayoutManager is not used for a plain vertical grid.
@@ -21,6 +25,12 @@ public class CustomGridLM extends GridLayoutManager {
                 return spanSizeProvider != null ? spanSizeProvider.getSpanSize(position) : 1;
             }
         });
+    }
+
+    @Override
+    public void setSpanCount(int spanCount) {
+        super.setSpanCount(spanCount);
+        this.spanCount = spanCount;
     }
 
     @Override
