@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ import stubs.moreapps.MoreAppsServer;
 @Config(shadows = ShadowGeocoder.class)
 public class AppLauncher {
 
-    private static final String[] USER_TAPS = {"rl_anim", "rv_language:0", "img_done"};
+    private static final String[] USER_TAPS = {"rl_anim", "recyclerview_language:0", "img_done"};
 
     @Test
     public void run() throws Exception {
@@ -52,31 +54,30 @@ public class AppLauncher {
                 .getLaunchIntentForPackage(Device.app().getPackageName());
         ActivityController<Activity> screen = Device.launch(launch);
         int shown = 0;
-        for (int step = 0; step < 40 && screen != null; step++) {
+        int quiet = 0;
+        Set<String> tapped = new HashSet<>();
+        for (int step = 0; step < 80; step++) {
             Device.idle(500);
             Activity activity = screen.get();
             Intent next = Device.nextStarted(activity);
-            if (next == null && !activity.isFinishing()) {
-                if (step % 4 == 3 || !userTap(activity)) {
-                    continue;
-                }
-                Device.idle(500);
-                next = Device.nextStarted(activity);
-            }
-            show(activity, ++shown);
-            if (next == null) {
+            if (next != null) {
+                show(activity, ++shown);
+                screen = Device.launch(next);
+                quiet = 0;
+                tapped.clear();
+            } else if (++quiet % 4 == 0 && !userTap(activity, tapped) && quiet >= 16) {
                 break;
             }
-            screen = Device.launch(next);
         }
-        if (screen != null) {
-            Device.idle(2000);
-            show(screen.get(), ++shown);
-        }
+        show(screen.get(), ++shown);
+        moreApps.close();
     }
 
-    private static boolean userTap(Activity activity) {
+    private static boolean userTap(Activity activity, Set<String> tapped) {
         for (String tap : USER_TAPS) {
+            if (tapped.contains(tap)) {
+                continue;
+            }
             String[] parts = tap.split(":");
             int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
@@ -92,12 +93,12 @@ public class AppLauncher {
                 if (row == null) {
                     continue;
                 }
-                System.out.println("  tap " + tap);
                 row.itemView.performClick();
             } else {
-                System.out.println("  tap " + tap);
                 view.performClick();
             }
+            System.out.println("  tap " + tap);
+            tapped.add(tap);
             return true;
         }
         return false;

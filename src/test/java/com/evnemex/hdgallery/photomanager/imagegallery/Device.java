@@ -6,12 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -24,18 +28,34 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.media.MediaStoreProvider;
 
 /** The device's part for tests and the launcher: media on external storage, the MediaStore, permissions, activities. */
-final class Device {
+public final class Device {
 
     private Device() {
     }
 
-    static Application app() {
+    public static Application app() {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** Registers the MediaStore stand-in, grants the runtime permissions and indexes external storage. */
-    static void start() {
+    /**
+     * Registers the MediaStore stand-in, grants the runtime permissions and indexes external storage. Robolectric makes
+     * a new Application for every test while the app's singletons (built once per process on a device) stay in static
+     * fields: they are dropped and GalleryApp builds them again for this test's Application.
+     */
+    public static void start() {
         Application app = app();
+        AdConfig.instance = null;
+        PreferenceStore.instance = null;
+        PrefsManager.instance = null;
+        AlbumRepository.secondaryInstance = null;
+        AlbumRepository.tertiaryInstance = null;
+        PermissionChecker.instance = null;
+        FontRegistry.instance = null;
+        ImageLoader.instance = null;
+        GalleryDbHelper.instance = null;
+        AppState.instance = null;
+        Language_Act.language_selcted = null;
+        app.onCreate();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         MediaStoreProvider.registerScanReceiver(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -45,12 +65,24 @@ final class Device {
         MediaStoreProvider.scan(app);
     }
 
-    static File storage() {
+    public static File storage() {
         return Environment.getExternalStorageDirectory();
     }
 
+    /** Writes a small solid-colour JPEG at the path (under external storage) and returns the file. */
+    public static File writePhoto(String path, int color) throws IOException {
+        File file = new File(storage(), path);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
     /** Copies a folder of photos and videos (with its subfolders) under Pictures/ of external storage. */
-    static void copyMedia(File from) throws IOException {
+    public static void copyMedia(File from) throws IOException {
         copyTree(from, new File(storage(), "Pictures"));
     }
 
@@ -69,7 +101,7 @@ final class Device {
     }
 
     /** Runs the main looper for the given time in small steps (the splash re-posts its timer: never run it dry). */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long done = 0; done < millis; done += 50) {
             looper.idleFor(Duration.ofMillis(50));
@@ -78,13 +110,13 @@ final class Device {
 
     /** Starts the activity an Intent names, as Android would, and brings it on screen. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The next activity that an activity or the application asked Android to start, or null. */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(app()).getNextStartedActivity();
     }
