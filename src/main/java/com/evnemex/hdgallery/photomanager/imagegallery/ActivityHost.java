@@ -2,13 +2,13 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Plain base of every screen built on BaseActivity3 and of the category screens. Activity
- * results are registered through registerForResult.
+ * Plain base of every screen built on BaseActivity3 and of the category screens: they open in the
+ * language chosen on the language screen (Base_Language). Activity results are registered through
+ * registerForResult.
  */
-public abstract class ActivityHost extends AppCompatActivity {
+public abstract class ActivityHost extends Base_Language {
 
     /**
      * Must run before the activity is started, like registerForActivityResult.

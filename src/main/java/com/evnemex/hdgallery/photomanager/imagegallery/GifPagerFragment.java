@@ -44,6 +44,8 @@ public class GifPagerFragment extends ImageFragment implements View.OnClickListe
             this.photoView.setTransitionName(this.mediaKey);
         }
         this.photoView.setOnTouchListener(new TouchListenerWrapper(this, 0));
+        // PhotoView hands a confirmed single tap to its click listener: onClick below.
+        this.photoView.setOnClickListener(this);
     }
 
     @Override // com.evnemex.hdgallery.photomanager.imagegallery.ImageFragment

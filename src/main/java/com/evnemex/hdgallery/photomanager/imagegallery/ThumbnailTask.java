@@ -132,6 +132,9 @@ public final class ThumbnailTask extends AsyncTask {
                                 // decides its value. onPostExecute reads it on API 30 and up.
                                 MediaFileUtils.source = "trash";
                                 GalleryDbHelper.instance.deleteTrashItem(mediaItem.id);
+                                // The trashed copy lies in the app's own folder: no system request
+                                // covers it, so it is deleted here.
+                                StorageHelper.deleteFile((BaseActivity2) this.result, file);
                             }
                             if (mediaItem.type == 2) {
                                 MediaFileUtils.source = "privacy";

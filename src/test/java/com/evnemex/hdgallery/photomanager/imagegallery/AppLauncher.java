@@ -52,8 +52,16 @@ public class AppLauncher {
         AdConfig.moreAppsApiUrl = moreApps.baseUrl();
         Intent launch = Device.app().getPackageManager()
                 .getLaunchIntentForPackage(Device.app().getPackageName());
+        System.out.println("== first start");
+        int shown = follow(launch, 0);
+        System.out.println("== second start, on the same data");
+        follow(launch, shown);
+        moreApps.close();
+    }
+
+    /** Starts the launcher activity and follows the screens it opens; returns the number of screens shown so far. */
+    private static int follow(Intent launch, int shown) throws Exception {
         ActivityController<Activity> screen = Device.launch(launch);
-        int shown = 0;
         int quiet = 0;
         Set<String> tapped = new HashSet<>();
         for (int step = 0; step < 80; step++) {
@@ -70,7 +78,7 @@ public class AppLauncher {
             }
         }
         show(screen.get(), ++shown);
-        moreApps.close();
+        return shown;
     }
 
     private static boolean userTap(Activity activity, Set<String> tapped) {
@@ -126,7 +134,7 @@ public class AppLauncher {
     }
 
     private static void describe(View view, List<String> lines) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -185,6 +185,19 @@ public abstract class Act_BaseImagePager extends BaseActivity2 implements ViewPa
         }
     }
 
+    /**
+     * The shared-element enter is over: the page it ran on may now swap its preview for the full
+     * image (ImagePageFragment2.fadeOutPreview waits for this while the enter is postponed).
+     */
+    @Override
+    public void onEnterAnimationComplete() {
+        super.onEnterAnimationComplete();
+        Object page = pagerAdapter == null ? null : pagerAdapter.fragmentsByPosition.get(viewPager.getCurrentItem());
+        if (page instanceof com.evnemex.hdgallery.photomanager.imagegallery.ImageFragment) {
+            ((com.evnemex.hdgallery.photomanager.imagegallery.ImageFragment) page).onHideRequested();
+        }
+    }
+
     @Override
     public void onPageSelected(int position) {
         if (position >= 0 && position < mediaItems.size()) {

@@ -271,6 +271,8 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
                 string = getString(R.string.smove_done);
             } else {
                 string = getString(R.string.smove_done);
+                // The picker's own move: it answers the screen that opened it as its copy does.
+                setResult(RESULT_OK);
                 // finish() does not return from this method; the flags, toast and reset below
                 // still run.
                 finish();

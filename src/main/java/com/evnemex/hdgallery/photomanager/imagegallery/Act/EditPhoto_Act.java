@@ -197,8 +197,9 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
                 }
             } else {
 
-                if (!AdManager2.isNetworkAvailable(this)) {
+                if (AdManager2.isNetworkAvailable(this)) {
                     loadBannerAd(this, AdManager2.splashAdUnitId, bannerLayout);
+                } else {
                     shimmerLayout.stopShimmer();
                     adFallbackView.setVisibility(View.VISIBLE);
                 }

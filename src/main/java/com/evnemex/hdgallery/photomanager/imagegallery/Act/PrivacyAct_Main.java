@@ -333,6 +333,10 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
          }
       } else {
          GalleryApp.passEntered = true;
+         // Entering the vault locks it: Act_Base.onResume asks the PIN once, Password_Act clears the flag.
+         if (savedInstanceState == null) {
+            GalleryApp.needPassCheck = true;
+         }
       }
 
       StackTraceElement[] stack = Thread.currentThread().getStackTrace();

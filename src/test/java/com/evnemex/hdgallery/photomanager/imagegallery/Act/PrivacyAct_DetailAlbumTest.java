@@ -1,0 +1,153 @@
+package com.evnemex.hdgallery.photomanager.imagegallery.Act;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
+import com.evnemex.hdgallery.photomanager.imagegallery.Device;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
+import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
+import com.evnemex.hdgallery.photomanager.imagegallery.R;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAct_DetailAlbumTest {
+
+    private File album;
+    private File target;
+    private byte[] redBytes;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        ShadowStatFs.registerStats(Device.storage(), 100000, 90000, 90000);
+        ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
+        GalleryApp.needPassCheck = false;
+        PreferenceManager.getDefaultSharedPreferences(Device.app()).edit()
+                .putString("prefPassword", PasswordHasher.hash("2580")).commit();
+        String stamp = Long.toString(System.nanoTime());
+        album = new File(AppState.hiddenDir, "Holiday" + stamp);
+        target = new File(AppState.hiddenDir, "Work" + stamp);
+        for (File dir : new File[]{album, target}) {
+            dir.mkdirs();
+            AppState.instance.hideFolder(dir.getPath());
+        }
+        File red = Device.writePhoto("Pictures/red.jpg", Color.RED);
+        File green = Device.writePhoto("Pictures/green.jpg", Color.GREEN);
+        redBytes = Files.readAllBytes(red.toPath());
+        AppState.instance.encryptFile(red, new File(album, "a1.jpg"), false, null);
+        AppState.instance.encryptFile(green, new File(album, "a2.jpg"), false, null);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        Device.idle(200);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private PrivacyAct_DetailAlbum openAlbum() throws Exception {
+        PrivacyAct_Main vault = (PrivacyAct_Main) Device.launch(new Intent(Device.app(), PrivacyAct_Main.class)).get();
+        Intent lock = Device.nextStarted(vault);
+        GalleryApp.needPassCheck = false;
+        shadowOf(vault).receiveResult(lock, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !vault.privacyAlbumGridAdap.getAlbums().isEmpty());
+        int pos = -1;
+        for (int i = 0; i < vault.privacyAlbumGridAdap.getAlbums().size(); i++) {
+            if (album.getName().equals(((AlbumModel) vault.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
+                pos = i;
+            }
+        }
+        layout(vault.recyclerView);
+        vault.recyclerView.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        Intent open = Device.nextStarted(vault);
+        assertEquals(PrivacyAct_DetailAlbum.class.getName(), open.getComponent().getClassName());
+        PrivacyAct_DetailAlbum detail = (PrivacyAct_DetailAlbum) Device.launch(open).get();
+        waitFor(() -> detail.mDetailAlbumAdap.getMedias().size() == 2);
+        return detail;
+    }
+
+    private static int indexOf(PrivacyAct_DetailAlbum detail, String name) {
+        for (int i = 0; i < detail.mDetailAlbumAdap.getMedias().size(); i++) {
+            if (((MediaModel) detail.mDetailAlbumAdap.getMedias().get(i)).getPath().endsWith(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void albumShowsItsHiddenPhotosAndDeletesOne() throws Exception {
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        assertEquals(2, detail.mDetailAlbumAdap.getMedias().size());
+
+        detail.onLongItemClick(null, indexOf(detail, "a2.jpg"));
+        detail.onMenuItemClick(detail.rvtoolbar.getMenu().findItem(R.id.m_delete));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !new File(album, "a2.jpg").exists());
+        assertFalse(new File(album, "a2.jpg").exists());
+        assertFalse(new File(album, "a2.jpg.info").exists());
+        assertTrue(new File(album, "a1.jpg").exists());
+        waitFor(() -> detail.mDetailAlbumAdap.getMedias().size() == 1);
+        assertEquals(1, detail.mDetailAlbumAdap.getMedias().size());
+    }
+
+    @Test
+    public void movesAPhotoToAnotherVaultAlbum() throws Exception {
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        detail.onLongItemClick(null, indexOf(detail, "a1.jpg"));
+        detail.onMenuItemClick(detail.rvtoolbar.getMenu().findItem(R.id.m_move_to));
+        Intent pick = Device.nextStarted(detail);
+        assertEquals(PrivacyAct_AlbumPicker.class.getName(), pick.getComponent().getClassName());
+        AlbumModel work = new AlbumModel();
+        work.setId(target.getPath());
+        work.setName(target.getName());
+        work.setPath(target.getPath());
+        Intent picked = new Intent().putExtra("extra_action_picker", 1).putExtra("extra_album", work);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked);
+        waitFor(() -> !new File(album, "a1.jpg").exists());
+
+        assertFalse(new File(album, "a1.jpg").exists());
+        File[] moved = target.listFiles((dir, name) -> !name.startsWith(".") && !name.endsWith(".info"));
+        assertEquals(1, moved.length);
+        try (InputStream in = AppState.instance.openDecryptStream(moved[0])) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            assertArrayEquals(redBytes, out.toByteArray());
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.evnemex.hdgallery.photomanager.imagegallery.Act;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.Album;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
+import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
+import com.evnemex.hdgallery.photomanager.imagegallery.Device;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
+import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
+import com.evnemex.hdgallery.photomanager.imagegallery.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import stubs.media.MediaStoreProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAct_MainTest {
+
+    @Before
+    public void setUp() {
+        GalleryApp.needPassCheck = false;
+    }
+
+    private static ActivityController<PrivacyAct_Main> openUnlockedVault() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(Device.app()).edit()
+                .putString("prefPassword", PasswordHasher.hash("2580")).commit();
+        ActivityController<PrivacyAct_Main> vault = Device.launch(new Intent(Device.app(), PrivacyAct_Main.class));
+        Intent lock = Device.nextStarted(vault.get());
+        assertEquals(Password_Act.class.getName(), lock.getComponent().getClassName());
+        GalleryApp.needPassCheck = false;
+        shadowOf(vault.get()).receiveResult(lock, Activity.RESULT_OK, new Intent());
+        return vault;
+    }
+
+    private static List<File> vaultFiles(File album) {
+        List<File> files = new ArrayList<>();
+        File[] all = album.listFiles();
+        if (all != null) {
+            for (File f : all) {
+                if (!f.getName().startsWith(".") && !f.getName().endsWith(".info")) {
+                    files.add(f);
+                }
+            }
+        }
+        return files;
+    }
+
+    private static byte[] decrypt(File file) throws Exception {
+        try (InputStream in = AppState.instance.openDecryptStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void createAlbumHideAPhotoThenRestoreIt() throws Exception {
+        File photo = Device.writePhoto("Pictures/Trip/beach.jpg", Color.BLUE);
+        byte[] original = Files.readAllBytes(photo.toPath());
+        Device.start();
+        ShadowStatFs.registerStats(Device.storage(), 100000, 90000, 90000);
+        ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
+        PrivacyAct_Main vault = openUnlockedVault().get();
+
+        vault.findViewById(R.id.llcreate).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        DialogHelper.getInstance().editText.setText("Secret");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle(100);
+        File album = new File(AppState.hiddenDir, "Secret");
+        assertTrue(new File(album, ".nomedia").exists());
+        Intent pickerIntent = Device.nextStarted(vault);
+        assertEquals(Act_AlbumPicker.class.getName(), pickerIntent.getComponent().getClassName());
+        assertEquals(5, pickerIntent.getIntExtra("extra_action_picker", 0));
+
+        Act_AlbumPicker picker = (Act_AlbumPicker) Device.launch(pickerIntent).get();
+        for (int i = 0; i < 50 && picker.albumAdapter.items == null; i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        int trip = -1;
+        for (int i = 0; i < picker.albumAdapter.items.size(); i++) {
+            if ("Trip".equals(((Album) picker.albumAdapter.items.get(i)).name)) {
+                trip = i;
+            }
+        }
+        picker.onGridItemClick(null, trip);
+        DetailAlbumPicker_Act detail = (DetailAlbumPicker_Act) Device.launch(Device.nextStarted(picker)).get();
+        for (int i = 0; i < 50 && (detail.albumAdapter.items == null || detail.albumAdapter.items.size() < 2); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        for (int i = 0; i < detail.albumAdapter.items.size(); i++) {
+            if (detail.albumAdapter.items.get(i) instanceof MediaItem) {
+                detail.onGridItemClick(null, i);
+            }
+        }
+        detail.onMenuItemClick(detail.toolbar.getMenu().findItem(R.id.m_move_to_secure));
+        for (int i = 0; i < 50 && vaultFiles(album).isEmpty(); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        Device.idle(500);
+        MediaStoreProvider.confirmPendingRequests(Device.app());
+        Device.idle(200);
+
+        assertFalse(photo.exists());
+        try (android.database.Cursor row = Device.app().getContentResolver().query(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?",
+                new String[]{photo.getAbsolutePath()}, null)) {
+            assertEquals(0, row.getCount());
+        }
+        List<File> hidden = vaultFiles(album);
+        assertEquals(1, hidden.size());
+        assertTrue(new File(hidden.get(0).getPath() + ".info").exists());
+        assertFalse(java.util.Arrays.equals(original, Files.readAllBytes(hidden.get(0).toPath())));
+        assertArrayEquals(original, decrypt(hidden.get(0)));
+
+        PrivacyAct_Main again = openUnlockedVault().get();
+        for (int i = 0; i < 50 && again.privacyAlbumGridAdap.getAlbums().isEmpty(); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        int secret = -1;
+        for (int i = 0; i < again.privacyAlbumGridAdap.getAlbums().size(); i++) {
+            if ("Secret".equals(((AlbumModel) again.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
+                secret = i;
+            }
+        }
+        again.onLongItemClick(null, secret);
+        again.onMenuItemClick(again.rvtoolbar.getMenu().findItem(R.id.m_move_out_secure));
+        File restored = new File(Device.storage(), "Download/Secret/beach.jpg");
+        for (int i = 0; i < 50 && !restored.exists(); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        Device.idle(500);
+        assertArrayEquals(original, Files.readAllBytes(restored.toPath()));
+        assertTrue(vaultFiles(album).isEmpty());
+    }
+}

@@ -1,0 +1,207 @@
+package com.evnemex.hdgallery.photomanager.imagegallery.Act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.Device;
+import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
+import com.evnemex.hdgallery.photomanager.imagegallery.R;
+import com.evnemex.hdgallery.photomanager.imagegallery.Rcv.AlarmRcv;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Setting_ActivityTest {
+
+    private Setting_Activity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Main_Act.sInstance = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Locale.setDefault(Locale.US);
+    }
+
+    private void open() throws Exception {
+        settings = (Setting_Activity) Device.launch(new Intent(Device.app(), Setting_Activity.class)).get();
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) Device.app().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    private boolean purgeScheduled() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent() != null && AlarmRcv.class.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void darkThemeIsSavedShownAndApplied() throws Exception {
+        open();
+        settings.findViewById(R.id.ll_theme).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.llDark).performClick();
+        dialog.findViewById(R.id.tvApply).performClick();
+        assertEquals(2, PermissionChecker.getThemeMode());
+        assertEquals(settings.getString(R.string.dark), settings.themeText.getText().toString());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        settings.findViewById(R.id.ll_theme).performClick();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.llLight).performClick();
+        dialog.findViewById(R.id.tvApply).performClick();
+        assertEquals(1, PermissionChecker.getThemeMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void trashOffFromTheDialogLeavesTheSwitchOffAndStopsThePurge() throws Exception {
+        PermissionChecker.prefs().edit().putBoolean("prefTrash", true).commit();
+        open();
+        assertTrue(settings.trashSwitch.isChecked());
+        settings.findViewById(R.id.ll_trash).performClick();
+        settings.dialog.findViewById(R.id.tvYes).performClick();
+        assertFalse(PermissionChecker.isTrashEnabled());
+        assertFalse(settings.trashSwitch.isChecked());
+        assertFalse(settings.dialog.isShowing());
+        assertFalse(purgeScheduled());
+    }
+
+    @Test
+    public void trashOnSchedulesThePurgeAlarm() throws Exception {
+        PermissionChecker.prefs().edit().putBoolean("prefTrash", false).commit();
+        open();
+        assertFalse(settings.trashSwitch.isChecked());
+        settings.findViewById(R.id.ll_trash).performClick();
+        assertTrue(PermissionChecker.isTrashEnabled());
+        assertTrue(settings.trashSwitch.isChecked());
+        assertTrue(purgeScheduled());
+
+        settings.trashSwitch.setChecked(false);
+        assertFalse(PermissionChecker.isTrashEnabled());
+        assertFalse(purgeScheduled());
+    }
+
+    @Test
+    public void rateShareAndPrivacySendTheirIntents() throws Exception {
+        open();
+        settings.findViewById(R.id.ll_rate).performClick();
+        Intent rate = Device.nextStarted(settings);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertTrue(rate.getDataString(), rate.getDataString().endsWith("details?id=" + settings.getPackageName()));
+
+        settings.findViewById(R.id.ll_share).performClick();
+        Intent chooser = Device.nextStarted(settings);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
+
+        settings.findViewById(R.id.ll_privacy).performClick();
+        Intent privacy = Device.nextStarted(settings);
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertTrue(privacy.getDataString().startsWith("http"));
+
+        settings.findViewById(R.id.iv_back).performClick();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void languageChoiceIsSavedAndChangesTheAppsStrings() throws Exception {
+        open();
+        settings.findViewById(R.id.ll_language).performClick();
+        Intent next = Device.nextStarted(settings);
+        assertEquals(Language_Act.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("languageSelectCheck", false));
+
+        Language_Act language = (Language_Act) Device.launch(next).get();
+        RecyclerView list = language.findViewById(R.id.recyclerview_language);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        language.findViewById(R.id.img_done).performClick();
+        Intent restart = Device.nextStarted(language);
+        assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("es", Device.app().getSharedPreferences("language", Context.MODE_PRIVATE)
+                .getString("Language_App", null));
+
+        Setting_Activity again = (Setting_Activity) Device.launch(new Intent(Device.app(), Setting_Activity.class)).get();
+        assertEquals("español", ((TextView) again.findViewById(R.id.tv_language)).getText().toString().toLowerCase());
+        assertEquals("Ajustes", again.getString(R.string.setting));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("Tema"));
+    }
+
+    @Test
+    public void savedLanguageIsUsedByTheAlbumsScreenOnALaterStart() throws Exception {
+        Device.app().getSharedPreferences("language", Context.MODE_PRIVATE).edit()
+                .putString("Language_App", "es").putBoolean("FirstTimeOpenApp", false).commit();
+        Device.start();
+        Main_Act albums = (Main_Act) Device.launch(new Intent(Device.app(), Main_Act.class)).get();
+        assertEquals("Álbumes", albums.mTvTitle.getText().toString());
+        assertEquals("Ajustes", albums.toolbar.getMenu().findItem(R.id.m_setting).getTitle().toString());
+        open();
+        assertEquals("Ajustes", settings.getString(R.string.setting));
+    }
+
+    @Test
+    public void backFromTheLanguageScreenKeepsTheChosenLanguage() throws Exception {
+        Device.app().getSharedPreferences("language", Context.MODE_PRIVATE).edit()
+                .putString("Language_App", "fr").putBoolean("FirstTimeOpenApp", false).commit();
+        Device.start();
+        open();
+        settings.findViewById(R.id.ll_language).performClick();
+        Language_Act language = (Language_Act) Device.launch(Device.nextStarted(settings)).get();
+        language.onBackPressed();
+        assertTrue(language.isFinishing());
+        assertFalse(Main_Act.sIsFirstLaunch);
+        assertEquals("fr", Device.app().getSharedPreferences("language", Context.MODE_PRIVATE)
+                .getString("Language_App", null));
+    }
+}
