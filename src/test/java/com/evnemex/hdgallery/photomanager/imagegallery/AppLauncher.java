@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.geo.ShadowGeocoder;
+import stubs.media.ShadowOsDup;
 import stubs.moreapps.MoreAppsServer;
 
 /**
@@ -36,7 +37,7 @@ import stubs.moreapps.MoreAppsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowGeocoder.class)
+@Config(shadows = {ShadowGeocoder.class, ShadowOsDup.class})
 public class AppLauncher {
 
     private static final String[] USER_TAPS = {"rl_anim", "recyclerview_language:0", "img_done"};

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
@@ -17,13 +18,16 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.media.MediaStoreProvider;
 
@@ -62,7 +66,20 @@ public final class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
+        ShadowStatFs.registerStats(storage(), 1000000, 900000, 900000);
+        forgetFileProviderRoots();
         MediaStoreProvider.scan(app);
+    }
+
+    /** FileProvider keeps its roots in a static map, while each test has another external storage folder. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static File storage() {

@@ -676,9 +676,9 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                 updateSelectedTitle();
             }
             if (actionToolbar.getMenu().findItem(R.id.m_select_all) != null) {
-                // The select-all icon counts as all selected when the map holds one entry fewer
-                // than the item list.
-                if (albumAdapter.items.size() - 1 == map.size()) {
+                // All are selected when the map holds every media item (the list also holds the
+                // date headers).
+                if (collectItemsById().size() == map.size()) {
                     allSelected = true;
                     actionToolbar.getMenu().findItem(R.id.m_select_all).setIcon(R.drawable.ic_selected_menu);
                 } else {

@@ -245,6 +245,10 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             // mkdir creates only the last directory level and its result is not checked.
             File outputDir = new File(Environment.getExternalStorageDirectory() + File.separator
                     + Environment.DIRECTORY_PICTURES);
+            // A vault (PRIVACY) photo is saved encrypted, so its copy stays in its vault album.
+            if (item.type == 2) {
+                outputDir = inputFile.getParentFile();
+            }
             if (!outputDir.exists()) {
                 outputDir.mkdir();
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,21 +27,29 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
+import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
+import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
+import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
+import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.TypedWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +122,19 @@ public class EditPhoto_ActTest {
     static void pickRatio(EditPhoto_Act editor, int index) {
         editor.cropFragment.aspectRatioViews.get(index).performClick();
         Device.idle(700);
+    }
+
+    /** The vault folder is fixed once per process: the album this class writes there is removed again. */
+    @After
+    public void removeVaultAlbum() {
+        File album = new File(AppState.hiddenDir, "Edited");
+        File[] files = album.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        album.delete();
     }
 
     @Test
@@ -276,6 +299,75 @@ public class EditPhoto_ActTest {
         assertNotNull(editor.adView);
         Device.idle(500);
         assertEquals(View.VISIBLE, editor.adFallbackView.getVisibility());
+    }
+
+    @Test
+    public void aVaultPhotoIsEditedIntoAnEncryptedCopyInItsVaultAlbum() throws Exception {
+        Device.start();
+        File plain = Device.writePhoto("tmp/sea.jpg", Color.RED);
+        File album = new File(AppState.hiddenDir, "Edited");
+        album.mkdirs();
+        new File(album, ".nomedia").createNewFile();
+        assertTrue(AppState.instance.encryptFile(plain, new File(album, "sea.jpg"), false, null));
+        plain.delete();
+        ShadowStatFs.registerStats(Device.storage(), 100000, 90000, 90000);
+        ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
+        GalleryApp.needPassCheck = false;
+        PreferenceManager.getDefaultSharedPreferences(Device.app()).edit()
+                .putString("prefPassword", PasswordHasher.hash("2580")).commit();
+        PrivacyAct_Main vault = (PrivacyAct_Main) Device.launch(new Intent(Device.app(), PrivacyAct_Main.class)).get();
+        Intent lock = Device.nextStarted(vault);
+        GalleryApp.needPassCheck = false;
+        shadowOf(vault).receiveResult(lock, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !vault.privacyAlbumGridAdap.getAlbums().isEmpty());
+        vault.recyclerView.measure(1080, 1920);
+        vault.recyclerView.layout(0, 0, 1080, 1920);
+        int edited = 0;
+        for (int i = 0; i < vault.privacyAlbumGridAdap.getAlbums().size(); i++) {
+            if ("Edited".equals(((AlbumModel) vault.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
+                edited = i;
+            }
+        }
+        vault.onItemClick(vault.recyclerView.findViewHolderForAdapterPosition(edited).itemView, edited);
+        GalleryApp.needPassCheck = false;
+        PrivacyAct_DetailAlbum detail = (PrivacyAct_DetailAlbum) Device.launch(Device.nextStarted(vault)).get();
+        waitFor(() -> detail.recyclerView.getAdapter() != null && detail.recyclerView.getAdapter().getItemCount() > 0);
+        detail.recyclerView.measure(1080, 1920);
+        detail.recyclerView.layout(0, 0, 1080, 1920);
+        int last = detail.recyclerView.getAdapter().getItemCount() - 1;
+        assertEquals(1, detail.mDetailAlbumAdap.getMedias().size());
+        detail.startPager(detail.recyclerView.findViewHolderForAdapterPosition(last).itemView, 0);
+        GalleryApp.needPassCheck = false;
+        PrivacyAct_ImagePager pager = (PrivacyAct_ImagePager) Device.launch(Device.nextStarted(detail)).get();
+        Device.idle(500);
+        pager.onNavigationItemSelected(new RoboMenuItem(R.id.m_edit));
+        ShadowActivity.IntentForResult sent = shadowOf(pager).getNextStartedActivityForResult();
+        while (sent != null && !EditPhoto_Act.class.getName().equals(sent.intent.getComponent().getClassName())) {
+            sent = shadowOf(pager).getNextStartedActivityForResult();
+        }
+        assertEquals(1003, sent.requestCode);
+        GalleryApp.needPassCheck = false;
+        EditPhoto_Act editor = Robolectric.buildActivity(EditPhoto_Act.class, sent.intent).setup().get();
+        waitFor(() -> editor.cropFragment.cropImageView.getDrawable() != null
+                && TypedWrapper.getMemoryCache().getOriginalBitmap() != null);
+        Device.idle(600);
+        pickRatio(editor, 0);
+
+        editor.findViewById(R.id.btnSave).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL"));
+        assertTrue(saved.isFile());
+        assertEquals(album, saved.getParentFile());
+        assertNull(BitmapFactory.decodeFile(saved.getPath()));
+        try (InputStream in = AppState.instance.openDecryptStream(saved)) {
+            Bitmap square = BitmapFactory.decodeStream(in);
+            assertEquals(square.getWidth(), square.getHeight());
+        }
+        try (Cursor cursor = Device.app().getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{"_id"}, "_data = ?", new String[]{saved.getPath()}, null)) {
+            assertEquals(0, cursor.getCount());
+        }
     }
 
     static String getString(EditPhoto_Act editor, int id) {

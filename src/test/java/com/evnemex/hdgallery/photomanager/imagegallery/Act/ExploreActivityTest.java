@@ -228,4 +228,24 @@ public class ExploreActivityTest {
         }
         assertEquals(Set.of("48.860,2.340", "48.850,2.360"), at);
     }
+
+    @Test
+    public void categoryPhotosSortByDateOrName() throws Exception {
+        skyLondon.setLastModified(1_500_000_000_000L);
+        skyParis.setLastModified(1_700_000_000_000L);
+        ExploreActivity.categoryImages = new java.util.ArrayList<>(List.of(skyLondon.getAbsolutePath(), skyParis.getAbsolutePath()));
+        CatImageActivity category = (CatImageActivity) Device.launch(
+                new Intent(Device.app(), CatImageActivity.class).putExtra("CatName", "Sky")).get();
+        Device.idle(200);
+
+        category.menuButton.performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.m_sort, 0);
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.m_sort_date, 0);
+        assertEquals(List.of(skyParis.getAbsolutePath(), skyLondon.getAbsolutePath()), ExploreActivity.categoryImages);
+
+        category.menuButton.performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.m_sort, 0);
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.m_sort_name, 0);
+        assertEquals(List.of(skyLondon.getAbsolutePath(), skyParis.getAbsolutePath()), ExploreActivity.categoryImages);
+    }
 }

@@ -150,4 +150,35 @@ public class PrivacyAct_DetailAlbumTest {
             assertArrayEquals(redBytes, out.toByteArray());
         }
     }
+
+    @Test
+    public void sharesAPlainCopyOfTheHiddenPhoto() throws Exception {
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        detail.onLongItemClick(null, indexOf(detail, "a1.jpg"));
+        detail.onMenuItemClick(detail.rvtoolbar.getMenu().findItem(R.id.m_share));
+        waitFor(() -> !detail.mTmps.isEmpty());
+        Intent chooser = Device.nextStarted(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertEquals(1, detail.mTmps.size());
+        assertArrayEquals(redBytes, Files.readAllBytes(detail.mTmps.get(0).toPath()));
+        assertTrue(new File(album, "a1.jpg").exists());
+    }
+
+    @Test
+    public void tappingAHiddenPhotoOpensItFullScreen() throws Exception {
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        int pos = indexOf(detail, "a2.jpg");
+        layout(detail.recyclerView);
+        detail.recyclerView.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        Intent open = Device.nextStarted(detail);
+        assertEquals(PrivacyAct_ImagePager.class.getName(), open.getComponent().getClassName());
+
+        PrivacyAct_ImagePager pager = (PrivacyAct_ImagePager) Device.launch(open).get();
+        waitFor(() -> pager.mediaModels.size() == 2);
+        assertEquals(2, pager.mediaModels.size());
+        assertTrue(pager.getCurMedia().getPath().endsWith("a2.jpg"));
+    }
 }

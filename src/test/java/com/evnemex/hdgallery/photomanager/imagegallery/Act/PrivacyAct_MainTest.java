@@ -166,4 +166,56 @@ public class PrivacyAct_MainTest {
         assertArrayEquals(original, Files.readAllBytes(restored.toPath()));
         assertTrue(vaultFiles(album).isEmpty());
     }
+
+    private static int albumIndex(PrivacyAct_Main vault, String name) {
+        for (int i = 0; i < vault.privacyAlbumGridAdap.getAlbums().size(); i++) {
+            if (name.equals(((AlbumModel) vault.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void renamesAVaultAlbumAndSortsAlbumsByName() throws Exception {
+        Device.start();
+        String stamp = Long.toString(System.nanoTime());
+        File zeta = new File(AppState.hiddenDir, "Zeta" + stamp);
+        File alpha = new File(AppState.hiddenDir, "Alpha" + stamp);
+        long time = 1_600_000_000_000L;
+        for (File dir : new File[]{alpha, zeta}) {
+            dir.mkdirs();
+            AppState.instance.hideFolder(dir.getPath());
+            AppState.instance.encryptFile(Device.writePhoto("Pictures/" + dir.getName() + ".jpg", Color.RED),
+                    new File(dir, "p.jpg"), false, null);
+            new File(dir, "p.jpg").setLastModified(time);
+            dir.setLastModified(time);
+            time += 86_400_000L;
+        }
+        PrivacyAct_Main vault = openUnlockedVault().get();
+        for (int i = 0; i < 50 && albumIndex(vault, alpha.getName()) < 0; i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+
+        assertTrue(albumIndex(vault, zeta.getName()) < albumIndex(vault, alpha.getName()));
+        vault.onMenuItemClick(vault.toolbar.getMenu().findItem(R.id.mmm_sort));
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        popup.getMenu().performIdentifierAction(R.id.m_sort_name, 0);
+        assertEquals("NAME", PreferenceManager.getDefaultSharedPreferences(Device.app()).getString("key_pref_sort_type", null));
+        assertTrue(albumIndex(vault, alpha.getName()) < albumIndex(vault, zeta.getName()));
+
+        vault.onLongItemClick(null, albumIndex(vault, zeta.getName()));
+        vault.onMenuItemClick(vault.rvtoolbar.getMenu().findItem(123322));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        DialogHelper.getInstance().editText.setText("Renamed" + stamp);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File renamed = new File(AppState.hiddenDir, "Renamed" + stamp);
+        for (int i = 0; i < 50 && !renamed.exists(); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        assertTrue(new File(renamed, "p.jpg").exists());
+        assertFalse(zeta.exists());
+    }
 }
