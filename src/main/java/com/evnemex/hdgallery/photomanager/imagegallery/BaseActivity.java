@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.content.res.Resources;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -63,6 +64,27 @@ public abstract class BaseActivity extends BaseRegisterActivity {
         deleteButton = findViewById(R.id.btnDelete);
         trashEmptyView = findViewById(R.id.llTrashEmpty);
         favoriteEmptyView = findViewById(R.id.llFavoriteEmpty);
+        if (recyclerView != null && this instanceof ScreenDelegate) {
+            initDragSelection((ScreenDelegate) this);
+        }
+    }
+
+    /**
+     * After a long press (which sets selectionState dragging), every item the finger drags over
+     * is toggled, with the list scrolling by itself near its top and bottom edges.
+     */
+    public void initDragSelection(ScreenDelegate delegate) {
+        selectionState.scrollHelper = new SelectScrollHelper(selectionState, 8);
+        selectionState.edgeSize = (int) (56.0f * Resources.getSystem().getDisplayMetrics().density);
+        selectionState.scrollingEnabled = true;
+        selectionState.fastOnTouch = true;
+        selectionState.applySettings();
+        selectionState.selectChangeListener = (start, end, value) -> {
+            for (int i = start; i <= end; i++) {
+                delegate.toggleItemSelection(i);
+            }
+        };
+        recyclerView.addOnItemTouchListener(selectionState);
     }
 
     public boolean isDarkMode() {

@@ -526,6 +526,20 @@ public final class MediaFileUtils {
     }
 
     /**
+     * The user refused the system delete, so the originals stay: the copies that were put into
+     * the trash for them go again, with their trash records.
+     */
+    public static void dropTrashCopies(Context context) {
+        for (Object obj : GalleryDbHelper.instance.getTrashItems()) {
+            MediaItem item = (MediaItem) obj;
+            if (item.originalPath != null && new File(item.originalPath).exists()) {
+                StorageHelper.deleteFile(context, new File(item.path));
+                GalleryDbHelper.instance.deleteTrashItem(item.id);
+            }
+        }
+    }
+
+    /**
      * Acts only on API 30 and above with a non-empty list; the system's confirmation result
      * returns to the activity under request code 1001.
      */

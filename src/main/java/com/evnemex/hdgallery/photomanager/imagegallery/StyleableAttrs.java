@@ -13,4 +13,6 @@ public final class StyleableAttrs {
     // ARatioImageView / ARatioFramelayout: 0 aspect ratio, 1 ratio enabled, 2 dominant
     // measurement (0 width, 1 height).
     public static final int[] ratioAttrs = R.styleable.ARatioView;
+    // View.TextViewFont: 0 font id (a key of FontRegistry.fontPaths).
+    public static final int[] fontAttrs = R.styleable.TextViewFont;
 }

@@ -208,7 +208,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         // Every range marker starts at the pressed position before the item is toggled and
         // selection mode is turned on.
         SelectionState state = selectionState;
-        state.active = true;
+        state.dragging = true;
         state.startPosition = pos;
         state.endPosition = pos;
         state.lastPosition = pos;

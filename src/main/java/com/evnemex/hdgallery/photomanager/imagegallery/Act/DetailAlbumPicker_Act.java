@@ -46,7 +46,7 @@ public class DetailAlbumPicker_Act extends DetailAlbum_Act {
         // VibrationEffect needs API 26 or later.
         vibrator2.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         SelectionState selectionState = this.selectionState;
-        selectionState.active = true;
+        selectionState.dragging = true;
         selectionState.startPosition = position;
         selectionState.endPosition = position;
         selectionState.lastPosition = position;

@@ -289,7 +289,8 @@ public class DetailAlbum_Act extends Act_BaseDetailAlbum implements MediaOperati
         } else if (i2 == 0 && i == 1001) {
             String string2 = getString(R.string.files);
             if (pendingAction.equals("delete")) {
-                // A cancelled delete ends here silently, and pendingAction stays "delete".
+                // A cancelled delete ends here without a message, and pendingAction stays "delete".
+                MediaFileUtils.dropTrashCopies(this);
                 return;
             }
             if (pendingAction.equals("move")) {

@@ -653,6 +653,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
             pendingAction = "";
         } else if (i3 == 0 && i2 == 1001) {
             if (pendingAction.equals("delete")) {
+                MediaFileUtils.dropTrashCopies(this);
                 return;
             }
             if (pendingAction.equals("move")) {

@@ -1130,7 +1130,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         this.mVibrator.vibrate(VibrationEffect.createOneShot(200, -1));
         // Anchors the drag-selection range at the pressed position before selection mode starts.
         SelectionState reset = selectionState;
-        reset.active = true;
+        reset.dragging = true;
         reset.startPosition = position;
         reset.lastPosition = position;
         reset.anchorPosition = position;

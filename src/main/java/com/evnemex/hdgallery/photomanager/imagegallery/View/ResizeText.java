@@ -6,7 +6,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 import com.evnemex.hdgallery.photomanager.imagegallery.ResizeAttrs;
 import com.evnemex.hdgallery.photomanager.imagegallery.ResizeListener;
 
@@ -14,7 +14,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.ResizeListener;
  * Text view that shrinks its text size to fit its box, down to minTextSize. If the text still
  * doesn't fit at that size, it can cut the text and end it with "...".
  */
-public class ResizeText extends TextViewBase {
+public class ResizeText extends AppCompatTextView {
     public void setOnResizeListener(ResizeListener listener) {
     }
 

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.CustomTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import com.evnemex.hdgallery.photomanager.imagegallery.FontRegistry;
 import com.evnemex.hdgallery.photomanager.imagegallery.StyleableAttrs;
 
 import java.util.HashMap;
 
-public class TextViewFont extends CustomTextView {
+public class TextViewFont extends AppCompatTextView {
     public TextViewFont(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyFont(this, context, attrs);

@@ -3,9 +3,9 @@ package com.evnemex.hdgallery.photomanager.imagegallery.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.evnemex.hdgallery.photomanager.imagegallery.CustomEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class TxtEditText extends CustomEditText {
+public class TxtEditText extends AppCompatEditText {
     public TxtEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Uses the same font lookup as TextViewFont, after the base constructor.

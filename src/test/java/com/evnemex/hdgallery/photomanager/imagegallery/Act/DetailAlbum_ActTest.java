@@ -201,6 +201,50 @@ public class DetailAlbum_ActTest {
         assertEquals(0, GalleryDbHelper.instance.getTrashItems().size());
     }
 
+    @Test
+    public void refusedDeleteWithTrashOnLeavesThePhotoInPlaceAndNothingInTrash() throws Exception {
+        DetailAlbum_Act album = openTrip();
+        select(album, "mid.jpg");
+        album.actionToolbar.getMenu().performIdentifierAction(R.id.m_delete, 0);
+        for (int i = 0; i < 100 && GalleryDbHelper.instance.getTrashItems().isEmpty(); i++) {
+            Device.idle(100);
+        }
+        assertEquals(1, GalleryDbHelper.instance.getTrashItems().size());
+        Device.idle(500);
+        MediaStoreProvider.rejectPendingRequests(Device.app());
+        album.onActivityResult(1001, Activity.RESULT_CANCELED, null);
+        File mid = new File(Device.storage(), "Pictures/Trip/mid.jpg");
+        assertTrue(mid.exists());
+        assertEquals(1, rows(mid.getAbsolutePath()));
+        assertEquals(0, GalleryDbHelper.instance.getTrashItems().size());
+    }
+
+    /** A touch on the grid at the centre of the cell that shows the named photo. */
+    private static android.view.MotionEvent touchOn(RecyclerView grid, DetailAlbum_Act act, String name, int action) {
+        View cell = grid.findViewHolderForAdapterPosition(position(act, name)).itemView;
+        return android.view.MotionEvent.obtain(0, 0, action, cell.getLeft() + cell.getWidth() / 2f,
+                cell.getTop() + cell.getHeight() / 2f, 0);
+    }
+
+    @Test
+    public void longPressThenDragSelectsEveryPhotoTheFingerPassesAndDragBackDropsThem() throws Exception {
+        DetailAlbum_Act album = openTrip();
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
+        select(album, "new.jpg");
+        grid.dispatchTouchEvent(touchOn(grid, album, "new.jpg", android.view.MotionEvent.ACTION_DOWN));
+        grid.dispatchTouchEvent(touchOn(grid, album, "mid.jpg", android.view.MotionEvent.ACTION_MOVE));
+        grid.dispatchTouchEvent(touchOn(grid, album, "old.jpg", android.view.MotionEvent.ACTION_MOVE));
+        assertEquals(3, album.selectedItems.size());
+        grid.dispatchTouchEvent(touchOn(grid, album, "mid.jpg", android.view.MotionEvent.ACTION_MOVE));
+        grid.dispatchTouchEvent(touchOn(grid, album, "mid.jpg", android.view.MotionEvent.ACTION_UP));
+        assertEquals(2, album.selectedItems.size());
+        assertFalse(album.selectedItems.containsKey(
+                ((MediaItem) album.albumAdapter.items.get(position(album, "old.jpg"))).id));
+        // After the finger is lifted, moves no longer select.
+        grid.dispatchTouchEvent(touchOn(grid, album, "old.jpg", android.view.MotionEvent.ACTION_MOVE));
+        assertEquals(2, album.selectedItems.size());
+    }
+
     /** Answers the album picker the screen started (request 103) by tapping the album named, and hands back its result. */
     static void pickAlbum(DetailAlbum_Act act, String albumName) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
