@@ -118,6 +118,25 @@ public class AdManager {
         adView.setNativeAd(ad);
     }
 
+    /**
+     * Shows a loaded native ad in a screen's ad slot: unless the screen is finishing or gone, the
+     * small native banner replaces the container's content, and the shimmer and the "ad"
+     * placeholder go away.
+     */
+    public static void showSmallNativeBanner(Activity activity, NativeAd nativeAd, FrameLayout container,
+                                             ShimmerFrameLayout shimmerLayout, View adTextLayout) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_small_native_banner, null);
+        populateNativeAd(nativeAd, adView);
+        container.removeAllViews();
+        container.addView(adView);
+        shimmerLayout.stopShimmer();
+        shimmerLayout.setVisibility(View.GONE);
+        adTextLayout.setVisibility(View.GONE);
+    }
+
     public static void openAppLink(Activity activity, String url) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

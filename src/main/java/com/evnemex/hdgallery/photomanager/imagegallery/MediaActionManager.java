@@ -53,23 +53,20 @@ public final class MediaActionManager {
         return map;
     }
 
-    public void delete(final Activity activity, LinkedHashMap<String, ItemModel> map, final ResultListener listener, boolean confirm) {
-        final ArrayList<ItemModel> items = new ArrayList<>(map.values());
-        Runnable run = new Runnable() {
-            @Override
-            public void run() {
-                runAction(activity, new Action(items, R.string.deleted) {
-                    @Override
-                    public boolean handle(ItemModel item) {
-                        return deleteItem(item);
-                    }
-                }, listener, null);
-            }
-        };
-        confirmThen(activity, items.size(), confirm, run);
+    public void delete(Activity activity, LinkedHashMap<String, ItemModel> map, ResultListener listener, boolean confirm) {
+        delete(activity, map, listener, null, confirm);
     }
 
-    public void delete(final Activity activity, LinkedHashMap<String, ItemModel> map, final MediaResultListener listener, boolean confirm) {
+    public void delete(Activity activity, LinkedHashMap<String, ItemModel> map, MediaResultListener listener, boolean confirm) {
+        delete(activity, map, null, listener, confirm);
+    }
+
+    /**
+     * Deletes the items of map (after a confirmation when confirm is set) and tells the one
+     * listener that is not null which of them went.
+     */
+    private void delete(final Activity activity, LinkedHashMap<String, ItemModel> map, final ResultListener itemsListener,
+                        final MediaResultListener mediasListener, boolean confirm) {
         final ArrayList<ItemModel> items = new ArrayList<>(map.values());
         Runnable run = new Runnable() {
             @Override
@@ -79,7 +76,7 @@ public final class MediaActionManager {
                     public boolean handle(ItemModel item) {
                         return deleteItem(item);
                     }
-                }, null, listener);
+                }, itemsListener, mediasListener);
             }
         };
         confirmThen(activity, items.size(), confirm, run);

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -123,20 +121,7 @@ public class Act_AlbumPicker extends BaseActivity implements AlbumListCallback, 
         adSpaceView = findViewById(R.id.ad_space);
         findViewById(R.id.ivClear).setOnClickListener(new CreateFolderClickListener(this, 0));
         etSearch.setVisibility(lastPickerAction == 9 ? View.VISIBLE : View.GONE);
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showAlbums();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        etSearch.addTextChangedListener(new SearchTextWatcher(this::showAlbums));
         // Only a destination pick offers the "new album" entry.
         boolean withNewAlbum = lastPickerAction == 1 || lastPickerAction == 2 || lastPickerAction == 8;
         albumAdapter = new AlbumAdapter(this, requestManager, configuration, withNewAlbum, this, 0);

@@ -3,8 +3,6 @@ package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -70,20 +68,7 @@ public abstract class Act_BasePrivacyPicker extends RecyclerView_Act implements 
         recyclerView.setAdapter(mBaseAlbumAdap);
         etSearch = findViewById(R.id.etSearch);
         etSearch.setVisibility(mAction == ACTION_SEARCH ? View.VISIBLE : View.GONE);
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showAlbums();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        etSearch.addTextChangedListener(new SearchTextWatcher(this::showAlbums));
     }
 
     @Override

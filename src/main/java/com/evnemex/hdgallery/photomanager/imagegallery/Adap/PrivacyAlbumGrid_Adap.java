@@ -229,16 +229,12 @@ public class PrivacyAlbumGrid_Adap extends BaseAlbum_Adap {
 
         @Override
         public void onItemClick(View v, int pos) {
-            if (pos != RecyclerView.NO_POSITION) {
-                rvItemClickLis.onItemClick(v, pos);
-            }
+            rvItemClickLis.forwardClick(v, pos);
         }
 
         @Override
         public void onItemLongClick(View v, int pos) {
-            if (pos != RecyclerView.NO_POSITION) {
-                rvItemClickLis.onLongItemClick(v, pos);
-            }
+            rvItemClickLis.forwardLongClick(v, pos);
         }
     }
 }

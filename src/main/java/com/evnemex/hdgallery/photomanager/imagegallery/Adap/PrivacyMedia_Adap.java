@@ -123,16 +123,12 @@ public abstract class PrivacyMedia_Adap extends RecyclerView.Adapter<PrivacyMedi
 
         @Override
         public void onItemClick(View v, int pos) {
-            if (pos != RecyclerView.NO_POSITION) {
-                rvItemClickLis.onItemClick(v, pos);
-            }
+            rvItemClickLis.forwardClick(v, pos);
         }
 
         @Override
         public void onItemLongClick(View v, int pos) {
-            if (pos != RecyclerView.NO_POSITION) {
-                rvItemClickLis.onLongItemClick(v, pos);
-            }
+            rvItemClickLis.forwardLongClick(v, pos);
         }
     }
 }

@@ -76,6 +76,10 @@ public class DetailAlbum_ActTest {
 
     /** Taps the album named on the Albums screen and opens the screen it starts. */
     static DetailAlbum_Act openAlbum(Main_Act main, String name) throws Exception {
+        for (int i = 0; i < 50 && (main.mAlbums == null || main.mAlbums.isEmpty()); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
         int position = -1;
         for (int i = 0; i < main.mAlbums.size(); i++) {
             Object album = main.mAlbums.get(i);

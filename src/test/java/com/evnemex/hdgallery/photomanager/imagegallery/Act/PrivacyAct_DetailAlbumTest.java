@@ -181,4 +181,106 @@ public class PrivacyAct_DetailAlbumTest {
         assertEquals(2, pager.mediaModels.size());
         assertTrue(pager.getCurMedia().getPath().endsWith("a2.jpg"));
     }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            stream.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static int pickerIndex(PrivacyAct_AlbumPicker picker, String name) {
+        for (int i = 0; i < picker.mBaseAlbumAdap.getAlbums().size(); i++) {
+            if (name.equals(((AlbumModel) picker.mBaseAlbumAdap.getAlbums().get(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void copiesAPhotoToAnotherVaultAlbum() throws Exception {
+        // The vault lists only folders that hold media (empty ones are removed), so the target gets one.
+        AppState.instance.encryptFile(Device.writePhoto("Pictures/blue.jpg", Color.BLUE), new File(target, "w1.jpg"), false, null);
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        detail.onLongItemClick(null, indexOf(detail, "a1.jpg"));
+        detail.rvtoolbar.getMenu().performIdentifierAction(R.id.m_copy_to, 0);
+        Intent pick = Device.nextStarted(detail);
+        assertEquals(PrivacyAct_AlbumPicker.class.getName(), pick.getComponent().getClassName());
+        PrivacyAct_AlbumPicker picker = (PrivacyAct_AlbumPicker) Device.launch(pick).get();
+        waitFor(() -> pickerIndex(picker, target.getName()) >= 0);
+        layout(picker.recyclerView);
+        picker.recyclerView.findViewHolderForAdapterPosition(pickerIndex(picker, target.getName())).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        java.io.FileFilter media = f -> !f.getName().startsWith(".") && !f.getName().endsWith(".info")
+                && !f.getName().startsWith("w1.");
+        waitFor(() -> target.listFiles(media).length == 1);
+
+        File[] copied = target.listFiles(media);
+        assertEquals(1, copied.length);
+        assertArrayEquals(redBytes, readAll(AppState.instance.openDecryptStream(copied[0])));
+        assertTrue(new File(copied[0].getPath() + ".info").exists());
+        assertTrue(new File(album, "a1.jpg").exists());
+        assertArrayEquals(redBytes, readAll(AppState.instance.openDecryptStream(new File(album, "a1.jpg"))));
+    }
+
+    private PrivacyAct_ImagePager openPager(String name) throws Exception {
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        layout(detail.recyclerView);
+        detail.recyclerView.findViewHolderForAdapterPosition(indexOf(detail, name)).itemView.performClick();
+        PrivacyAct_ImagePager pager = (PrivacyAct_ImagePager) Device.launch(Device.nextStarted(detail)).get();
+        waitFor(() -> pager.mediaModels.size() == 2);
+        assertTrue(pager.getCurMedia().getPath().endsWith(name));
+        return pager;
+    }
+
+    /** Waits for the chooser the pager starts (after its background copy) and returns it; 108 is its request. */
+    private static Intent chooser(PrivacyAct_ImagePager pager) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pager).getNextStartedActivityForResult();
+            if (started == null) {
+                Thread.sleep(100);
+                Device.idle(100);
+            } else if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) {
+                assertEquals(108, started.requestCode);
+                return started.intent;
+            }
+        }
+        throw new AssertionError("no chooser was started");
+    }
+
+    @Test
+    public void setsTheHiddenPhotoAsWallpaperThroughAPlainCopy() throws Exception {
+        PrivacyAct_ImagePager pager = openPager("a1.jpg");
+        pager.toolbar.getMenu().performIdentifierAction(R.id.m_set_wallpaper, 0);
+
+        Intent attach = chooser(pager).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("image/*", attach.getType());
+        assertEquals("content", attach.getData().getScheme());
+        assertEquals("red.jpg", pager.tmpFile.getName());
+        assertArrayEquals(redBytes, readAll(Device.app().getContentResolver().openInputStream(attach.getData())));
+        assertTrue(new File(album, "a1.jpg").exists());
+    }
+
+    @Test
+    public void editsTheHiddenPhotoViaAnotherApp() throws Exception {
+        PrivacyAct_ImagePager pager = openPager("a1.jpg");
+        pager.toolbar.getMenu().performIdentifierAction(R.id.m_edit_via, 0);
+
+        Intent chooser = chooser(pager);
+        Intent edit = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("image/*", edit.getType());
+        assertTrue((edit.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        assertArrayEquals(redBytes, readAll(Device.app().getContentResolver().openInputStream(edit.getData())));
+        assertTrue(GalleryApp.pendingEdit);
+
+        File copy = pager.tmpFile;
+        shadowOf(pager).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertFalse(copy.exists());
+        assertFalse(GalleryApp.pendingEdit);
+    }
 }
