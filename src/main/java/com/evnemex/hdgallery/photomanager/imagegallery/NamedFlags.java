@@ -31,7 +31,7 @@ public final class NamedFlags {
     public final int hashCode() {
         // 1231 and 1237 match Boolean.hashCode, keeping the hash consistent with equals on both
         // flags.
-        int hash = CompatUtils.combineHash(31, 31, this.name) + (this.primary ? 1231 : 1237);
+        int hash = CompatUtils.hashCombine(31, 31, this.name) + (this.primary ? 1231 : 1237);
         return (hash * 31) + (this.secondary ? 1231 : 1237);
     }
 }

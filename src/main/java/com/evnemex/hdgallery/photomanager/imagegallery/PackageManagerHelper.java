@@ -5,7 +5,7 @@ import android.content.Context;
 
 public abstract class PackageManagerHelper {
     static {
-        Clock2.setTag("PackageManagerHelper");
+        Clock2.createTag("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(Context context, Class<?> cls, boolean z) {
@@ -16,12 +16,12 @@ public abstract class PackageManagerHelper {
             boolean z2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
             if (z != z2) {
                 context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? 1 : 2, 1);
-                Clock2.logger().getClass();
+                Clock2.get().getClass();
             } else {
-                Clock2.logger().getClass();
+                Clock2.get().getClass();
             }
         } catch (Exception unused) {
-            Clock2.logger().getClass();
+            Clock2.get().getClass();
         }
     }
 }
