@@ -2,7 +2,6 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import java.io.File;
 
@@ -26,12 +25,12 @@ public final class AdPolicy {
     }
 
     /**
-     * Asks the user to grant the storage folder that holds path; the grant comes back as request
-     * 110 (Act_Base keeps it).
+     * Asks the user to grant the storage folder that holds path (ErrorNotifier.requestWriteAccess);
+     * the grant comes back as request 110 (Act_Base keeps it).
      */
     public static void addToPrivate(Context context, String path) {
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 110);
+            ErrorNotifier.requestWriteAccess((Activity) context, path);
         }
     }
 }

@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.core.content.FileProvider;
-
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.MediaModel;
 
 import java.io.BufferedInputStream;
@@ -357,10 +355,11 @@ public final class AppState {
     }
 
     /**
-     * A content Uri of the app's FileProvider for a file on external storage, to hand to other apps.
+     * A content Uri of the app's FileProvider for a file on external storage, to hand to other apps
+     * (CurrentScreen.getUriForPath, under the manifest's provider authority).
      */
     public static Uri toUri(Context context, String path) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        return CurrentScreen.getUriForPath(context, path);
     }
 
     public static Uri getUri(Context context, String path) {

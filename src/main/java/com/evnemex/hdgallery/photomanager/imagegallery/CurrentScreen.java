@@ -141,18 +141,11 @@ public final class CurrentScreen {
         return mediaForBucket(folderPath);
     }
 
+    /**
+     * The size the way the vault's info screens show it (AppState.formatSize): "1.5 KB", "100 MB".
+     */
     public static String formatFileSize(long bytes) {
-        if (bytes < 1024L) {
-            return bytes + " B";
-        }
-        double value = bytes;
-        String[] units = {"KB", "MB", "GB", "TB"};
-        int unit = -1;
-        while (value >= 1024.0 && unit < units.length - 1) {
-            value /= 1024.0;
-            unit++;
-        }
-        return String.format(Locale.US, "%.1f %s", value, units[unit]);
+        return AppState.formatSize(bytes);
     }
 
     /**

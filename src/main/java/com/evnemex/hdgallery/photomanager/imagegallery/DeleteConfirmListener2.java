@@ -1,7 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -9,7 +8,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.CategoryPreviewActivi
 
 /**
  * Kind 0: the delete button of the category preview's confirmation (payload: the file path).
- * Kind 1: the share button of the image opened from another app sends the incoming Uri on.
+ * Kind 1: the share button of the image opened from another app sends the incoming Uri on
+ * (CurrentScreen.shareUri).
  */
 public final class DeleteConfirmListener2 implements View.OnClickListener {
     public final int kind;
@@ -28,12 +28,6 @@ public final class DeleteConfirmListener2 implements View.OnClickListener {
             ((CategoryPreviewActivity) activity).deleteConfirmed((String) payload);
             return;
         }
-        Uri uri = (Uri) payload;
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        String type = activity.getContentResolver().getType(uri);
-        intent.setType(type != null ? type : "image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, null));
+        CurrentScreen.shareUri(activity, (Uri) payload);
     }
 }

@@ -190,12 +190,12 @@ public final class DetailAlbumAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             if (i == 2) {
                 if (arrayList.size() != 0) {
-                    // Types 2 and 3 reverse an ItemComparator. Empty lists are skipped.
-                    Collections.sort(arrayList, new ItemComparator(25).reversed());
+                    // Smallest (type 2) and oldest modified (type 3) first. Empty lists are skipped.
+                    CurrentScreen.sortBySizeAscending(arrayList);
                 }
             } else if (i == 3) {
                 if (arrayList.size() != 0) {
-                    Collections.sort(arrayList, new ItemComparator(29).reversed());
+                    CurrentScreen.sortByModifiedAscending(arrayList);
                 }
             } else if (i == 4) {
                 CurrentScreen.sortType4Order1(arrayList);

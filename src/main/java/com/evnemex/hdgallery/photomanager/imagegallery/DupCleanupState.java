@@ -135,10 +135,9 @@ public final class DupCleanupState {
         return new File(path).getName().toLowerCase(Locale.ROOT);
     }
 
-    // The part after the last '/', so ".xyz" stays ".xyz".
+    // The part after the last '/' (DuplicateStore.getFileName), so ".xyz" stays ".xyz".
     public static String getExtension(String path) {
-        String[] parts = path.split("/");
-        return parts[parts.length - 1];
+        return DuplicateStore.getFileName(path);
     }
 
     // "width x height" read from the image header; "-1 x -1" when it cannot be decoded.

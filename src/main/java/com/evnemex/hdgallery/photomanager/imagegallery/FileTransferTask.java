@@ -87,7 +87,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
         // When nothing was processed and storage is not full, the text stays empty, so no toast is
         // shown and the refresh flags are left alone.
         if (!TextUtils.isEmpty(text)) {
-            NullChecks.signal = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             DialogHelper.getInstance().getClass();
             // A storage-full notice gets the longer toast duration.
@@ -135,10 +135,10 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                             MediaItem MediaItem = (MediaItem) it2.next();
                             if (!isCancelled()) {
                                 if (!MediaFileUtils.getInstance().cancelled) {
-                                    // dateModified is summed into totalBytes and later compared
+                                    // The item's size is summed into totalBytes and later compared
                                     // with availableBudget, so here it serves as the item's byte
                                     // size.
-                                    totalBytes += MediaItem.dateModified;
+                                    totalBytes += MediaItem.size;
                                     // Moves also validate every source path, and the first failure
                                     // aborts with its message; copies skip this check.
                                     // Cancellation through either flag also aborts.
@@ -157,7 +157,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                     mediaList.add(MediaItem2);
                     if (!isCancelled()) {
                         if (!MediaFileUtils.getInstance().cancelled) {
-                            totalBytes += MediaItem2.dateModified;
+                            totalBytes += MediaItem2.size;
                             if (this.operation == 1 || TextUtils.isEmpty(this.errorMessage = MediaFileUtils.validatePath(context, MediaItem2.path))) {
                                 continue;
                             }
@@ -191,7 +191,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                         if (i == 1) {
                             // Running out of budget ends the whole run. Items already done stay in
                             // processedItems, and the toast adds the storage-full notice.
-                            if (mediaItem.dateModified > this.availableBudget) {
+                            if (mediaItem.size > this.availableBudget) {
                                 this.storageFull = true;
                                 return null;
                             } else {
@@ -205,14 +205,14 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                             MediaFileUtils.getInstance().copyFile(context, StorageHelper.durationFile(sourceFile.getAbsolutePath()), this.destinationDir, null);
                                         }
                                         MediaFileUtils.getInstance().copyFile(context, StorageHelper.infoFile(sourceFile.getAbsolutePath()), this.destinationDir, null);
-                                        this.availableBudget -= mediaItem.dateModified;
+                                        this.availableBudget -= mediaItem.size;
                                         arrayList.add(mediaItem);
                                     }
                                 } else {
                                     fileDataUri = MediaFileUtils.getInstance().copyFile(context, sourceFile, this.destinationDir, this.copyListener);
                                     if (fileDataUri != null) {
                                         StorageHelper.scanMediaFile(context, fileDataUri);
-                                        this.availableBudget -= mediaItem.dateModified;
+                                        this.availableBudget -= mediaItem.size;
                                         arrayList.add(mediaItem);
                                     }
                                 }
@@ -221,7 +221,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                 }
                             }
                         } else {
-                            if (checkSpace && mediaItem.dateModified > this.availableBudget) {
+                            if (checkSpace && mediaItem.size > this.availableBudget) {
                                 this.storageFull = true;
                                 return null;
                             } else {
@@ -233,7 +233,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                         }
                                         MediaFileUtils.getInstance().moveFile(context, StorageHelper.infoFile(sourceFile.getAbsolutePath()), this.destinationDir, null);
                                         if (checkSpace) {
-                                            this.availableBudget -= mediaItem.dateModified;
+                                            this.availableBudget -= mediaItem.size;
                                         }
                                         arrayList.add(mediaItem);
                                     }
@@ -264,7 +264,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
                                         // The new location is then scanned into the media index.
                                         StorageHelper.scanMediaFile(context, move);
                                         if (checkSpace) {
-                                            this.availableBudget -= mediaItem.dateModified;
+                                            this.availableBudget -= mediaItem.size;
                                         }
                                         arrayList.add(mediaItem);
                                     }

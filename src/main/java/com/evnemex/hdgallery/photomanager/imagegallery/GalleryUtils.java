@@ -3,7 +3,6 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.ImagePager_Act;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -23,10 +22,10 @@ public abstract class GalleryUtils {
     public static int searchTabIndex;
 
     /**
-     * Largest file first.
+     * Largest file first (the size sort of CurrentScreen, descending).
      */
     public static void sortBySize(ArrayList items) {
-        Collections.sort((ArrayList<MediaItem>) items, (a, b) -> Long.compare(b.size, a.size));
+        CurrentScreen.sortType2Order2(items);
     }
 
     /**

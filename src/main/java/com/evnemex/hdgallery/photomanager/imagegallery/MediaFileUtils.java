@@ -56,10 +56,6 @@ public final class MediaFileUtils {
         return getInstance();
     }
 
-    public static MediaFileUtils shared() {
-        return getInstance();
-    }
-
     /**
      * Mode 1 copies the items into the album at path, mode 2 moves them.
      */

@@ -56,7 +56,7 @@ public final class MoveToSecureTask extends AsyncTask {
             }
         }
         if (!TextUtils.isEmpty(string)) {
-            NullChecks.resultShown = true;
+            GalleryUtils.refreshNeeded = true;
             DetailAlbum_Act.needsRefresh = true;
             DialogHelper.getInstance().showToast(this.context, string, this.storageFull ? 1 : 0);
         }

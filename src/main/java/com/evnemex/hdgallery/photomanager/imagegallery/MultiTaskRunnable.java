@@ -109,12 +109,4 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
         }
     }
-
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            default:
-                return super.toString();
-        }
-    }
 }

@@ -21,13 +21,6 @@ import java.util.Objects;
  * helpers.
  */
 public final class NullChecks {
-    public static boolean resultShown;
-    public static boolean signal;
-    /**
-     * Set when the album list must be reloaded on the main screen's next resume.
-     */
-    public static boolean sNeedReload;
-
     private NullChecks() {
     }
 
@@ -151,10 +144,6 @@ public final class NullChecks {
         return Build.VERSION.SDK_INT >= 29;
     }
 
-    public static void onError(Throwable error) {
-        Log.e("NullChecks", "undeliverable error", error);
-    }
-
     public static void checkNotNull(Object value, String name) {
         if (value == null) {
             throw new NullPointerException(name + " must not be null");
@@ -213,9 +202,5 @@ public final class NullChecks {
         int g = (int) (((start >> 8) & 0xff) + fraction * (((end >> 8) & 0xff) - ((start >> 8) & 0xff)));
         int b = (int) ((start & 0xff) + fraction * ((end & 0xff) - (start & 0xff)));
         return (a << 24) | (r << 16) | (g << 8) | b;
-    }
-
-    public static int blend(float fraction, int start, int end) {
-        return lerpColor(fraction, start, end);
     }
 }

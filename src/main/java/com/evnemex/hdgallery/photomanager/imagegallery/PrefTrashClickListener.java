@@ -2,8 +2,6 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Setting_Activity;
 
@@ -32,7 +30,7 @@ public final class PrefTrashClickListener implements View.OnClickListener {
                 // dismissed, so both happen while the dialog is still showing.
                 Main_Act.loadAlbumsAsync(GalleryApp.appContext);
                 Setting_Activity setting_Activity = themeClickListener.activity;
-                ((WeakHashMap) MediaRepository.getInstance().cache).clear();
+                MediaCache.get(setting_Activity).clear();
                 setting_Activity.dialog.dismiss();
                 return;
             default:

@@ -5,14 +5,10 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
-
 /**
  * Finds the system-bar controller of the window a view is attached to.
  */
 public final class WindowInsetsUtils {
-    public static final WeakHashMap viewMap = new WeakHashMap();
-
     private WindowInsetsUtils() {
     }
 

@@ -86,6 +86,18 @@ public final class Device {
         return Environment.getExternalStorageDirectory();
     }
 
+    /** The vault folder is fixed once per process: a test removes the vault album it wrote there. */
+    public static void removeVaultAlbum(String name) {
+        File album = new File(AppState.hiddenDir, name);
+        File[] files = album.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        album.delete();
+    }
+
     /** Writes a small solid-colour JPEG at the path (under external storage) and returns the file. */
     public static File writePhoto(String path, int color) throws IOException {
         File file = new File(storage(), path);

@@ -1,10 +1,8 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdListenerHandler;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager2;
 import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AlbumAdapter;
@@ -304,11 +303,10 @@ public class Act_AlbumPicker extends BaseActivity implements AlbumListCallback, 
         adLayout.findViewById(R.id.button_action).setOnClickListener(new PickerClickHandler(this, position, 1));
     }
 
+    /**
+     * Opens the more-apps link from this screen (AdManager.openAppLink); context is this screen.
+     */
     public final void openAppLink(Context context, String url) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        AdManager.openAppLink(this, url);
     }
 }

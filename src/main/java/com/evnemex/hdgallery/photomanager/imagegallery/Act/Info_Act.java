@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.Adap.DetailAlbum_Adap;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaType2;
 import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
@@ -14,7 +15,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.Locale;
 
 /**
  * Details of one vault media: original name, vault album, size, date, type and, for a photo, its
@@ -65,8 +65,7 @@ public class Info_Act extends Act_Base {
                 + DateFormat.getTimeFormat(this).format(mediaModel.getDateModified()));
         setText(R.id.tvType, mediaModel.getMimeType() != null ? mediaModel.getMimeType() : mediaModel.getMediaType().toString());
         if (mediaModel.getMediaType() == MediaType2.VIDEO) {
-            long seconds = mediaModel.getDuration() / 1000;
-            setText(R.id.tvResolution, String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+            setText(R.id.tvResolution, DetailAlbum_Adap.HolderMediaViewBase.formatDuration(mediaModel.getDuration()));
         } else {
             setText(R.id.tvResolution, readResolution(new File(mediaModel.getPath())));
         }

@@ -21,7 +21,6 @@ import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 
 /**
  * Grid of the media of one vault album: one square thumbnail per MediaModel, a check mark on the
@@ -113,8 +112,7 @@ public abstract class PrivacyMedia_Adap extends RecyclerView.Adapter<PrivacyMedi
             loadImgMedia(model, imgMedia);
             ivSelected.setVisibility(hashSel.containsKey(model.getId()) ? View.VISIBLE : View.GONE);
             if (model.getMediaType() == MediaType2.VIDEO) {
-                long seconds = model.getDuration() / 1000;
-                tvDuration.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
+                tvDuration.setText(DetailAlbum_Adap.HolderMediaViewBase.formatDuration(model.getDuration()));
                 tvDuration.setVisibility(View.VISIBLE);
             } else {
                 tvDuration.setVisibility(View.GONE);

@@ -127,14 +127,7 @@ public class EditPhoto_ActTest {
     /** The vault folder is fixed once per process: the album this class writes there is removed again. */
     @After
     public void removeVaultAlbum() {
-        File album = new File(AppState.hiddenDir, "Edited");
-        File[] files = album.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                file.delete();
-            }
-        }
-        album.delete();
+        Device.removeVaultAlbum("Edited");
     }
 
     @Test

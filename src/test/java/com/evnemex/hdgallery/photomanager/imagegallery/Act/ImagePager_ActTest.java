@@ -171,14 +171,20 @@ public class ImagePager_ActTest {
         assertFalse(GalleryDbHelper.instance.isFavorite(id));
     }
 
-    @Test
-    public void renameRenamesTheFileAndItsMediaStoreRow() throws Exception {
+    /** Opens the viewer at c.jpg and renames it to the name given through the rename dialog. */
+    static ImagePager_Act renameShown(String name) throws Exception {
         ImagePager_Act viewer = openViewerAt(1);
         menu(viewer, R.id.m_rename);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.etInput)).setText("beach");
+        ((EditText) dialog.findViewById(R.id.etInput)).setText(name);
         dialog.findViewById(R.id.tvrename).performClick();
         Device.idle(300);
+        return viewer;
+    }
+
+    @Test
+    public void renameRenamesTheFileAndItsMediaStoreRow() throws Exception {
+        ImagePager_Act viewer = renameShown("beach");
         File renamed = new File(Device.storage(), "Pictures/Trip/beach.jpg");
         assertTrue(renamed.exists());
         assertFalse(new File(Device.storage(), "Pictures/Trip/c.jpg").exists());
@@ -414,12 +420,7 @@ public class ImagePager_ActTest {
 
     @Test
     public void renameToANameInUseChangesNothing() throws Exception {
-        ImagePager_Act viewer = openViewerAt(1);
-        menu(viewer, R.id.m_rename);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.etInput)).setText("a");
-        dialog.findViewById(R.id.tvrename).performClick();
-        Device.idle(300);
+        ImagePager_Act viewer = renameShown("a");
         File c = new File(Device.storage(), "Pictures/Trip/c.jpg");
         assertTrue(c.exists());
         assertEquals("c.jpg", mediaStoreName(c));

@@ -294,17 +294,27 @@ public class Main_ActTest {
         assertEquals(2, streams.size());
     }
 
-    @Test
-    public void deleteSelectedAlbumMovesItsPhotosToTrash() throws Exception {
-        open();
-        select("Trip");
-        albums.actionToolbar.getMenu().performIdentifierAction(R.id.m_delete, 0);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Answers the system request the screen raised with "Allow" and hands the result (1001) back. */
+    private void allowSystemRequest() {
         for (int i = 0; i < 100 && MediaStoreProvider.confirmPendingRequests(Device.app()) == 0; i++) {
             Device.idle(100);
         }
         albums.onActivityResult(1001, Activity.RESULT_OK, null);
+    }
+
+    /** Selects the album named, deletes it through the selection menu and its confirm dialog, and allows the request. */
+    private void deleteSelected(String name) {
+        select(name);
+        albums.actionToolbar.getMenu().performIdentifierAction(R.id.m_delete, 0);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        allowSystemRequest();
+    }
+
+    @Test
+    public void deleteSelectedAlbumMovesItsPhotosToTrash() throws Exception {
+        open();
+        deleteSelected("Trip");
         Device.idle(500);
         assertFalse(new File(Device.storage(), "Pictures/Trip/a.jpg").exists());
         assertFalse(new File(Device.storage(), "Pictures/Trip/b.jpg").exists());
@@ -320,10 +330,7 @@ public class Main_ActTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etInput)).setText("Holiday");
         dialog.findViewById(R.id.tvrename).performClick();
-        for (int i = 0; i < 100 && MediaStoreProvider.confirmPendingRequests(Device.app()) == 0; i++) {
-            Device.idle(100);
-        }
-        albums.onActivityResult(1001, Activity.RESULT_OK, null);
+        allowSystemRequest();
         Device.idle(1000);
         assertTrue(new File(Device.storage(), "Pictures/Holiday/a.jpg").exists());
         assertTrue(new File(Device.storage(), "Pictures/Holiday/b.jpg").exists());
@@ -367,14 +374,7 @@ public class Main_ActTest {
     public void deleteWithTrashOffRemovesTheAlbumForGood() throws Exception {
         PermissionChecker.prefs().edit().putBoolean("prefTrash", false).commit();
         open();
-        select("Home");
-        albums.actionToolbar.getMenu().performIdentifierAction(R.id.m_delete, 0);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && MediaStoreProvider.confirmPendingRequests(Device.app()) == 0; i++) {
-            Device.idle(100);
-        }
-        albums.onActivityResult(1001, Activity.RESULT_OK, null);
+        deleteSelected("Home");
         Device.idle(500);
         assertFalse(new File(Device.storage(), "Pictures/Home/c.jpg").exists());
         assertEquals(0, GalleryDbHelper.instance.getTrashItems().size());

@@ -36,14 +36,7 @@ public class PrivacyAct_DetailAlbumFastScrollTest {
     /** The vault folder is fixed once per process: the album this class writes there is removed again. */
     @After
     public void removeVaultAlbum() {
-        File album = new File(AppState.hiddenDir, "Many");
-        File[] files = album.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                file.delete();
-            }
-        }
-        album.delete();
+        Device.removeVaultAlbum("Many");
     }
 
     @Test
