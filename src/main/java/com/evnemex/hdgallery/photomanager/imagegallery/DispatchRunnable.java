@@ -43,6 +43,17 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 10:
+                NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.target;
+                // Priority and StrictMode policy are applied to the running thread before the
+                // delegate starts. A null policy leaves the thread's current policy in place.
+                android.os.Process.setThreadPriority(namedThreadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = namedThreadFactory.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                ((Runnable) this.payload).run();
+                return;
             case 18:
                 ((MapPhotoFragment) this.target).googleMap.addMarker((MarkerOptions) this.payload);
                 return;

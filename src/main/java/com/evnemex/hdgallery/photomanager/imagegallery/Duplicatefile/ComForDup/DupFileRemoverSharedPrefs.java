@@ -111,7 +111,7 @@ public class DupFileRemoverSharedPrefs {
     //  sort by
     public static String getSortBy(Context c) {
         // Falls back to GlobalVarsAndFun.dateDown when no sort order has been saved.
-        return getDuplicateFileRemoverPref(c).getString(sortBy, GlobalVarsAndFun.dateDown);
+        return getDuplicateFileRemoverPref(c).getString(sortBy, "dateDown");
     }
 
     public static void setSortBy(Context c, String imageListName) {
@@ -120,7 +120,7 @@ public class DupFileRemoverSharedPrefs {
 
     //  last sort by
     public static String getLastSortBy(Context c) {
-        return getDuplicateFileRemoverPref(c).getString(lastSortBy, GlobalVarsAndFun.dateDown);
+        return getDuplicateFileRemoverPref(c).getString(lastSortBy, "dateDown");
     }
 
     public static void setLastSortBy(Context c, String imageListName) {
