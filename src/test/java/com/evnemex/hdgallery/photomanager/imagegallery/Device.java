@@ -20,12 +20,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -33,6 +36,9 @@ import stubs.media.MediaStoreProvider;
 
 /** The device's part for tests and the launcher: media on external storage, the MediaStore, permissions, activities. */
 public final class Device {
+
+    /** Where a phone keeps its primary external storage; the app's path rules (the picker of actions 7/8) look for it. */
+    private static final String PHONE_STORAGE = "storage/emulated/0";
 
     private Device() {
     }
@@ -44,10 +50,12 @@ public final class Device {
     /**
      * Registers the MediaStore stand-in, grants the runtime permissions and indexes external storage. Robolectric makes
      * a new Application for every test while the app's singletons (built once per process on a device) stay in static
-     * fields: they are dropped and GalleryApp builds them again for this test's Application.
+     * fields: they are dropped and GalleryApp builds them again for this test's Application, after external storage
+     * has its phone path.
      */
     public static void start() {
         Application app = app();
+        storage();
         AdConfig.instance = null;
         PreferenceStore.instance = null;
         PrefsManager.instance = null;
@@ -82,8 +90,24 @@ public final class Device {
         }
     }
 
+    /**
+     * External storage (and its public folders: DCIM, Pictures, ...), placed on first use as on a phone: a folder
+     * ending in storage/emulated/0 inside this test's temporary folder.
+     */
     public static File storage() {
-        return Environment.getExternalStorageDirectory();
+        File dir = Environment.getExternalStorageDirectory();
+        if (!dir.getPath().endsWith(PHONE_STORAGE)) {
+            try {
+                Path phone = RuntimeEnvironment.getTempDirectory().createIfNotExists("storage").resolve("emulated/0");
+                Files.createDirectories(phone);
+                ShadowEnvironment.setExternalStorageDirectory(phone);
+                ShadowEnvironment.setExternalStoragePublicDirectory(phone);
+                dir = phone.toFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return dir;
     }
 
     /** The vault folder is fixed once per process: a test removes the vault album it wrote there. */

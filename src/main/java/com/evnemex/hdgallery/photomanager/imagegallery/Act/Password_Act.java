@@ -41,8 +41,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lock screen for setting up or entering a PIN. Only LockMode.PIN is handled: initPwData and
- * initViewPw throw a NullPointerException for any other mode.
+ * Lock screen for setting up or entering a PIN (LockMode.PIN) or a pattern drawn on
+ * ptnLockView (LockMode.PATTERN).
  */
 public class Password_Act extends Act_Base implements PassListener, PatternListener {
 
@@ -125,7 +125,9 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	 */
 	public final void initPwData() {
 		if (this.mPwdType != LockMode.PIN) {
-			throw null;
+			this.ptnLockView.setPatternListener(this);
+			this.infoTv.setText(R.string.draw_an_unlock_pattern_msg);
+			return;
 		}
 		this.lockViewClassic.setIsSetup(this.pSetup);
 		this.lockViewClassic.setOnPassListener(this);
@@ -169,7 +171,9 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	public final void initViewPw() {
 		this.infoTv.setTextColor(ColorUtils.getColor(this.mAct, R.color.colorBrown));
 		if (this.mPwdType != LockMode.PIN) {
-			throw null;
+			this.ptnLockView = (PatternLockView) findViewById(R.id.patternLockView);
+			this.ptnLockView.setVisibility(View.VISIBLE);
+			return;
 		}
 		divInput = findViewById(R.id.dividerInput);
 		this.lockViewClassic = (LockViewClassic) findViewById(R.id.classicLockview);
@@ -231,29 +235,35 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 
 
 	public void onComplete(List<PatternCell> list) {
+		// The pattern is the drawn cells' indices in drawing order, e.g. "0258".
+		String pattern = "";
 		if (list != null && list.size() > 0) {
-			int cellIndex = list.get(0).index;
-			throw null;
+			for (PatternCell cell : list) {
+				int cellIndex = cell.index;
+				pattern += cellIndex;
+			}
 		}
 
 		if (pSetup) {
 			if (TextUtils.isEmpty(tmpPtn)) {
-				tmpPtn = "";
+				tmpPtn = pattern;
 				infoTv.setText(R.string.redraw_pattern_to_confirm_msg);
-				throw null;
-			} else if (!tmpPtn.equals("")) {
+				ptnLockView.clearPattern();
+			} else if (!tmpPtn.equals(pattern)) {
 				tmpPtn = null;
 				infoTv.setText(R.string.draw_an_unlock_pattern_msg);
-				throw null;
+				ptnLockView.clearPattern();
 			} else {
-				PrefsManager.instance.putString("prefPassword", PasswordHasher.hash(""));
+				PrefsManager.instance.putString("prefPassword", PasswordHasher.hash(pattern));
 				onSetupPwdSucces();
 				return;
 			}
 		} else {
 			if (!((SharedPreferences) PrefsManager.instance.prefs).getString("prefPassword", null)
-					.equals(PasswordHasher.hash(""))) {
-				throw null;
+					.equals(PasswordHasher.hash(pattern))) {
+				onWrongPwd();
+				ptnLockView.clearPattern();
+				return;
 			}
 			onCorrectPwd();
 		}

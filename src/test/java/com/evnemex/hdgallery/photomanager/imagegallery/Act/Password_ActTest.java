@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -46,6 +49,24 @@ public class Password_ActTest {
                 R.id.ll_btn6, R.id.ll_btn7, R.id.ll_btn8, R.id.ll_btn9};
         for (char c : pin.toCharArray()) {
             lock.findViewById(keys[c - '0']).performClick();
+        }
+    }
+
+    /** Draws with one finger through the cells (row * 3 + column) of the pattern view, as a user's touches. */
+    private static void draw(Activity lock, int... cells) {
+        View grid = lock.findViewById(R.id.patternLockView);
+        if (grid.getWidth() == 0) {
+            Device.idle(100);
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = (cell % 3 + 0.5f) * grid.getWidth() / 3;
+            float y = (cell / 3 + 0.5f) * grid.getHeight() / 3;
+            MotionEvent event = MotionEvent.obtain(down, down + 20L * i, action, x, y, 0);
+            grid.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
@@ -91,6 +112,39 @@ public class Password_ActTest {
         shadowOf(setup).receiveResult(lockIntent, Activity.RESULT_OK, new Intent());
         assertEquals("PIN", prefs.getString("keyLockMode", null));
         assertTrue(setup.isFinishing());
+    }
+
+    @Test
+    public void patternIsSetByDrawingItTwiceAndThenOpensTheVault() throws Exception {
+        Activity setup = Device.launch(new Intent(Device.app(), SetupPass_Act.class)).get();
+        setup.findViewById(R.id.imgPattern).performClick();
+        Intent lockIntent = shadowOf(setup).getNextStartedActivityForResult().intent;
+        Activity lock = Device.launch(lockIntent).get();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.patternLockView).getVisibility());
+        assertEquals(lock.getString(R.string.draw_an_unlock_pattern_msg), info(lock));
+        draw(lock, 0, 3, 6, 7, 8);
+        assertEquals(lock.getString(R.string.redraw_pattern_to_confirm_msg), info(lock));
+        draw(lock, 0, 4, 8);
+        assertEquals(lock.getString(R.string.draw_an_unlock_pattern_msg), info(lock));
+        assertNull(prefs.getString("prefPassword", null));
+        draw(lock, 0, 3, 6, 7, 8);
+        draw(lock, 0, 3, 6, 7, 8);
+        assertEquals(PasswordHasher.hash("03678"), prefs.getString("prefPassword", null));
+        assertTrue(lock.isFinishing());
+        shadowOf(setup).receiveResult(lockIntent, Activity.RESULT_OK, new Intent());
+        assertEquals("PATTERN", prefs.getString("keyLockMode", null));
+
+        Activity vault = Device.launch(new Intent(Device.app(), PrivacyAct_Main.class)).get();
+        Intent unlockIntent = Device.nextStarted(vault);
+        assertEquals(Password_Act.class.getName(), unlockIntent.getComponent().getClassName());
+        Activity unlock = Device.launch(unlockIntent).get();
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.patternLockView).getVisibility());
+        draw(unlock, 2, 4, 6);
+        assertEquals(unlock.getString(R.string.wrong_pwd), info(unlock));
+        assertFalse(unlock.isFinishing());
+        draw(unlock, 0, 3, 6, 7, 8);
+        assertTrue(unlock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
     }
 
     @Test

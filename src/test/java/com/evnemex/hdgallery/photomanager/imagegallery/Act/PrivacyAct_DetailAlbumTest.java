@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
+
+import stubs.media.MediaStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAct_DetailAlbumTest {
@@ -149,6 +152,34 @@ public class PrivacyAct_DetailAlbumTest {
             in.transferTo(out);
             assertArrayEquals(redBytes, out.toByteArray());
         }
+    }
+
+    @Test
+    public void restoresAPhotoIntoTheAlbumItPicks() throws Exception {
+        File trip = Device.writePhoto("Pictures/Trip/kept.jpg", Color.BLUE).getParentFile();
+        MediaStoreProvider.scan(Device.app());
+        PrivacyAct_DetailAlbum detail = openAlbum();
+        detail.onLongItemClick(null, indexOf(detail, "a1.jpg"));
+        detail.onMenuItemClick(detail.rvtoolbar.getMenu().findItem(R.id.m_move_out));
+        Intent pick = Device.nextStarted(detail);
+        assertEquals(Act_AlbumPicker.class.getName(), pick.getComponent().getClassName());
+        assertEquals(7, pick.getIntExtra("extra_action_picker", 0));
+        Act_AlbumPicker picker = (Act_AlbumPicker) Device.launch(pick).get();
+        waitFor(() -> picker.albumAdapter.items != null && !picker.albumAdapter.items.isEmpty());
+        int pos = -1;
+        for (int i = 0; i < picker.albumAdapter.items.size(); i++) {
+            if (trip.getPath().equals(((Album) picker.albumAdapter.items.get(i)).path)) {
+                pos = i;
+            }
+        }
+        picker.onGridItemClick(null, pos);
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        File restored = new File(trip, "red.jpg");
+        waitFor(restored::exists);
+
+        assertArrayEquals(redBytes, Files.readAllBytes(restored.toPath()));
+        assertFalse(new File(album, "a1.jpg").exists());
     }
 
     @Test

@@ -1,10 +1,8 @@
+// Stand-in for the listener of the pattern-lock library (not served from the build's repositories): what PatternLockView reports.
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import java.util.List;
 
-/**
- * Callbacks of a pattern lock view.
- */
 public interface PatternListener {
     void onStarted();
 
