@@ -2,12 +2,14 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
@@ -16,6 +18,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -163,5 +167,15 @@ public class GalleryApp extends Application {
                 .diskCacheFileCount(100)
                 .build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
+        // Photos and videos added, changed or removed by any app or the media scanner: the open
+        // album screens hear of it through ContentChangedEvent and reload.
+        ContentObserver mediaObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                EventBus.getDefault().post(new ContentChangedEvent());
+            }
+        };
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
+        getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
     }
 }

@@ -52,17 +52,16 @@ public final class ImageLoader {
     }
 
     /**
-     * Delivers the list to all callbacks for the key, then drops the key so the next request
-     * starts a fresh task.
+     * Drops the key, then delivers the list to all callbacks for it, so the next request (even
+     * one a callback makes) starts a fresh task instead of joining the list being delivered.
      */
     public final void deliverResult(String str, ArrayList arrayList) {
         if (this.pendingListeners.containsKey(str)) {
-            Iterator it = ((ArrayList) this.pendingListeners.get(str)).iterator();
+            this.pendingTasks.remove(str);
+            Iterator it = ((ArrayList) this.pendingListeners.remove(str)).iterator();
             while (it.hasNext()) {
                 ((AlbumListCallback) it.next()).updateAlbums(arrayList);
             }
-            this.pendingListeners.remove(str);
-            this.pendingTasks.remove(str);
         }
     }
 }

@@ -86,12 +86,16 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
             if (uri != null) {
                 StorageHelper.scanMediaFile(context, uri);
                 restoredFiles.add(item);
+                // Moved, not copied: the trash keeps no copy of a restored file.
+                StorageHelper.deleteFile(context, file);
             }
 
             // Items of type 2 also restore their companion file
             if (item.mediaType == 2) {
                 File coverFile = StorageHelper.findSiblingFile(file.getAbsolutePath());
-                MediaFileUtils.getInstance().copyFile(context, coverFile, dstPath, null);
+                if (MediaFileUtils.getInstance().copyFile(context, coverFile, dstPath, null) != null) {
+                    StorageHelper.deleteFile(context, coverFile);
+                }
             }
 
 

@@ -24,6 +24,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,6 +69,7 @@ public final class Device {
                 Manifest.permission.POST_NOTIFICATIONS);
         ShadowStatFs.registerStats(storage(), 1000000, 900000, 900000);
         forgetFileProviderRoots();
+        forgetEventBus();
         MediaStoreProvider.scan(app);
     }
 
@@ -77,6 +79,17 @@ public final class Device {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The default EventBus is static too: the activities of earlier tests, never destroyed, would hear this test's events. */
+    private static void forgetEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -815,6 +815,12 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                 adapter.notifyDataSetChanged();
             }
             adapter.flag = false;
+            // Find large files put only the large files in the grid: the album's full list
+            // comes back.
+            if (adapter.largeFileMode) {
+                adapter.largeFileMode = false;
+                loadAlbumData();
+            }
         }
         selectionMode = enable;
         if ("trashID".equals(album.id) && selectionMode) {

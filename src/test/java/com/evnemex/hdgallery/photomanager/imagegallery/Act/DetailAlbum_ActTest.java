@@ -356,6 +356,9 @@ public class DetailAlbum_ActTest {
         assertTrue(album.selectionMode);
         assertEquals("[bigger.jpg, big.jpg]", names(album).toString());
         assertEquals(album.getString(R.string.slt_large_files), album.actionToolbar.getTitle().toString());
+        album.onBackPressed();
+        assertFalse(album.selectionMode);
+        assertEquals("[new.jpg, mid.jpg, old.jpg, big.jpg, bigger.jpg]", names(album).toString());
     }
 
     private static File pad(File file, int megabytes) throws Exception {
@@ -432,6 +435,34 @@ public class DetailAlbum_ActTest {
         assertEquals(4, names(back).size());
         back.findViewById(R.id.itemExplore).performClick();
         assertEquals(ExploreActivity.class.getName(), Device.nextStarted(back).getComponent().getClassName());
+    }
+
+    /** Runs the main looper until the album lists the names given (the reload waits 300 ms after the last change). */
+    private static void waitForNames(DetailAlbum_Act album, String names) throws Exception {
+        for (int i = 0; i < 50 && !names.equals(names(album).toString()); i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        assertEquals(names, names(album).toString());
+    }
+
+    @Test
+    public void openAlbumFollowsPhotosScannedInAndDeletedByAnotherApp() throws Exception {
+        DetailAlbum_Act album = openTrip();
+        MediaStoreProvider.scanFile(Device.app(), Device.writePhoto("Pictures/Trip/added.jpg", Color.YELLOW));
+        waitForNames(album, "[added.jpg, new.jpg, mid.jpg, old.jpg]");
+
+        String mid = new File(Device.storage(), "Pictures/Trip/mid.jpg").getAbsolutePath();
+        assertEquals(1, Device.app().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "_data=?", new String[] {mid}));
+        waitForNames(album, "[added.jpg, new.jpg, old.jpg]");
+
+        album.onPause();
+        MediaStoreProvider.scanFile(Device.app(), Device.writePhoto("Pictures/Trip/later.jpg", Color.MAGENTA));
+        Device.idle(1000);
+        assertEquals("[added.jpg, new.jpg, old.jpg]", names(album).toString());
+        album.onResume();
+        waitForNames(album, "[later.jpg, added.jpg, new.jpg, old.jpg]");
     }
 
     @Test

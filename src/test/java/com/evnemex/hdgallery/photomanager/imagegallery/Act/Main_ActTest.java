@@ -64,9 +64,6 @@ public class Main_ActTest {
         new File(Device.storage(), "Pictures/Trip").setLastModified(now - 30 * DAY);
         new File(Device.storage(), "Pictures/Home").setLastModified(now - DAY);
         Device.start();
-        if (Main_Act.sInstance != null && EventBus.getDefault().isRegistered(Main_Act.sInstance)) {
-            EventBus.getDefault().unregister(Main_Act.sInstance);
-        }
     }
 
     private void open() throws Exception {

@@ -17,6 +17,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -82,10 +83,16 @@ public class Trash_ActTest {
         assertEquals("[new.jpg, old.jpg]", listed.toString());
 
         DetailAlbum_ActTest.select(trash, "old.jpg");
+        File trashed = new File(((MediaItem) trash.selectedItems.values().iterator().next()).path);
+        assertTrue(trashed.exists());
         assertTrue(trash.trashActionsView.isShown());
         trash.restoreButton.performClick();
         waitFor(trash, 1);
         assertTrue(new File(trip, "old.jpg").exists());
+        // Moved out of the trash: its folder keeps only the copy of new.jpg.
+        String[] inTrash = trashed.getParentFile().list();
+        Arrays.sort(inTrash);
+        assertEquals("[.nomedia, new.jpg]", Arrays.toString(inTrash));
         assertEquals(1, DetailAlbum_ActTest.rows(new File(trip, "old.jpg").getAbsolutePath()));
         assertFalse(new File(trip, "new.jpg").exists());
         ArrayList left = GalleryDbHelper.instance.getTrashItems();
