@@ -50,7 +50,13 @@ public abstract class BaseActivity3 extends ActivityHost {
      * Applies the stored theme setting (0 system, 1 light, 2 dark) to every screen.
      */
     public void applyThemeChange() {
-        int theme = PermissionChecker.getThemeMode();
+        applyTheme(PermissionChecker.getThemeMode());
+    }
+
+    /**
+     * Sets the night mode that AppTheme follows for a theme setting; the app applies the stored one at start.
+     */
+    public static void applyTheme(int theme) {
         AppCompatDelegate.setDefaultNightMode(theme == 1 ? AppCompatDelegate.MODE_NIGHT_NO
                 : theme == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }

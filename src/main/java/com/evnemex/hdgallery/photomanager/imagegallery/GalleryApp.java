@@ -106,6 +106,8 @@ public class GalleryApp extends Application {
             checker.height = checker.screenHeight;
             PermissionChecker.instance = checker;
         }
+        // The stored theme setting holds from the first screen on.
+        BaseActivity3.applyTheme(PreferenceManager.getDefaultSharedPreferences(this).getInt("keyTheme", 0));
         if (FontRegistry.instance == null) {
             FontRegistry fontRegistry = new FontRegistry();
             fontRegistry.appContext = this;

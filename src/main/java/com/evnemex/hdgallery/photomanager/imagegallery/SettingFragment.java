@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
@@ -125,8 +124,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
         public void onClick(DialogInterface dialog, int which) {
             AlbumRepository.tertiaryInstance.savePreferenceInt(which, "keyTheme");
             fragment.showTheme();
-            AppCompatDelegate.setDefaultNightMode(which == 1 ? AppCompatDelegate.MODE_NIGHT_NO
-                    : which == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            BaseActivity3.applyTheme(which);
             dialog.dismiss();
         }
     }

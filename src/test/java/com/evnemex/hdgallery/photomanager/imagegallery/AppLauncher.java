@@ -33,7 +33,8 @@ import stubs.moreapps.MoreAppsServer;
  * -Dphotos=DIR into external storage, starts the launcher activity of the manifest and follows every screen it
  * opens, printing each one and saving a picture of it under target/screens/. On the first-run screens it taps
  * what a user taps: Continue, the first language, Done. The "more apps" list comes from the stand-in server on
- * this machine.
+ * this machine. Maven hands -D properties on to this JVM: -Dremoteconfig.file=FILE gives the Remote Config stand-in
+ * its values (stubs/remote_config.properties holds the app's defaults); without it the remote fetch fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -11,11 +11,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdManager;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,10 +34,21 @@ public class Act_SplashTest {
 
     private SharedPreferences languagePrefs;
 
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
+
     @Before
     public void setUp() {
         Device.start();
         languagePrefs = Device.app().getSharedPreferences("language", Context.MODE_PRIVATE);
+    }
+
+    /** Remote values stay in static fields: the next test starts from the app's own. */
+    @After
+    public void tearDown() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
+        AdConfig.settingsEnabledFlag = "yes";
+        AdManager.loaded = false;
     }
 
     private Activity startFromLauncher() throws Exception {
@@ -50,6 +71,23 @@ public class Act_SplashTest {
         assertEquals(Act_Splash.class, splash.getClass());
         Activity start = follow(splash, StartActivity.class, 1500);
         follow(start, DetailAlbumFull_Act.class, 500);
+    }
+
+    @Test
+    public void remoteConfigFileSetsTheAdSlotOfAllPicturesAndNoFileKeepsTheDefaults() throws Exception {
+        languagePrefs.edit().putBoolean("FirstTimeOpenApp", false).commit();
+        Activity start = follow(startFromLauncher(), StartActivity.class, 1500);
+        Activity allPictures = follow(start, DetailAlbumFull_Act.class, 500);
+        assertEquals("yes", AdConfig.settingsEnabledFlag);
+        assertEquals(View.VISIBLE, allPictures.findViewById(R.id.add_lay_pic).getVisibility());
+
+        File config = temp.newFile("remote_config.properties");
+        Files.write(config.toPath(), "ifShow_native_banner_HomeScreen=no\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.getPath());
+        start = follow(startFromLauncher(), StartActivity.class, 1500);
+        allPictures = follow(start, DetailAlbumFull_Act.class, 500);
+        assertEquals("no", AdConfig.settingsEnabledFlag);
+        assertEquals(View.GONE, allPictures.findViewById(R.id.add_lay_pic).getVisibility());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class Popup_RateUsTest {
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.startsWith("Photos load slowly"));
         assertTrue(body, body.contains(feedback.getString(R.string.bugs)));
+        assertTrue(body, body.contains("(App v2.8, "));
         assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
     }
 

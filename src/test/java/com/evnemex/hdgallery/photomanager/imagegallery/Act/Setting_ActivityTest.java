@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
@@ -21,6 +25,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.Rcv.AlarmRcv;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Locale;
 
 import org.junit.After;
@@ -28,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +45,7 @@ public class Setting_ActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetEarlierScreens();
         Device.start();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Main_Act.sInstance = null;
@@ -90,6 +98,8 @@ public class Setting_ActivityTest {
         assertEquals(2, PermissionChecker.getThemeMode());
         assertEquals(settings.getString(R.string.dark), settings.themeText.getText().toString());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertLooksDark(true, allPictures(), Device.launch(new Intent(Device.app(), Main_Act.class)).get(),
+                Device.launch(new Intent(Device.app(), Setting_Activity.class)).get());
 
         settings.findViewById(R.id.ll_theme).performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -97,6 +107,62 @@ public class Setting_ActivityTest {
         dialog.findViewById(R.id.tvApply).performClick();
         assertEquals(1, PermissionChecker.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertLooksDark(false, allPictures());
+
+        // System follows the device's night setting; a later start keeps the stored choice.
+        settings.findViewById(R.id.ll_theme).performClick();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.llSystem).performClick();
+        dialog.findViewById(R.id.tvApply).performClick();
+        RuntimeEnvironment.setQualifiers("+night");
+        assertLooksDark(true, allPictures());
+        RuntimeEnvironment.setQualifiers("+notnight");
+        PermissionChecker.prefs().edit().putInt("keyTheme", 2).commit();
+        forgetEarlierScreens();
+        Device.start();
+        assertLooksDark(true, allPictures());
+    }
+
+    /**
+     * AppCompat keeps the screens of earlier tests (never destroyed) in a static list and recreates them when the
+     * night mode changes.
+     */
+    private static void forgetEarlierScreens() throws ReflectiveOperationException {
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
+    }
+
+    /** "All pictures", opened as the app opens it at start. */
+    private static Activity allPictures() throws Exception {
+        Activity start = Device.launch(new Intent(Device.app(), StartActivity.class)).get();
+        return Device.launch(Device.nextStarted(start)).get();
+    }
+
+    /** Each screen's background is dark and its first text light, or the other way round. */
+    private static void assertLooksDark(boolean dark, Activity... screens) {
+        for (Activity screen : screens) {
+            View root = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+            double background = ColorUtils.calculateLuminance(((ColorDrawable) root.getBackground()).getColor());
+            double text = ColorUtils.calculateLuminance(firstText(root).getCurrentTextColor());
+            assertEquals(screen.getClass().getSimpleName(), dark, background < 0.2 && text > 0.6);
+            assertEquals(screen.getClass().getSimpleName(), !dark, background > 0.6 && text < 0.2);
+        }
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -164,18 +230,26 @@ public class Setting_ActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
         language.findViewById(R.id.img_done).performClick();
         Intent restart = Device.nextStarted(language);
         assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertEquals("es", Device.app().getSharedPreferences("language", Context.MODE_PRIVATE)
+        assertEquals("fr", Device.app().getSharedPreferences("language", Context.MODE_PRIVATE)
                 .getString("Language_App", null));
 
+        Activity start = Device.launch(restart).get();
+        Activity allPictures = Device.launch(Device.nextStarted(start)).get();
+        String[] titleAndTabs = {"Toutes les photos", "Photos", "Albums", "Vidéos", "Explorer"};
+        int[] views = {R.id.tvToolbar, R.id.tvPic, R.id.tvAlbums, R.id.tvVideo, R.id.tvExp};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(titleAndTabs[i], ((TextView) allPictures.findViewById(views[i])).getText().toString());
+        }
+
         Setting_Activity again = (Setting_Activity) Device.launch(new Intent(Device.app(), Setting_Activity.class)).get();
-        assertEquals("español", ((TextView) again.findViewById(R.id.tv_language)).getText().toString().toLowerCase());
-        assertEquals("Ajustes", again.getString(R.string.setting));
-        assertTrue(texts(again.getWindow().getDecorView()).contains("Tema"));
+        assertEquals("français", ((TextView) again.findViewById(R.id.tv_language)).getText().toString().toLowerCase());
+        assertEquals("Paramètres", again.getString(R.string.setting));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("Thème"));
     }
 
     @Test
