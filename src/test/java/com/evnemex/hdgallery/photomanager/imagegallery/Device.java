@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnemex.hdgallery.photomanager.imagegallery.Act.DetailAlbum_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Language_Act;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -68,6 +71,8 @@ public final class Device {
         GalleryDbHelper.instance = null;
         AppState.instance = null;
         Language_Act.language_selcted = null;
+        DetailAlbum_Act.pendingAction = "";
+        DetailAlbum_Act.needsRefresh = false;
         app.onCreate();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         MediaStoreProvider.registerScanReceiver(app);
@@ -172,6 +177,15 @@ public final class Device {
         for (long done = 0; done < millis; done += 50) {
             looper.idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Runs the main looper (with background work in between) until the condition holds; fails if it never does. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Starts the activity an Intent names, as Android would, and brings it on screen. */

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,13 +36,10 @@ public class DetailAlbumPicker_ActTest {
     @Before
     public void setUp() throws Exception {
         GalleryUtils.currentTab = "AllPicture";
-        DetailAlbum_Act.pendingAction = "";
-        DetailAlbum_Act.needsRefresh = false;
         Device.writePhoto("Pictures/Trip/a.jpg", Color.BLUE);
         Device.writePhoto("Pictures/Trip/b.jpg", Color.GREEN);
         Device.writePhoto("Pictures/Trip/c.jpg", Color.RED);
         Device.start();
-        ShadowStatFs.registerStats(Device.storage(), 1000000, 900000, 900000);
         trip = new File(Device.storage(), "Pictures/Trip");
     }
 

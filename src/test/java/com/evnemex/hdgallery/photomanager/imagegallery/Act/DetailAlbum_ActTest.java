@@ -22,6 +22,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.media.MediaStoreProvider;
 
@@ -41,16 +41,17 @@ public class DetailAlbum_ActTest {
     @Before
     public void setUp() throws Exception {
         GalleryUtils.currentTab = "AllPicture";
-        DetailAlbum_Act.pendingAction = "";
-        DetailAlbum_Act.needsRefresh = false;
+        writeTrip();
+        Device.writePhoto("DCIM/Home/other.jpg", Color.RED);
+        Device.start();
+    }
+
+    /** Three photos in Pictures/Trip, modified one, two and three days ago: new.jpg, mid.jpg, old.jpg. */
+    static void writeTrip() throws IOException {
         long now = System.currentTimeMillis();
         Device.writePhoto("Pictures/Trip/old.jpg", Color.BLUE).setLastModified(now - 3 * 86400000L);
         Device.writePhoto("Pictures/Trip/mid.jpg", Color.GREEN).setLastModified(now - 2 * 86400000L);
         Device.writePhoto("Pictures/Trip/new.jpg", Color.RED).setLastModified(now - 86400000L);
-        Device.writePhoto("DCIM/Home/other.jpg", Color.RED);
-        Device.start();
-        // The device's free space (copies keep 10 MB free).
-        ShadowStatFs.registerStats(Device.storage(), 1000000, 900000, 900000);
     }
 
     static void layout(RecyclerView list) {

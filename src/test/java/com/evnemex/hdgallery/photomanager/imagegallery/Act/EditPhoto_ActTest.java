@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
+import static com.evnemex.hdgallery.photomanager.imagegallery.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,16 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
-import com.evnemex.hdgallery.photomanager.imagegallery.Model.AlbumModel;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
-import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.evnemex.hdgallery.photomanager.imagegallery.TypedWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,15 +51,6 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPhoto_ActTest {
-
-    /** Runs the main looper until the condition holds (background work of Glide and AsyncTask in between). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Device.idle(50);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A 64x48 photo, top half red and bottom half blue, opened in the viewer and from there in the editor. */
     static EditPhoto_Act openEditor() throws Exception {
@@ -305,25 +293,7 @@ public class EditPhoto_ActTest {
         plain.delete();
         ShadowStatFs.registerStats(Device.storage(), 100000, 90000, 90000);
         ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
-        GalleryApp.needPassCheck = false;
-        PreferenceManager.getDefaultSharedPreferences(Device.app()).edit()
-                .putString("prefPassword", PasswordHasher.hash("2580")).commit();
-        PrivacyAct_Main vault = (PrivacyAct_Main) Device.launch(new Intent(Device.app(), PrivacyAct_Main.class)).get();
-        Intent lock = Device.nextStarted(vault);
-        GalleryApp.needPassCheck = false;
-        shadowOf(vault).receiveResult(lock, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !vault.privacyAlbumGridAdap.getAlbums().isEmpty());
-        vault.recyclerView.measure(1080, 1920);
-        vault.recyclerView.layout(0, 0, 1080, 1920);
-        int edited = 0;
-        for (int i = 0; i < vault.privacyAlbumGridAdap.getAlbums().size(); i++) {
-            if ("Edited".equals(((AlbumModel) vault.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
-                edited = i;
-            }
-        }
-        vault.onItemClick(vault.recyclerView.findViewHolderForAdapterPosition(edited).itemView, edited);
-        GalleryApp.needPassCheck = false;
-        PrivacyAct_DetailAlbum detail = (PrivacyAct_DetailAlbum) Device.launch(Device.nextStarted(vault)).get();
+        PrivacyAct_DetailAlbum detail = PrivacyAct_MainTest.openVaultAlbum("Edited");
         waitFor(() -> detail.recyclerView.getAdapter() != null && detail.recyclerView.getAdapter().getItemCount() > 0);
         detail.recyclerView.measure(1080, 1920);
         detail.recyclerView.layout(0, 0, 1080, 1920);

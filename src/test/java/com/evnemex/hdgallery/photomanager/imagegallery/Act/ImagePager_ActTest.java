@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
+import static com.evnemex.hdgallery.photomanager.imagegallery.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,13 +131,6 @@ public class ImagePager_ActTest {
         Intent chooser = Device.nextStarted(from);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Device.idle(50);
-        }
     }
 
     static String mediaStoreName(File file) {

@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
+import static com.evnemex.hdgallery.photomanager.imagegallery.Device.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Album;
 import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
@@ -68,37 +67,8 @@ public class PrivacyAct_DetailAlbumTest {
         AppState.instance.encryptFile(green, new File(album, "a2.jpg"), false, null);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            Device.idle(100);
-        }
-        Device.idle(200);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private PrivacyAct_DetailAlbum openAlbum() throws Exception {
-        PrivacyAct_Main vault = (PrivacyAct_Main) Device.launch(new Intent(Device.app(), PrivacyAct_Main.class)).get();
-        Intent lock = Device.nextStarted(vault);
-        GalleryApp.needPassCheck = false;
-        shadowOf(vault).receiveResult(lock, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !vault.privacyAlbumGridAdap.getAlbums().isEmpty());
-        int pos = -1;
-        for (int i = 0; i < vault.privacyAlbumGridAdap.getAlbums().size(); i++) {
-            if (album.getName().equals(((AlbumModel) vault.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
-                pos = i;
-            }
-        }
-        layout(vault.recyclerView);
-        vault.recyclerView.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        Intent open = Device.nextStarted(vault);
-        assertEquals(PrivacyAct_DetailAlbum.class.getName(), open.getComponent().getClassName());
-        PrivacyAct_DetailAlbum detail = (PrivacyAct_DetailAlbum) Device.launch(open).get();
+        PrivacyAct_DetailAlbum detail = PrivacyAct_MainTest.openVaultAlbum(album.getName());
         waitFor(() -> detail.mDetailAlbumAdap.getMedias().size() == 2);
         return detail;
     }
@@ -202,7 +172,7 @@ public class PrivacyAct_DetailAlbumTest {
     public void tappingAHiddenPhotoOpensItFullScreen() throws Exception {
         PrivacyAct_DetailAlbum detail = openAlbum();
         int pos = indexOf(detail, "a2.jpg");
-        layout(detail.recyclerView);
+        DetailAlbum_ActTest.layout(detail.recyclerView);
         detail.recyclerView.findViewHolderForAdapterPosition(pos).itemView.performClick();
         Intent open = Device.nextStarted(detail);
         assertEquals(PrivacyAct_ImagePager.class.getName(), open.getComponent().getClassName());
@@ -241,7 +211,7 @@ public class PrivacyAct_DetailAlbumTest {
         assertEquals(PrivacyAct_AlbumPicker.class.getName(), pick.getComponent().getClassName());
         PrivacyAct_AlbumPicker picker = (PrivacyAct_AlbumPicker) Device.launch(pick).get();
         waitFor(() -> pickerIndex(picker, target.getName()) >= 0);
-        layout(picker.recyclerView);
+        DetailAlbum_ActTest.layout(picker.recyclerView);
         picker.recyclerView.findViewHolderForAdapterPosition(pickerIndex(picker, target.getName())).itemView.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -259,7 +229,7 @@ public class PrivacyAct_DetailAlbumTest {
 
     private PrivacyAct_ImagePager openPager(String name) throws Exception {
         PrivacyAct_DetailAlbum detail = openAlbum();
-        layout(detail.recyclerView);
+        DetailAlbum_ActTest.layout(detail.recyclerView);
         detail.recyclerView.findViewHolderForAdapterPosition(indexOf(detail, name)).itemView.performClick();
         PrivacyAct_ImagePager pager = (PrivacyAct_ImagePager) Device.launch(Device.nextStarted(detail)).get();
         waitFor(() -> pager.mediaModels.size() == 2);

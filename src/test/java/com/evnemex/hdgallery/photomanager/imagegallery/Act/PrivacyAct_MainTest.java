@@ -49,7 +49,7 @@ public class PrivacyAct_MainTest {
         GalleryApp.needPassCheck = false;
     }
 
-    private static ActivityController<PrivacyAct_Main> openUnlockedVault() throws Exception {
+    static ActivityController<PrivacyAct_Main> openUnlockedVault() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(Device.app()).edit()
                 .putString("prefPassword", PasswordHasher.hash("2580")).commit();
         ActivityController<PrivacyAct_Main> vault = Device.launch(new Intent(Device.app(), PrivacyAct_Main.class));
@@ -145,17 +145,11 @@ public class PrivacyAct_MainTest {
         assertArrayEquals(original, decrypt(hidden.get(0)));
 
         PrivacyAct_Main again = openUnlockedVault().get();
-        for (int i = 0; i < 50 && again.privacyAlbumGridAdap.getAlbums().isEmpty(); i++) {
+        for (int i = 0; i < 50 && albumIndex(again, "Secret") < 0; i++) {
             Thread.sleep(100);
             Device.idle(100);
         }
-        int secret = -1;
-        for (int i = 0; i < again.privacyAlbumGridAdap.getAlbums().size(); i++) {
-            if ("Secret".equals(((AlbumModel) again.privacyAlbumGridAdap.getAlbums().get(i)).getName())) {
-                secret = i;
-            }
-        }
-        again.onLongItemClick(null, secret);
+        again.onLongItemClick(null, albumIndex(again, "Secret"));
         again.onMenuItemClick(again.rvtoolbar.getMenu().findItem(R.id.m_move_out_secure));
         File restored = new File(Device.storage(), "Download/Secret/beach.jpg");
         for (int i = 0; i < 50 && !restored.exists(); i++) {
@@ -165,6 +159,21 @@ public class PrivacyAct_MainTest {
         Device.idle(500);
         assertArrayEquals(original, Files.readAllBytes(restored.toPath()));
         assertTrue(vaultFiles(album).isEmpty());
+    }
+
+    /** Unlocks the vault with its PIN, taps the album named on its grid and opens the album screen it starts. */
+    static PrivacyAct_DetailAlbum openVaultAlbum(String name) throws Exception {
+        PrivacyAct_Main vault = openUnlockedVault().get();
+        for (int i = 0; i < 50 && albumIndex(vault, name) < 0; i++) {
+            Thread.sleep(100);
+            Device.idle(100);
+        }
+        DetailAlbum_ActTest.layout(vault.recyclerView);
+        vault.recyclerView.findViewHolderForAdapterPosition(albumIndex(vault, name)).itemView.performClick();
+        Intent open = Device.nextStarted(vault);
+        assertEquals(PrivacyAct_DetailAlbum.class.getName(), open.getComponent().getClassName());
+        GalleryApp.needPassCheck = false;
+        return (PrivacyAct_DetailAlbum) Device.launch(open).get();
     }
 
     private static int albumIndex(PrivacyAct_Main vault, String name) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryDbHelper;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,14 +36,8 @@ public class Trash_ActTest {
     @Before
     public void setUp() throws Exception {
         GalleryUtils.currentTab = "AllPicture";
-        DetailAlbum_Act.pendingAction = "";
-        DetailAlbum_Act.needsRefresh = false;
-        long now = System.currentTimeMillis();
-        Device.writePhoto("Pictures/Trip/old.jpg", Color.BLUE).setLastModified(now - 3 * 86400000L);
-        Device.writePhoto("Pictures/Trip/mid.jpg", Color.GREEN).setLastModified(now - 2 * 86400000L);
-        Device.writePhoto("Pictures/Trip/new.jpg", Color.RED).setLastModified(now - 86400000L);
+        DetailAlbum_ActTest.writeTrip();
         Device.start();
-        ShadowStatFs.registerStats(Device.storage(), 1000000, 900000, 900000);
         trip = new File(Device.storage(), "Pictures/Trip");
         // Two photos go to the trash the way a user sends them there.
         DetailAlbum_Act album = DetailAlbum_ActTest.openTrip();

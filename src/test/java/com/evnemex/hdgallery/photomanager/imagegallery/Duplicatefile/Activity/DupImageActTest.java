@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity;
 
+import static com.evnemex.hdgallery.photomanager.imagegallery.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,14 +53,6 @@ import stubs.media.MediaStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DupImageActTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Device.idle(50);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static boolean inMediaStore(File file) {
         try (Cursor cursor = Device.app().getContentResolver().query(MediaStore.Files.getContentUri("external"),

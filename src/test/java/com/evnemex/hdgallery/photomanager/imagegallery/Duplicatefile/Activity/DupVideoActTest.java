@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.Duplicatefile.Activity;
 
+import static com.evnemex.hdgallery.photomanager.imagegallery.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,7 +69,7 @@ public class DupVideoActTest {
         Device.start();
         DupVideoAct result = (DupVideoAct) DupImageActTest.resultOf(
                 DupImageActTest.openScanFromHub(R.id.imgVideo, ScanningVideoAct.class), DupVideoAct.class);
-        DupImageActTest.waitFor(() -> DupVideoAct.groupList != null);
+        waitFor(() -> DupVideoAct.groupList != null);
         Device.idle(300);
         String second = DupVideoAct.groupList.get(0).items.get(1).path;
         DupImageActTest.cellsOfFirstGroup(DupVideoAct.videoRecycler).getChildAt(1)
@@ -93,7 +94,7 @@ public class DupVideoActTest {
 
         Activity scanning = DupImageActTest.openScanFromHub(R.id.imgVideo, ScanningVideoAct.class);
         DupVideoAct result = (DupVideoAct) DupImageActTest.resultOf(scanning, DupVideoAct.class);
-        DupImageActTest.waitFor(() -> DupVideoAct.groupList != null);
+        waitFor(() -> DupVideoAct.groupList != null);
         Device.idle(300);
 
         assertEquals(1, DupVideoAct.groupList.size());
@@ -107,7 +108,7 @@ public class DupVideoActTest {
         assertFalse(chosen.equals(kept));
 
         result.findViewById(R.id.imgdelete).performClick();
-        DupImageActTest.waitFor(() -> shadowOf(result).getLastIntentSenderRequest() != null);
+        waitFor(() -> shadowOf(result).getLastIntentSenderRequest() != null);
         ShadowActivity.IntentSenderRequest request = shadowOf(result).getLastIntentSenderRequest();
         assertEquals(1001, request.requestCode);
         assertEquals(1, MediaStoreProvider.confirmPendingRequests(result));
@@ -151,7 +152,7 @@ public class DupVideoActTest {
         assertTrue(scanning.isFinishing());
         hold.countDown();
         AsyncTask<?, ?, ?> scan = ((ScanningVideoAct) scanning).scanTask;
-        DupImageActTest.waitFor(() -> scan.getStatus() == AsyncTask.Status.FINISHED);
+        waitFor(() -> scan.getStatus() == AsyncTask.Status.FINISHED);
         assertNull(Device.nextStarted(scanning));
     }
 }
