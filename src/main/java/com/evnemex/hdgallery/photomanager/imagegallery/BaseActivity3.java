@@ -1,7 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
-import android.app.UiModeManager;
-import android.content.Context;
+import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
@@ -12,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 public abstract class BaseActivity3 extends ActivityHost {
 
     /**
-     * Theme setting 1 is light and 2 is dark; any other value follows the system, where only
-     * MODE_NIGHT_NO counts as light.
+     * Theme setting 1 is light and 2 is dark; any other value follows the system, read from the
+     * night bit of the configuration the screen is drawn with.
      */
     public boolean isLightTheme() {
         int theme = PermissionChecker.getThemeMode();
@@ -23,8 +22,7 @@ public abstract class BaseActivity3 extends ActivityHost {
         if (theme == 2) {
             return false;
         }
-        UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_NO;
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**

@@ -11,8 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_Base;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Password_Act;
@@ -26,8 +27,8 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.SetQuestion_Act;
 public class PasswordSettingFragment extends Fragment {
     public static final int[] PIN_LENGTHS = {4, 5, 6};
 
-    public Switch swFinger;
-    public Switch swRandomKeyboard;
+    public SwitchCompat swFinger;
+    public SwitchCompat swRandomKeyboard;
     public TextView tvPassLevel;
     /**
      * Index into PIN_LENGTHS waiting for the set-up result, -1 when none.

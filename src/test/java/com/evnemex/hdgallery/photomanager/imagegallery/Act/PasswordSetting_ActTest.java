@@ -8,13 +8,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.evnemex.hdgallery.photomanager.imagegallery.BaseActivity3;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
+import com.evnemex.hdgallery.photomanager.imagegallery.PermissionChecker;
 import com.evnemex.hdgallery.photomanager.imagegallery.Pw.LockViewClassic;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 
@@ -71,5 +77,21 @@ public class PasswordSetting_ActTest {
             digits.add(((TextView) label).getText().toString());
         }
         assertEquals(Set.of("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"), digits);
+    }
+
+    @Test
+    public void lockSettingsOpenReadableInTheDarkTheme() throws Exception {
+        PermissionChecker.prefs().edit().putInt("keyTheme", 2).commit();
+        Setting_ActivityTest.forgetEarlierScreens();
+        BaseActivity3.applyTheme(2);
+        try {
+            Activity settings = Device.launch(new Intent(Device.app(), PasswordSetting_Act.class)).get();
+            TextView finger = settings.findViewById(R.id.swFinger);
+            double background = ColorUtils.calculateLuminance(((ColorDrawable) ((ViewGroup) settings
+                    .findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor());
+            assertTrue(Math.abs(ColorUtils.calculateLuminance(finger.getCurrentTextColor()) - background) > 0.5);
+        } finally {
+            BaseActivity3.applyTheme(0);
+        }
     }
 }

@@ -93,6 +93,12 @@ public class Setting_ActivityTest {
         open();
         settings.findViewById(R.id.ll_theme).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // Under "System default" on a light screen every row stands out from the dialog's background.
+        double dialogBackground = ColorUtils.calculateLuminance(settings.getColor(R.color.mainDialogBackground));
+        for (int row : new int[]{R.id.tvLight, R.id.tvDark, R.id.tvSystem}) {
+            TextView label = dialog.findViewById(row);
+            assertTrue(Math.abs(ColorUtils.calculateLuminance(label.getCurrentTextColor()) - dialogBackground) > 0.5);
+        }
         dialog.findViewById(R.id.llDark).performClick();
         dialog.findViewById(R.id.tvApply).performClick();
         assertEquals(2, PermissionChecker.getThemeMode());
@@ -127,7 +133,7 @@ public class Setting_ActivityTest {
      * AppCompat keeps the screens of earlier tests (never destroyed) in a static list and recreates them when the
      * night mode changes.
      */
-    private static void forgetEarlierScreens() throws ReflectiveOperationException {
+    static void forgetEarlierScreens() throws ReflectiveOperationException {
         Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         screens.setAccessible(true);
         ((Collection<?>) screens.get(null)).clear();
@@ -245,6 +251,8 @@ public class Setting_ActivityTest {
         for (int i = 0; i < views.length; i++) {
             assertEquals(titleAndTabs[i], ((TextView) allPictures.findViewById(views[i])).getText().toString());
         }
+        assertEquals("Trouver les fichiers volumineux", ((DetailAlbum_Act) allPictures).toolbar.getMenu()
+                .findItem(R.id.m_find_large_file).getTitle().toString());
 
         Setting_Activity again = (Setting_Activity) Device.launch(new Intent(Device.app(), Setting_Activity.class)).get();
         assertEquals("français", ((TextView) again.findViewById(R.id.tv_language)).getText().toString().toLowerCase());
