@@ -110,14 +110,15 @@ public final class Device {
 
     /**
      * External storage (and its public folders: DCIM, Pictures, ...), placed on first use as on a phone: a folder
-     * ending in storage/emulated/0 inside this test's temporary folder.
+     * ending in storage/emulated/0 inside this test's temporary folder, with the phone's DCIM/Camera folder (without
+     * it the app, in whichever test first reads its camera path, takes all of DCIM for the camera album).
      */
     public static File storage() {
         File dir = Environment.getExternalStorageDirectory();
         if (!dir.getPath().endsWith(PHONE_STORAGE)) {
             try {
                 Path phone = RuntimeEnvironment.getTempDirectory().createIfNotExists("storage").resolve("emulated/0");
-                Files.createDirectories(phone);
+                Files.createDirectories(phone.resolve("DCIM/Camera"));
                 ShadowEnvironment.setExternalStorageDirectory(phone);
                 ShadowEnvironment.setExternalStoragePublicDirectory(phone);
                 dir = phone.toFile();

@@ -98,9 +98,7 @@ public class Act_SplashTest {
         welcome.findViewById(R.id.rl_anim).performClick();
         Activity language = follow(welcome, Language_Act.class, 5000);
         RecyclerView list = language.findViewById(R.id.recyclerview_language);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DetailAlbum_ActTest.layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         language.findViewById(R.id.img_done).performClick();
         follow(language, StartActivity.class, 500);

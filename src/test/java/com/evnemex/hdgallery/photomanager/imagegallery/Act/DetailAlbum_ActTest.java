@@ -480,9 +480,8 @@ public class DetailAlbum_ActTest {
         viewer.onActivityResult(1001, Activity.RESULT_OK, null);
         viewer.finish();
         album.onResume();
-        Device.idle(1500);
+        waitForNames(album, "[new.jpg, old.jpg]");
         assertFalse(new File(Device.storage(), "Pictures/Trip/mid.jpg").exists());
-        assertEquals("[new.jpg, old.jpg]", names(album).toString());
     }
 
     private static android.view.MotionEvent touch(long time, int action, float... xs) {

@@ -180,9 +180,7 @@ public class ExploreActivityTest {
         AllCategoryActivity all = (AllCategoryActivity) Device.launch(new Intent(Device.app(), AllCategoryActivity.class)).get();
         Device.idle(300);
         androidx.recyclerview.widget.RecyclerView grid = all.findViewById(R.id.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        DetailAlbum_ActTest.layout(grid);
         int plant = new java.util.ArrayList<Object>(((java.util.Map<?, ?>) all.categoryAdapter.source).keySet()).indexOf("Plant");
         grid.findViewHolderForAdapterPosition(plant).itemView.performClick();
         Intent open = Device.nextStarted(all);
@@ -208,9 +206,7 @@ public class ExploreActivityTest {
             }
         }
         androidx.recyclerview.widget.RecyclerView list = grid.photoList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DetailAlbum_ActTest.layout(list);
         int paris = new java.util.ArrayList<Object>(ExploreActivity.placeClusters.keySet()).indexOf("Paris");
         list.findViewHolderForAdapterPosition(paris).itemView.performClick();
         Intent open = Device.nextStarted(places);

@@ -73,9 +73,7 @@ public class Main_ActTest {
 
     private RecyclerView list() {
         RecyclerView list = albums.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DetailAlbum_ActTest.layout(list);
         return list;
     }
 

@@ -233,9 +233,7 @@ public class Setting_ActivityTest {
 
         Language_Act language = (Language_Act) Device.launch(next).get();
         RecyclerView list = language.findViewById(R.id.recyclerview_language);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DetailAlbum_ActTest.layout(list);
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         language.findViewById(R.id.img_done).performClick();
         Intent restart = Device.nextStarted(language);
