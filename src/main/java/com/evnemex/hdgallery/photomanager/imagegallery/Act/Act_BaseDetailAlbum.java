@@ -174,10 +174,8 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         } else {
             newPos = pos;
         }
-        // Clicks that do not land on a media item are ignored. Both the header-adjusted index and
-        // the raw position must hold a MediaItem.
-        if (newPos >= 0 && newPos < albumAdapter.items.size() && albumAdapter.items.get(newPos) instanceof MediaItem
-                && albumAdapter.items.get(pos) instanceof MediaItem) {
+        // Clicks that do not land on a media item are ignored.
+        if (newPos >= 0 && newPos < albumAdapter.items.size() && albumAdapter.items.get(newPos) instanceof MediaItem) {
             // In selection mode the raw adapter position is passed on, because toggleItemSelection
             // applies its own header offset.
             if (selectionMode) {
@@ -652,8 +650,11 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
         int index;
         if (albumAdapter.hasAdSlot()) {
             albumAdapter.getClass();
-            if (position >= DetailAlbumAdapter.getSpanCount()) {
+            if (position > DetailAlbumAdapter.getSpanCount()) {
                 index = position - 1;
+            } else if (position == DetailAlbumAdapter.getSpanCount()) {
+                // The ad row holds no item.
+                index = -1;
             } else {
                 index = position;
             }
