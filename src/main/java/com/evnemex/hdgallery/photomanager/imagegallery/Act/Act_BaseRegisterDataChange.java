@@ -55,6 +55,9 @@ public abstract class Act_BaseRegisterDataChange extends Act_Base {
     public void onDestroy() {
         // Unregisters before super.onDestroy, pairing with the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeCallbacks(mRunnable);
+        }
         super.onDestroy();
     }
     @Override
