@@ -137,9 +137,8 @@ public class AllCategoryActivity extends ActivityHost {
             needsRefresh = false;
 
             HashMap registryMap = ImageCacheRegistry.registry;
-            // When the registry is empty nothing is rebuilt, so the grid and the visibility of the
-            // empty-state text stay as they were.
-            if (!registryMap.isEmpty()) {
+            // When the registry is empty the grid is rebuilt empty and the empty-state text is shown.
+            {
                 categoryMap = registryMap;
                 ArrayList<String> keys = new ArrayList<>(categoryMap.keySet());
                 Collections.sort(keys);
@@ -234,7 +233,7 @@ public class AllCategoryActivity extends ActivityHost {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Intent linkIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(linkIntent1);
+            context.startActivity(Intent.createChooser(linkIntent1, null));
         }
     }
 
