@@ -235,7 +235,11 @@ public class CatImageActivity extends ActivityHost {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Intent linkIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(linkIntent1);
+            try {
+                context.startActivity(linkIntent1);
+            } catch (ActivityNotFoundException e1) {
+                e1.printStackTrace();
+            }
         }
     }
 }
