@@ -70,11 +70,6 @@ public final class GlideLoadListener implements RequestListener {
                     edited = filterFrag.applyFilter(edited);
                 }
                 Bitmap result = edited != null ? edited : copy;
-                String path = activity.media.path;
-                // The path must contain a dot, otherwise lastIndexOf returns -1 and substring
-                // throws. For example, "a/b.jpg" gives ".jpg" and "a/b".
-                String extension = path.substring(path.lastIndexOf("."));
-                String baseName = path.substring(0, path.lastIndexOf("."));
                 System.currentTimeMillis();
                 CropPhotoFragment cropFragment = activity.cropFragment;
                 // The task decrypts the source with SecureVault when the item type is 2 (PRIVACY).

@@ -254,10 +254,14 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
             }
             // Output file: original name with a timestamp suffix, same extension
             String name = inputFile.getName();
-            // Needs a dot in the file name. Without one, lastIndexOf returns -1 and substring
-            // throws. Only the last dot splits the name: "a.b.jpg" becomes "a.b_<millis>.jpg".
-            String extension = name.substring(name.lastIndexOf("."));
-            String outputName = name.substring(0, name.lastIndexOf(".")) + "_" + System.currentTimeMillis() + extension;
+            // A name without a dot gets the suffix and no extension. Only the last dot splits
+            // the name: "a.b.jpg" becomes "a.b_<millis>.jpg".
+            int dot = name.lastIndexOf(".");
+            if (dot < 0) {
+                dot = name.length();
+            }
+            String extension = name.substring(dot);
+            String outputName = name.substring(0, dot) + "_" + System.currentTimeMillis() + extension;
             File outputFile = new File(outputDir, outputName);
             bundle.putParcelable("com.yalantis.ucrop.InputUri", Uri.fromFile(inputFile));
             bundle.putParcelable("extra_output_uri", Uri.fromFile(outputFile));
@@ -598,7 +602,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, null));
         }
     }
     public final void showMoreAppsAd() {
