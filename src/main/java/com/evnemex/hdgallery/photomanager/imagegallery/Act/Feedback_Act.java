@@ -314,6 +314,7 @@ public class Feedback_Act extends Base_Language {
                 context.startActivity(emailIntent);
             } catch (ActivityNotFoundException e1) {
                 e1.printStackTrace();
+                Toast.makeText(context, context.getString(R.string.no_email_app), Toast.LENGTH_LONG).show();
             }
         }
     }
