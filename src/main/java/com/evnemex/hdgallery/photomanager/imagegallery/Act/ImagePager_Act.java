@@ -257,6 +257,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         }
                     }
                 } catch (Exception e2) {
+                    this.album = null;
                 }
             } else {
                 DetailAlbumConfig sourceAlbum = this.album;
@@ -382,7 +383,9 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
         }
         String str2 = ((MediaItem) arrayList.get(currentItem)).path;
         File file = new File(str2);
-        String substring = str2.substring(str2.lastIndexOf("."));
+        String fileName = file.getName();
+        int dotIndex = fileName.lastIndexOf(".");
+        String substring = dotIndex < 0 ? "" : fileName.substring(dotIndex);
         // Appends the current extension when the typed name lacks it, e.g. "beach" + ".jpg" gives
         // "beach.jpg", while "beach.jpg" is kept. The match is case-sensitive, so "beach.JPG" for
         // a ".jpg" file becomes "beach.JPG.jpg".
@@ -752,11 +755,14 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
     }
 
     /**
-     * Reads the item at the current position before dispatching, so the list must not be empty.
-     * Zero-size items get an error message instead of the action.
+     * Reads the item at the current position before dispatching; while the list is still empty
+     * a tap does nothing. Zero-size items get an error message instead of the action.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
+        if (mediaItems.isEmpty()) {
+            return false;
+        }
         MediaItem currentMedia = (MediaItem) mediaItems.get(this.viewPager.getCurrentItem());
         switch (menuItem.getItemId()) {
             case R.id.m_copy_to:
