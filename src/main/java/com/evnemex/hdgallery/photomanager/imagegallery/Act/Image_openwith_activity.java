@@ -149,22 +149,22 @@ public class Image_openwith_activity extends BaseActivity2 {
 
                             // Only the last path segment is used so the copy stays inside the cache folder
                             File file = new File(getCacheDir(), new File(fileName).getName());
-                            InputStream inputStream = contentResolver.openInputStream(mediaUri);
+                            try (InputStream inputStream = contentResolver.openInputStream(mediaUri)) {
                             if (inputStream != null) {
                                 // Copies in 1024-byte chunks until read returns -1 at end of
                                 // stream.
-                                FileOutputStream outputStream = new FileOutputStream(file);
+                                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                                 byte[] buffer = new byte[1024];
                                 int bytesRead;
                                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                                     outputStream.write(buffer, 0, bytesRead);
                                 }
-                                outputStream.close();
-                                inputStream.close();
+                                }
                                 // The path is set only after the whole copy succeeds. Any
                                 // exception in the try leaves imagePath null, so nothing is titled
                                 // or loaded.
                                 imagePath = file.getAbsolutePath();
+                            }
                             }
                         } catch (Exception ignored) {
                         } finally {
@@ -215,6 +215,9 @@ public class Image_openwith_activity extends BaseActivity2 {
                                 long docId = Long.parseLong(id);
                                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId);
                                 File copiedFile = copyUriToCache(this, contentUri);
+                                if (copiedFile == null) {
+                                    copiedFile = copyUriToCache(this, mediaUri);
+                                }
                                 if (copiedFile != null) {
                                     imagePath = copiedFile.getAbsolutePath();
                                 }
@@ -594,14 +597,14 @@ public class Image_openwith_activity extends BaseActivity2 {
         CompatUtils.logEvent(GalleryApp.instance, "PermissionAct_onActivityResult");
 
         // Code 100 is handled as the return from the settings screen. With all grants present, the
-        // notification request follows on API 33+, and below API 32 the image is loaded. Otherwise
+        // notification request follows on API 33+, and below API 33 the image is loaded. Otherwise
         // storage permissions are requested again.
         if (requestCode == 100) {
             // After the user returns from the permission settings screen
             if (hasAllPermissions()) {
                 // If permissions have been granted, request notification permission and then proceed
                 requestNotificationPermission();
-                if (Build.VERSION.SDK_INT < 32) {
+                if (Build.VERSION.SDK_INT < 33) {
                     checkPermissionsAndLoad();
                 }
             } else {
