@@ -130,7 +130,7 @@ public class Language_Act extends BaseActivity3 {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlay)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlay)));
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlay)), null));
         }
     }
 
