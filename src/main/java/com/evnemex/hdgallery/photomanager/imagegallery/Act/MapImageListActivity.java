@@ -117,7 +117,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)));
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)), null));
         }
     }
 
@@ -275,8 +275,18 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
     public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         GalleryApp.analytics.logEvent((new Bundle()), "PlaceMapGridAct_onMapReady");
-        this.executorService = Executors.newFixedThreadPool(4);
+        if (this.executorService == null) {
+            this.executorService = Executors.newFixedThreadPool(4);
+        }
         this.executorService.execute(new TaskRunnable4(this, 19));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.executorService != null) {
+            this.executorService.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
