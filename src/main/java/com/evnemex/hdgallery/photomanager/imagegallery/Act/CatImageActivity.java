@@ -95,6 +95,7 @@ public class CatImageActivity extends ActivityHost {
                     showMoreAppBanner();
                 } else {
                     shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     adTextLayout.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -193,6 +193,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
 
                 } else {
                     shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     adFallbackView.setVisibility(View.VISIBLE);
                 }
             } else {

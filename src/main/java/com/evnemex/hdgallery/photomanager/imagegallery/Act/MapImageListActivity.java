@@ -255,6 +255,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
                     showMoreAppBanner();
                 } else {
                     shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     ad_txt.setVisibility(View.VISIBLE);
                 }
             } else {

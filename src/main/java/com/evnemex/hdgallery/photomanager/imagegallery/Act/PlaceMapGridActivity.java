@@ -90,8 +90,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
     }
 
     /**
-     * Opens the URL with ACTION_VIEW. If the retry in the catch also fails, its exception reaches
-     * the caller.
+     * Opens the URL with ACTION_VIEW. When no app handles it, the system chooser says so.
      */
     public final void openUrl(Context context, String url) {
         try {
@@ -101,7 +100,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent2);
+            context.startActivity(Intent.createChooser(intent2, null));
         }
     }
 
@@ -223,6 +222,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
                     showMoreAppBanner();
                 }else {
                     shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     adTextLayout.setVisibility(View.VISIBLE);
                 }
             }else {
@@ -246,5 +246,13 @@ public class PlaceMapGridActivity extends BaseActivity3 {
 
         CompatUtils.logEvent(GalleryApp.analytics,"PlaceMapGridAct_onCreate");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
