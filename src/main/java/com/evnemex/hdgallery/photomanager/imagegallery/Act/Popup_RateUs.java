@@ -32,6 +32,7 @@ public class Popup_RateUs extends Dialog {
     int starSelected = 4;
     SharedPreferences mSharedPrefs;
     int cnt;
+    private boolean notNowClicked;
 
     public Popup_RateUs(Context con) {
         super(con);
@@ -137,16 +138,18 @@ public class Popup_RateUs extends Dialog {
             }
         });
 
-        // Any dismissal, including the back key, sets Main_Act.rateAd to false.
+        // Any dismissal other than 'not now', including the back key, sets Main_Act.rateAd to false.
         setOnDismissListener(new OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
 
-                Main_Act.rateAd = false;
+                Main_Act.rateAd = notNowClicked;
+                notNowClicked = false;
             }
         });
 
         tvnot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                notNowClicked = true;
                 dismiss();
                 Main_Act.rateAd = true;
             }
