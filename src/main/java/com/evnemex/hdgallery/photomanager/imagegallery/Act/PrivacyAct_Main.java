@@ -684,8 +684,8 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
    }
 
    /**
-    * colChng is set first, so onScale ignores the rest of the current gesture. This needs an
-    * earlier load, because albumModels is only assigned in updAlbums.
+    * colChng is set first, so onScale ignores the rest of the current gesture. The refill is
+    * skipped before the first load, because albumModels is only assigned in updAlbums.
     */
    public final void setSpanCount(int spanCount) {
       this.colChng = true;
@@ -698,7 +698,9 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
       // The adapter is rebuilt and refilled with the last loaded list, so the grid redraws at the
       // new column count.
       this.iniAdap();
-      this.updAlbums(this.albumModels);
+      if (this.albumModels != null) {
+         this.updAlbums(this.albumModels);
+      }
    }
 
    public void show_ads() {
