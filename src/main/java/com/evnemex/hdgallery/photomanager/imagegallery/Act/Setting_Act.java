@@ -37,6 +37,14 @@ public class Setting_Act extends Act_BaseContent {
       setting_act = this;
    }
 
+   @Override
+   public void onDestroy() {
+      if (setting_act == this) {
+         setting_act = null;
+      }
+      super.onDestroy();
+   }
+
    public void onActivityResult(int requestCode, int responseCode, Intent intent) {
       super.onActivityResult(requestCode, responseCode, intent);
       EventLogger.logEvent(GalleryApp.instance, "SettingAct_onActivityResult", "SettingAct_onActivityResult");
