@@ -84,9 +84,14 @@ public class StartActivity extends BaseActivity3 {
             GalleryApp.analytics.logEvent(bundle, "scanImageForCategory");
             // Each call replaces the static executor. The type 1 and type 0 scans run on separate
             // pools.
+            if (executor != null) {
+                executor.shutdown();
+            }
             executor = Executors.newFixedThreadPool(4);
             executor.execute(new MediaScanTask(baseActivity3, 1));
-            Executors.newFixedThreadPool(4).execute(new MediaScanTask(baseActivity3, 0));
+            ExecutorService secondPool = Executors.newFixedThreadPool(4);
+            secondPool.execute(new MediaScanTask(baseActivity3, 0));
+            secondPool.shutdown();
         }
     }
 
