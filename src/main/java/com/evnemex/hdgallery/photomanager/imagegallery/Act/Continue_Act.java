@@ -134,7 +134,7 @@ public class Continue_Act extends AppCompatActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e){
-                    startActivity(i);
+                    startActivity(Intent.createChooser(i, null));
                 }
             }
         });
@@ -165,9 +165,8 @@ public class Continue_Act extends AppCompatActivity {
     }
 
     /**
-     * Above S_V2 (API 33 and later), both media read permissions and the notification permission
-     * must all be granted. Below that, both legacy storage permissions are required. Any single
-     * denial returns false.
+     * Above S_V2 (API 33 and later), both media read permissions must be granted. Below that, both
+     * legacy storage permissions are required. Any single denial returns false.
      */
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
@@ -175,7 +174,7 @@ public class Continue_Act extends AppCompatActivity {
             int result1= PermissionChecker.checkPermission(Continue_Act.this,Manifest.permission.READ_MEDIA_IMAGES);
             int result2 = PermissionChecker.checkPermission(Continue_Act.this,Manifest.permission.
                     POST_NOTIFICATIONS);
-            return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+            return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
         }
         int result = PermissionChecker.checkPermission(Continue_Act.this,Manifest.permission.READ_EXTERNAL_STORAGE);
         int result1= PermissionChecker.checkPermission(Continue_Act.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
