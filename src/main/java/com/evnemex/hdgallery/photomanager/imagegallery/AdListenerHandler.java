@@ -109,12 +109,12 @@ public final class AdListenerHandler extends AdListener {
                         catImageActivity.showMoreAppBanner();
                         return;
                     } else {
-                        catImageActivity.shimmerLayout.stopShimmer();
+                        catImageActivity.shimmerLayout.setVisibility(8);
                         catImageActivity.adTextLayout.setVisibility(0);
                         return;
                     }
                 }
-                catImageActivity.shimmerLayout.stopShimmer();
+                catImageActivity.shimmerLayout.setVisibility(8);
                 catImageActivity.adTextLayout.setVisibility(0);
                 return;
             default:
@@ -163,18 +163,18 @@ public final class AdListenerHandler extends AdListener {
                     }
                     AdManager2.searchShownFlag = false;
                     if (AdManager2.searchEnabledFlag.equals("yes")) {
-                        Language_Act.shimmerBignativeLayout.stopShimmer();
+                        Language_Act.shimmerBignativeLayout.setVisibility(8);
                         Language_Act.txtSpaceFrame.setVisibility(0);
                         return;
                     } else {
-                        Language_Act.shimmerSmallNativeLayout.stopShimmer();
+                        Language_Act.shimmerSmallNativeLayout.setVisibility(8);
                         Language_Act.ll_adstext.setVisibility(0);
                         return;
                     }
                 }
                 AdManager2.searchShownFlag = false;
                 if (AdManager2.searchEnabledFlag.equals("yes")) {
-                    Language_Act.shimmerBignativeLayout.stopShimmer();
+                    Language_Act.shimmerBignativeLayout.setVisibility(8);
                     Language_Act.txtSpaceFrame.setVisibility(0);
                     return;
                 } else {
