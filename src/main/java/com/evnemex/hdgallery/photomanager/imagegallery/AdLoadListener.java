@@ -95,11 +95,11 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         activity.showMoreAppsAd();
                     } else {
-                        activity.shimmerLayout.stopShimmer();
+                        activity.shimmerLayout.setVisibility(8);
                         activity.adFallbackView.setVisibility(0);
                     }
                 } else {
-                    activity.shimmerLayout.stopShimmer();
+                    activity.shimmerLayout.setVisibility(8);
                     activity.adFallbackView.setVisibility(0);
                 }
                 return;
@@ -114,11 +114,11 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         context.showMoreAppBanner();
                     } else {
-                        context.shimmerLayout.stopShimmer();
+                        context.shimmerLayout.setVisibility(8);
                         context.ad_txt.setVisibility(0);
                     }
                 } else {
-                    context.shimmerLayout.stopShimmer();
+                    context.shimmerLayout.setVisibility(8);
                     context.ad_txt.setVisibility(0);
                 }
                 return;
