@@ -366,7 +366,7 @@ Uri statictdata1 = Main_Act.statictdata;
     public static boolean  isStoragePermissionGranted(Activity activity) {
 
 
-        // Above S_V2 (API 33 and later), media and notification permissions are checked. Older
+        // Above S_V2 (API 33 and later), media permissions decide the result. Older
         // versions check the legacy storage pair instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
 
@@ -378,10 +378,9 @@ Uri statictdata1 = Main_Act.statictdata;
             int writePermissionStatus =
                     PermissionChecker.checkPermission(activity, Manifest.permission.POST_NOTIFICATIONS);
 
-            // Every checked permission must report 0 for the method to return true.
+            // Both media permissions must report 0 for the method to return true.
             return permissionRead == 0 &&
-                    permissionImages == 0 &&
-                    writePermissionStatus == 0;
+                    permissionImages == 0;
 
         } else {
             int permissionReadStatus =
