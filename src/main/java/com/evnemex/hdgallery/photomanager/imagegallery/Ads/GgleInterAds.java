@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import java.lang.ref.WeakReference;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -28,6 +30,7 @@ public class GgleInterAds {
     public static int ginter_CountDownTimer = 3000;
     public static int adsclick = 0;
     public static InterstitialAd GG_INter;
+    private static WeakReference<Activity> showActivity;
     public static boolean ad_Error = false;
     public static boolean native_Error = false;
 
@@ -56,6 +59,7 @@ public class GgleInterAds {
      */
     public static void Ggle_InterShow(Activity activity, String s) {
         EventLogger.logEvent(GalleryApp.analytics, "GgleInterAds_Ggle_InterShow", "GgleInterAds_Ggle_InterShow");
+        showActivity = new WeakReference<>(activity);
 
         // Stops once the show count reaches the cap. With the default cap of 1, only one
         // interstitial is shown for the life of these static fields.
@@ -149,7 +153,10 @@ public class GgleInterAds {
                         // Counted before preloading, so the cap check in Ggle_Intrestial already
                         // sees this show. At the cap, no further ad is requested.
                         Origional_ads_show++;
-                        Ggle_Intrestial(activity);
+                        Activity current = showActivity != null ? showActivity.get() : null;
+                        if (current != null) {
+                            Ggle_Intrestial(current);
+                        }
 
                     }
                 });
