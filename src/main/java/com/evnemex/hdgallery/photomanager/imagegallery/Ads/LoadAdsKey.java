@@ -255,8 +255,8 @@ public class LoadAdsKey {
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         if (value != null) {
                             value = objectInArray.getString("value");
-                            // A non-numeric value throws NumberFormatException. The JSONException
-                            // catch below does not handle it, so it leaves getdata.
+                            // A non-numeric value throws NumberFormatException. The catch below
+                            // handles it, which skips every remaining entry.
                             int int_data = Integer.parseInt(value);
                             if (int_data != GgleInterAds.ginter_max_inter_ads_show) {
                                 GgleInterAds.ginter_max_inter_ads_show = int_data;
@@ -405,7 +405,7 @@ public class LoadAdsKey {
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.getMessage();
             e.printStackTrace();
         }
@@ -445,12 +445,13 @@ public class LoadAdsKey {
     }
 
     /**
-     * One static dialog is reused across calls and stays bound to the activity held in act when it
-     * was first created. The content view is set again on each call.
+     * One static dialog is reused across calls and is created again when act is a different
+     * activity from its owner. The content view is set again on each call.
      */
     public static void openAppUpdateDialog() {
-        if (updateAppDialog == null) {
+        if (updateAppDialog == null || updateAppDialog.getOwnerActivity() != act) {
             updateAppDialog = new Dialog(act);
+            updateAppDialog.setOwnerActivity(act);
         }
         updateAppDialog.setContentView(R.layout.dialog_common);
         updateAppDialog.getWindow().setGravity(Gravity.CENTER);
@@ -481,13 +482,17 @@ public class LoadAdsKey {
 
 
     /**
-     * Counts seconds on ads_handler, one tick every 1000 ms. seconds is never reset, so a later
-     * call resumes from the earlier count. Each call replaces ads_runnable, and stoptime removes
+     * Counts seconds on ads_handler, one tick every 1000 ms. seconds is reset to 0 on each call.
+     * Each call removes the earlier runnable and replaces ads_runnable, and stoptime removes
      * only the runnable currently held there.
      */
     public static void starttime() {
         GalleryApp.analytics.logEvent(new Bundle(), "LoadAdsKey_starttime");
         YandexMetrica.reportEvent("LoadAdsKey_starttime");
+        if (ads_runnable != null) {
+            ads_handler.removeCallbacks(ads_runnable);
+        }
+        seconds = 0;
         ads_runnable = new Runnable() {
             @Override
             public void run() {
