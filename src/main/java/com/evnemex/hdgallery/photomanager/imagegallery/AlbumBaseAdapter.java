@@ -135,7 +135,8 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                     builder = new AlbumLis_Adap.AlbumListHolder(this, activityList, view);
                     return builder;
                 }
-                return null;
+                View view = LayoutInflater.from(activity).inflate(R.layout.albumlist_layout, viewGroup, false);
+                return new AlbumLis_Adap.AlbumListHolder(this, activity, view);
         }
     }
 
@@ -267,7 +268,9 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                 View view = inflater.inflate(R.layout.main_header, parent, false);
                 return new BaseAlbum_Adap.HolderAlbumHeader(this, albumActivity, view);
             }
-            return null;
+            View view = inflater.inflate(AppPrefsAccess.instance.getSpanCount() > albumActivity.getResources().getInteger(R.integer.col_album1)
+                    ? R.layout.albumpicker_layout : R.layout.albumgrid_layout, parent, false);
+            return new AlbumGrid_Adap.AlbumGridHolder(this, albumActivity, view);
         }
     }
 
