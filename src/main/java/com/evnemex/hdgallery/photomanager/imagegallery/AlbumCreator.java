@@ -56,6 +56,7 @@ public final class AlbumCreator {
         try (InputStream in = AppState.instance.openDecryptStream(vaultFile);
              OutputStream out = new FileOutputStream(outFile)) {
             if (in == null) {
+                outFile.delete();
                 return false;
             }
             byte[] buffer = new byte[8192];
