@@ -58,8 +58,8 @@ public final class AlbumLoader {
             @Override
             public void run() {
                 final ArrayList<?> result = mode == MODE_ALBUMS ? loadAlbums() : loadMedias(album);
-                final ArrayList<?> page = position > 0 && position < result.size()
-                        ? new ArrayList<>(result.subList(position, result.size())) : result;
+                final ArrayList<?> page = position > 0
+                        ? new ArrayList<>(result.subList(Math.min(position, result.size()), result.size())) : result;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
