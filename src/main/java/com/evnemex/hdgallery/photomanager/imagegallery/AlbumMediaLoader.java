@@ -175,7 +175,7 @@ public final class AlbumMediaLoader extends AsyncTask {
         ArrayList results = new ArrayList();
         // Only this first listFiles call decides the empty case. The listing used below is fetched
         // again.
-        if (folder.listFiles().length <= 0) return null;
+        if (folder.listFiles() == null || folder.listFiles().length <= 0) return null;
 
         File[] files = folder.listFiles();
         if (files != null && 0 != files.length) {
@@ -200,8 +200,8 @@ public final class AlbumMediaLoader extends AsyncTask {
             }
             if (matched) {
                 results.add(NullChecks.fileToItem(file));
-                // the limit is compared with the position in the sorted listing
-                if (0 != maxCount && maxCount == i + 1) {
+                // the limit is compared with the number of media files collected
+                if (0 != maxCount && maxCount == results.size()) {
                     return results;
                 }
             }
@@ -271,6 +271,8 @@ public final class AlbumMediaLoader extends AsyncTask {
                 // reading it.
                 if (c != null && c.getCount() > 0) {
                     cursors.add(c);
+                } else {
+                    AlbumRepository.closeCursor(c);
                 }
                 Cursor v = appContext.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -280,6 +282,8 @@ public final class AlbumMediaLoader extends AsyncTask {
                     NullChecks.useDateTaken() ?  "bucket_display_name asc, datetaken DESC " : "bucket_display_name asc, MAX(date_modified) DESC ");
                 if (v != null && v.getCount() > 0) {
                     cursors.add(v);
+                } else {
+                    AlbumRepository.closeCursor(v);
                 }
             } else {
                 cursors = new ArrayList();
@@ -298,6 +302,9 @@ public final class AlbumMediaLoader extends AsyncTask {
                         // filtering below are skipped.
                         if (isCancelled()) {
                             mediaAlbums = null;
+                            for (Cursor remaining : (ArrayList<Cursor>) cursors) {
+                                AlbumRepository.closeCursor(remaining);
+                            }
                             break scan;
                         }
                         try {
@@ -512,7 +519,9 @@ public final class AlbumMediaLoader extends AsyncTask {
                     // The folder is ".1Gallery" inside the Downloads directory of primary storage.
                     File v = new File(Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DOWNLOADS, ".1Gallery");
-                    tempFolders.add(v);
+                    if (!tempFolders.contains(v)) {
+                        tempFolders.add(v);
+                    }
                 }
                 folders = tempFolders;
             } else {
@@ -570,7 +579,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                             if (lockedItems != null && lockedItems.size() > 0) {
                                 album.items = lockedItems;
                                 hiddenAlbums.add(album);
-                            } else {
+                            } else if (!isCancelled()) {
                                 StorageHelper.deleteFile(loader.context, dir);
                             }
                         }
