@@ -16,6 +16,7 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 /**
@@ -54,7 +55,7 @@ public final class AlbumPaths {
             return;
         }
         for (File file : files) {
-            file.delete();
+            FileUtils.deleteQuietly(file);
         }
     }
 
