@@ -604,13 +604,16 @@ public final class AlbumRepository  implements ActivityResultListener, ProgressC
                 } else {
                     mediaDataBean.mediaType = 1;
                 }
-                closeCursor(cursor);
+                closeCursor(mediaImages);
+                closeCursor(mediaVideo);
                 return mediaDataBean;
             } else {
                 closeCursor(cursor);
             }
 
         }
+        closeCursor(mediaImages);
+        closeCursor(mediaVideo);
         return null;
     }
 
@@ -655,6 +658,8 @@ public final class AlbumRepository  implements ActivityResultListener, ProgressC
                 mediaDataBeans.add(mediaDataBean);
             }
         }
+        closeCursor(mediaImages);
+        closeCursor(mediaVideo);
         // The returned order comes from sortMedia, not from the queries.
         NullChecks.sortMedia(mediaDataBeans);
         return mediaDataBeans;
