@@ -86,6 +86,7 @@ public final class AppState {
         // The original file name is kept encrypted in a sidecar info file.
         File infoFile = StorageHelper.infoFile(inFile.getAbsolutePath());
         String fileName;
+        InputStream inputStream = null;
         byte[] oldKey = "NAME_KEY_16BYTES".getBytes();
         String outputFileName = inFile.getName();
         try {
@@ -95,25 +96,30 @@ public final class AppState {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
 
-            InputStream inputStream = new FileInputStream(infoFile);
+            inputStream = new FileInputStream(infoFile);
             CipherInputStream cipherReader = new CipherInputStream(inputStream, cipher);
             fileName = IOUtils.toString(cipherReader, StandardCharsets.UTF_8);
         } catch (Exception e) {
             fileName = null;
         }
+        IOUtils.closeQuietly(inputStream);
         outputFileName = !TextUtils.isEmpty(fileName) ? fileName : outputFileName;
 
         File outFile = new File(outDir, outputFileName);
+        OutputStream outStream = null;
+        CipherInputStream cipherReader = null;
         try {
             GalleryApp app = this.app;
 
-            OutputStream outStream = StorageHelper.openOutputStream2(app, outFile);
-            CipherInputStream cipherReader = openDecryptStream(inFile);
+            outStream = StorageHelper.openOutputStream2(app, outFile);
+            cipherReader = openDecryptStream(inFile);
             byte[] buffer = new byte[8096];
             int bytesRead;
             long progress = 0;
             while ((bytesRead = cipherReader.read(buffer)) != -1) {
                 if (cancelled) {
+                    IOUtils.closeQuietly(cipherReader);
+                    IOUtils.closeQuietly(outStream);
                     StorageHelper.deleteFile(app, outFile);
                     cancelled = false;
                     return null;
@@ -129,6 +135,7 @@ public final class AppState {
             }
             cipherReader.close();
             outStream.close();
+            outStream = null;
 
             File infoFileInDir = StorageHelper.infoFile(inFile.getAbsolutePath());
             StorageHelper.deleteFile(app, infoFileInDir);
@@ -146,12 +153,23 @@ public final class AppState {
             return outFile;
         } catch (Exception e) {
             e.printStackTrace();
+            if (outStream != null) {
+                IOUtils.closeQuietly(cipherReader);
+                IOUtils.closeQuietly(outStream);
+                try {
+                    StorageHelper.deleteFile(this.app, outFile);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return null;
     }
 
     public final boolean encryptFile(File inFile, File outFile, boolean writeSiblings, ProgressCallback cb) {
         GalleryApp app = this.app;
+        CipherOutputStream cipherOut = null;
+        BufferedInputStream inputStream = null;
         try {
             if (this.keySpec == null || this.iv == null) {
                 initKey();
@@ -159,13 +177,15 @@ public final class AppState {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, this.keySpec, this.iv);
             BufferedOutputStream outputStream = new BufferedOutputStream(StorageHelper.openOutputStream2(app, outFile));
-            CipherOutputStream cipherOut = new CipherOutputStream(outputStream, cipher);
+            cipherOut = new CipherOutputStream(outputStream, cipher);
             byte[] buffer = new byte[8096];
             long progress = 0;
-            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(inFile));
+            inputStream = new BufferedInputStream(new FileInputStream(inFile));
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 if (cancelled) {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(cipherOut);
                     StorageHelper.deleteFile(app, outFile);
                     cancelled = false;
                     return false;
@@ -180,6 +200,7 @@ public final class AppState {
                 cipherOut.write(buffer, 0, len);
             }
             cipherOut.close();
+            cipherOut = null;
             inputStream.close();
 
             File fileInfo = StorageHelper.infoFile(outFile.getAbsolutePath());
@@ -226,15 +247,23 @@ public final class AppState {
 
                 String videoPath = inFile.getAbsolutePath();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String durationStr = null;
                 try {
-                    retriever.release();
-                } catch (IOException ex) {
-                    // Ignore failures while releasing media
+                    retriever.setDataSource(videoPath);
+                    durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } catch (RuntimeException ex) {
+                    // No duration is stored when the media has none
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (IOException ex) {
+                        // Ignore failures while releasing media
+                    }
                 }
-                byte[] durationBytes = durationStr.getBytes();
-                StorageHelper.writeBytes(app, durationFile, durationBytes);
+                if (durationStr != null) {
+                    byte[] durationBytes = durationStr.getBytes();
+                    StorageHelper.writeBytes(app, durationFile, durationBytes);
+                }
 
                 File siblingFile = StorageHelper.findSiblingFile(inFile.getAbsolutePath());
                 if (!StorageHelper.fileExists(app, siblingFile)) {
@@ -263,6 +292,16 @@ public final class AppState {
         } catch (Exception ex) {
             ex.printStackTrace();
             ex.getMessage();
+            if (cipherOut != null) {
+                IOUtils.closeQuietly(inputStream);
+                try {
+                    // close flushes into a null stream when openOutputStream2 found no target
+                    cipherOut.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                StorageHelper.deleteFile(app, outFile);
+            }
         }
         return false;
     }
