@@ -100,7 +100,9 @@ public final class CheckActionListener implements View.OnClickListener {
                         SerializableMarker2 serializableMarker2 = (SerializableMarker2) dupAdapter.marker;
                         if (!z) {
                             DupCleanupState.selectedItems.remove(mediaFileInfo2);
-                            DupCleanupState.selectedSize -= (mediaFileInfo2.timestamp);
+                            if (mediaFileInfo2.enabled) {
+                                DupCleanupState.selectedSize -= (mediaFileInfo2.timestamp);
+                            }
                             serializableMarker2.getClass();
                         } else if (!mediaFileInfo2.enabled) {
                             DupCleanupState.selectedItems.add(mediaFileInfo2);
@@ -111,6 +113,7 @@ public final class CheckActionListener implements View.OnClickListener {
                         arrayList2.add(mediaFileInfo2);
                     } else if (mediaFileInfo2.enabled) {
                         DupCleanupState.selectedItems.remove(mediaFileInfo2);
+                        DupCleanupState.selectedSize -= (mediaFileInfo2.timestamp);
                         mediaFileInfo2.enabled = false;
                         arrayList2.add(mediaFileInfo2);
                     } else {
