@@ -94,7 +94,9 @@ public final class ChildCheckListener implements View.OnClickListener {
                         SerializableMarker serializableMarker = (SerializableMarker) dupAdapter.marker;
                         if (!z) {
                             DupCleanupState.selectedVideos.remove(fileInfo2);
-                            DupCleanupState.selectedVideoSize -= fileInfo2.size;
+                            if (fileInfo2.isHidden) {
+                                DupCleanupState.selectedVideoSize -= fileInfo2.size;
+                            }
                             serializableMarker.getClass();
                         } else if (!fileInfo2.isHidden) {
                             DupCleanupState.selectedVideos.add(fileInfo2);
@@ -105,6 +107,7 @@ public final class ChildCheckListener implements View.OnClickListener {
                         arrayList2.add(fileInfo2);
                     } else if (fileInfo2.isHidden) {
                         DupCleanupState.selectedVideos.remove(fileInfo2);
+                        DupCleanupState.selectedVideoSize -= fileInfo2.size;
                         fileInfo2.isHidden = false;
                         arrayList2.add(fileInfo2);
                     } else {
