@@ -39,7 +39,7 @@ public abstract  class ClickableViewHolder extends BaseViewHolder  implements Vi
     @Override
     public final boolean onLongClick(View view2) {
         onItemLongClick(view2, getPosition());
-        // False leaves the long press unconsumed, so onClick may also fire.
-        return false;
+        // True consumes the long press, so onClick does not also fire.
+        return true;
     }
 }

@@ -39,7 +39,7 @@ public class PrivacyAlbumPicker_Adap extends PrivacyAlbumGrid_Adap {
 
         @Override
         public void onItemLongClick(View v, int pos) {
-
+            onItemClick(v, pos);
         }
 
         public HolderAlbumPickerHeader(Context con, View itemView) {

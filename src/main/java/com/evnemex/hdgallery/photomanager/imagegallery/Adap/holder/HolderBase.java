@@ -54,8 +54,7 @@ public abstract class HolderBase<T> extends RecyclerView.ViewHolder implements V
     @Override
     public boolean onLongClick(View v){
         onItemLongClick(v,getAdapterPosition());
-        // Returning false leaves the long press unconsumed, so a click may still follow on
-        // release.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 }

@@ -132,6 +132,8 @@ public abstract class HolderBaseAlbum extends ClickableViewHolder {
         ScreenDelegate delegate = (ScreenDelegate) adapter.host;
         if (delegate.isSelectionAllowed()) {
             delegate.onGridItemLongClick(view, position);
+        } else {
+            delegate.onGridItemClick(view, position);
         }
     }
 }
