@@ -86,15 +86,16 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
 
     /**
      * The index picks a slot in allowedGestures: 0 for the scale tab, 1 for rotate, 2 for
-     * everything else. Modes 1 and 3 enable scaling and mode 2 enables rotation, so the default
-     * {1,2,3} gives the rotate tab rotation only and the other tabs scaling only.
+     * everything else. Modes 1 and 3 enable scaling and modes 2 and 3 enable rotation, so the
+     * default {1,2,3} gives the scale tab scaling only, the rotate tab rotation only and the
+     * other tabs both.
      */
     public final void applyGestureMode(int index) {
         GestCropImgView img = cropImageView;
 
         int mode = allowedGestures[index];
         img.setScaleEnabled(mode == 3 || mode == 1);
-        img.setRotateEnabled(allowedGestures[index] == 2);
+        img.setRotateEnabled(mode == 3 || mode == 2);
 
     }
     public View overlayBlocker;
@@ -155,9 +156,9 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
                 for (ViewGroup view : aspectRatioViews) {
                     view.setSelected(false);
                 }
-                // Index 2 is the free entry in the default non-wallpaper list. This assumes at
-                // least three ratio views.
-                ViewGroup fra = aspectRatioViews.get(2);
+                // Index 2 is the free entry in the default non-wallpaper list and index 1 in the
+                // default wallpaper list. This assumes at least three ratio views.
+                ViewGroup fra = aspectRatioViews.get(isWallpaper ? 1 : 2);
                 fra.setSelected(true);
 
                 cropImageView.resetScale();
@@ -423,8 +424,11 @@ public class CropPhotoFragment extends Fragment implements BitmapCallback, View.
             try {
                 InputStream stream = context.getContentResolver().openInputStream(uri);
                 if (stream != null) {
-                    orientation = new ExifHeaderReader(stream).readOrientation();
-                    stream.close();
+                    try {
+                        orientation = new ExifHeaderReader(stream).readOrientation();
+                    } finally {
+                        stream.close();
+                    }
                 }
             } catch (IOException e) {
             }
