@@ -51,6 +51,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     new Handler().postDelayed(new TaskRunnable4(previewActivity, 4), 1500L);
                     return;
                 }
+                previewActivity.shareButton.setClickable(true);
                 return;
             }
             default: {
