@@ -139,11 +139,11 @@ public final class DetailAlbumAdapter extends RecyclerView.Adapter<RecyclerView.
                     notifyItemRangeRemoved(0, 1);
                 } else {
                     // Drop headers that are followed by another header or end the list.
-                    for (int i = 0; i < arrayList2.size(); i++) {
+                    for (int i = arrayList2.size() - 1; i >= 0; i--) {
                         Object obj = arrayList2.get(i);
                         int i2 = i + 1;
                         Object obj2 = null;
-                        if (i2 < arrayList2.size() - 1) {
+                        if (i2 < arrayList2.size()) {
                             obj2 = arrayList2.get(i2);
                         }
                         boolean z = obj instanceof MediaItem3;
