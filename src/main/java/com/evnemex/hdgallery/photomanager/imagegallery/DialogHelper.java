@@ -91,7 +91,7 @@ public final class DialogHelper {
     }
 
     public static void showToast(Activity activity, String str, int i) {
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, i).show();
     }
 
     public final void setPercentText(String str) {
