@@ -62,7 +62,7 @@ public final class DialogHolder {
         } catch (ActivityNotFoundException e3) {
             e3.printStackTrace();
             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(move_url));
-            context.startActivity(intent2);
+            context.startActivity(Intent.createChooser(intent2, null));
         }
 
     }
