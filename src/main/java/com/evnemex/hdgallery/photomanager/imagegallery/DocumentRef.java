@@ -63,7 +63,9 @@ public final class DocumentRef {
     public final DocumentRef child(String name) {
         if (isFile()) {
             File dir = new File(new File(uri.getPath()), name);
-            dir.mkdirs();
+            if (!dir.mkdirs() && !dir.isDirectory()) {
+                return null;
+            }
             return new DocumentRef(this, context, Uri.fromFile(dir));
         }
         Uri childUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getDocumentId(uri) + "/" + name);
