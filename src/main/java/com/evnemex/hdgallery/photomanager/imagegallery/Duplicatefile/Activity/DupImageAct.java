@@ -123,7 +123,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null);
             context.startActivity(intent);
         }
     }
@@ -244,7 +244,8 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
                 this.adapter = new DupAdapter(dupImageAct, dupImageAct, this, rebuildGroups(selectAll), this.converterMap, this.mediaSource, 0);
 
         recyclerView = findViewById(R.id.img_rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
         checkGroups();
