@@ -126,7 +126,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, null));
         }
     }
     /**
@@ -230,7 +230,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         ArrayList<VideoGroup> groups = collectGroups(selectAll);
         adapter = new DupAdapter(instance, instance, this, groups, repository, prefs, 1);
         videoRecycler = findViewById(R.id.video_rv);
-        videoRecycler.setLayoutManager(new LinearLayoutManager(this));
+        videoRecycler.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         videoRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         logGroupSizes();
