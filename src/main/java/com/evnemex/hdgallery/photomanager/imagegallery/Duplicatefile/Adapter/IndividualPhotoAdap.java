@@ -90,9 +90,11 @@ public class  IndividualPhotoAdap extends RecyclerView.Adapter<IndividualPhotoAd
             PhotoItem photoItem = picGrpOfDupes.get(i);
             if (i != 0) {
                 if (check == false) {
-                    GlobalVarsAndFun.fileToBeDeletedImages.remove(photoItem);
-                    GlobalVarsAndFun.subSizeImages(photoItem.getSizeOfFile());
-                    imagesMarked.updateMarkedImages();
+                    if (photoItem.isImageCheckBox()) {
+                        GlobalVarsAndFun.fileToBeDeletedImages.remove(photoItem);
+                        GlobalVarsAndFun.subSizeImages(photoItem.getSizeOfFile());
+                        imagesMarked.updateMarkedImages();
+                    }
                 } else if (!photoItem.isImageCheckBox()) {
                     GlobalVarsAndFun.fileToBeDeletedImages.add(photoItem);
                     GlobalVarsAndFun.addSizeImages(photoItem.getSizeOfFile());
@@ -104,6 +106,8 @@ public class  IndividualPhotoAdap extends RecyclerView.Adapter<IndividualPhotoAd
                 // The kept copy is taken off the delete list if it had been marked.
                 if (photoItem.isImageCheckBox()) {
                     GlobalVarsAndFun.fileToBeDeletedImages.remove(photoItem);
+                    GlobalVarsAndFun.subSizeImages(photoItem.getSizeOfFile());
+                    imagesMarked.updateMarkedImages();
                     photoItem.setImageCheckBox(false);
                     photosList.add(photoItem);
                 } else {
