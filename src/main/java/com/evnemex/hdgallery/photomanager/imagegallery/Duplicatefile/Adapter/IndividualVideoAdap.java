@@ -63,7 +63,7 @@ public class IndividualVideoAdap extends RecyclerView.Adapter<IndividualVideoAda
         // rather than a recycled view.
         VideosIndividual videosIndividual = videosIndividuals.get(position);
 
-        holder.textView.setText(videosIndividual.getGroupTag() + 2131952137);
+        holder.textView.setText(context.getString(R.string.set) + videosIndividual.getGroupTag());
 
         // This is set before the new listener is attached, so it reaches any listener left from
         // the holder's earlier bind. That listener only installs a click handler.
@@ -106,7 +106,9 @@ public class IndividualVideoAdap extends RecyclerView.Adapter<IndividualVideoAda
             if (i != 0) {
                 if (check == false) {
                     GlobalVarsAndFun.fileToBeDeletedVideos.remove(videoItem);
-                    GlobalVarsAndFun.subSizeVideos(videoItem.getSizeOfTheFile());
+                    if (videoItem.isVideoCheckBox()) {
+                        GlobalVarsAndFun.subSizeVideos(videoItem.getSizeOfTheFile());
+                    }
                     videosMarked.updateMarkedVideos();
                 } else if (!videoItem.isVideoCheckBox()) {
                     GlobalVarsAndFun.fileToBeDeletedVideos.add(videoItem);
@@ -119,6 +121,8 @@ public class IndividualVideoAdap extends RecyclerView.Adapter<IndividualVideoAda
                 // The kept copy is removed from the delete list if it had been marked.
                 if (videoItem.isVideoCheckBox()) {
                     GlobalVarsAndFun.fileToBeDeletedVideos.remove(videoItem);
+                    GlobalVarsAndFun.subSizeVideos(videoItem.getSizeOfTheFile());
+                    videosMarked.updateMarkedVideos();
                     videoItem.setVideoCheckBox(false);
                     videoList.add(videoItem);
                 } else {
