@@ -85,7 +85,7 @@ public class GlobalVarsAndFun {
     public final static String CSV = ".csv";
     public final static String DWG = ".dwg";
 
-    public final static String NRW = ".NRW";
+    public final static String NRW = ".nrw";
 
     /**
      * Video Extensions *
@@ -208,8 +208,7 @@ public class GlobalVarsAndFun {
 
     /**
      * Builds a new list on every call, so callers may change it freely. Only .JPG has an uppercase
-     * twin here, .NRW is listed only in uppercase, and camera raw formats come after the common
-     * ones.
+     * twin here, and camera raw formats come after the common ones.
      */
     public static ArrayList<String> getListOfPhotosExt() {
         ArrayList<String> listOfPhotosExt = new ArrayList<>();
@@ -363,7 +362,7 @@ public class GlobalVarsAndFun {
             case GlobalVarsAndFun.KDC:
                 return "select path,extension from " + resultantTableName + " where md5 = '" + md5 + "' and extension = '.kdc'";
             case GlobalVarsAndFun.NRW:
-                return "select path,extension from " + resultantTableName + " where md5 = '" + md5 + "' and extension = '.NRW'";
+                return "select path,extension from " + resultantTableName + " where md5 = '" + md5 + "' and extension = '.nrw'";
             case GlobalVarsAndFun.ORF:
                 return "select path,extension from " + resultantTableName + " where md5 = '" + md5 + "' and extension = '.orf'";
             case GlobalVarsAndFun.SR2:
