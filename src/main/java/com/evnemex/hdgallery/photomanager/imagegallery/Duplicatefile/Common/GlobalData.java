@@ -164,8 +164,11 @@ public class GlobalData {
             if (myImageName.exists()) {
                 FileOutputStream out = new FileOutputStream(myImageName);
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
+                try {
+                    bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
             }
 
             return tempDir.getPath();
