@@ -197,6 +197,10 @@ public class AllFilesRead extends AsyncTask<Void, String, Void> {
         int i = 0;
         try {
             for (File dir : context.getExternalFilesDirs(null)) {
+                // getExternalFilesDirs gives null for a volume that is not available; it is skipped.
+                if (dir == null) {
+                    continue;
+                }
                 String path = dir.getPath().split("/Android")[0];
                 if (Environment.isExternalStorageRemovable(dir)) {
                     list.add(path);
@@ -210,12 +214,13 @@ public class AllFilesRead extends AsyncTask<Void, String, Void> {
         if (list.isEmpty()) {
             String output = "";
             try {
-                Process process = new ProcessBuilder().command(new String[]{"mount | grep /dev/block/vold"}).redirectErrorStream(true).start();
+                Process process = new ProcessBuilder().command(new String[]{"sh", "-c", "mount | grep /dev/block/vold"}).redirectErrorStream(true).start();
                 process.waitFor();
                 InputStream inputStream = process.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (inputStream.read(buffer) != -1) {
-                    output = output + new String(buffer);
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    output = output + new String(buffer, 0, read);
                 }
                 inputStream.close();
             } catch (Exception e) {
@@ -304,7 +309,7 @@ public class AllFilesRead extends AsyncTask<Void, String, Void> {
      * category's extension filter with every entry set to false.
      */
     private void groupDupAccToFormats() {
-        onProgressUpdate(this.strings);
+        publishProgress(this.strings);
         for (Map.Entry entry : GlobalVarsAndFun.uniqueMd5Value.entrySet()) {
             if (!DupFileRemoverSharedPrefs.isScannigStop(this.context)) {
                 new SingleDbHandler(this.context);
