@@ -26,6 +26,7 @@ public class MD5Checksum {
     public byte[] createChecksum(String filename) throws IOException, NoSuchAlgorithmException {
 
         InputStream fis = new FileInputStream(filename);
+        try {
 
         byte[] buffer = new byte[1024];
         MessageDigest complete = MessageDigest.getInstance("MD5");
@@ -38,8 +39,10 @@ public class MD5Checksum {
                 complete.update(buffer, 0, numRead);
             }
         } while (numRead != -1);
-        fis.close();
         return complete.digest();
+        } finally {
+            fis.close();
+        }
     }
 
     public String fileToMD5(String filePath, Context context) {
@@ -73,6 +76,13 @@ public class MD5Checksum {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return filePath;
     }
@@ -97,6 +107,7 @@ public class MD5Checksum {
         String returnVal = "";
         try {
             InputStream input = new FileInputStream(filePath);
+            try {
 
             byte[] buffer = new byte[1024];
             MessageDigest md5Hash = MessageDigest.getInstance("MD5");
@@ -111,6 +122,9 @@ public class MD5Checksum {
             byte [] md5Bytes = md5Hash.digest();
             for (byte md5Byte : md5Bytes) {
                 returnVal = StringBuilderUtils.newBuilder(returnVal).append(Integer.toString((md5Byte & 0xff) + 0x100, 16).substring(1)).toString();
+            }
+            } finally {
+                input.close();
             }
         }catch(Throwable t) {
             t.printStackTrace();
