@@ -162,9 +162,9 @@ public final class EndActionRunnable implements Runnable {
 
                 if (tabLinear.animDuration == 2) {
                     tabLinear.labelView.setVisibility(View.GONE);
+                } else {
+                    tabLinear.labelView.setVisibility(View.VISIBLE);
                 }
-
-                tabLinear.labelView.setVisibility(View.VISIBLE);
 
                 tabLinear.iconView = new ImageView(tabLinear.getContext());
                 tabLinear.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
