@@ -12,8 +12,11 @@ public final class EntryCache extends ListHead {
 
     @Override
     public final ListNode find(Object key) {
-        // Lookup uses only the map, so a key the map lacks yields null.
+        // Lookup tries the map first and falls back to the list for keys the map lacks.
         ListNode listNode = (ListNode) entries.get(key);
+        if (listNode == null) {
+            listNode = super.find(key);
+        }
 
         return listNode;
     }
