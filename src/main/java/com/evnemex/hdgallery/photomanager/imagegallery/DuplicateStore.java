@@ -48,7 +48,7 @@ public final class DuplicateStore {
     // Extensions a duplicate query is built for; any other extension gets no query.
     private static final Set<String> KNOWN_EXTENSIONS = new HashSet<>(Arrays.asList(
             ".jpg", ".jpeg", ".png", ".bmp", ".tiff", ".tif", ".psd", ".pic", ".gif", ".cpt", ".webp", ".dwg",
-            ".pcd", ".wpg", ".csv", ".crw", ".cr2", ".raw", ".srf", ".dng", ".kdc", ".orf", ".sr2",
+            ".pcd", ".wpg", ".csv", ".crw", ".cr2", ".raw", ".srf", ".dng", ".kdc", ".nrw", ".orf", ".sr2",
             ".avi", ".mp4", ".wmv", ".xvid", ".divx", ".asf", ".3gp", ".m4v", ".mov",
             ".doc", ".docx", ".txt", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx", ".xlt", ".xltx", ".rtf", ".chm",
             ".wav", ".mp3", ".aac", ".wma", ".m4a"));

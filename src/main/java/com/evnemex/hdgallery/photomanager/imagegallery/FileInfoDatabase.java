@@ -33,7 +33,7 @@ public final class FileInfoDatabase extends SQLiteOpenHelper {
      */
     public static void classifyFile(String extension) {
         ArrayList fileEntries = DupCleanupState.fileEntries;
-        List list = Arrays.asList(".jpg", ".JPG", ".jpeg", ".png", ".bmp", ".tiff", ".tif", ".psd", ".pic", ".gif", ".cpt", ".webp", ".dwg", ".pcd", ".wpg", ".crw", ".cr2", ".raw", ".srf", ".dng", ".kdc", ".NRW", ".orf", ".sr2");
+        List list = Arrays.asList(".jpg", ".JPG", ".jpeg", ".png", ".bmp", ".tiff", ".tif", ".psd", ".pic", ".gif", ".cpt", ".webp", ".dwg", ".pcd", ".wpg", ".crw", ".cr2", ".raw", ".srf", ".dng", ".kdc", ".nrw", ".orf", ".sr2");
         List list2 = Arrays.asList(".mp4", ".wmv", ".xvid", ".divx", ".asf", ".3gp", ".m4v", ".mov", ".avi");
         List list3 = Arrays.asList(".aac", ".mp3", ".wma", ".m4a", ".wav");
         List list4 = Arrays.asList(".doc", ".docx", ".txt", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx", ".csv", ".xlt", ".xltx", ".rtf", ".chm");
@@ -88,7 +88,7 @@ public final class FileInfoDatabase extends SQLiteOpenHelper {
             case ".JPG":
                 loadFileGroups(context, query, "photos", ".JPG");
                 return;
-            case ".NRW":
+            case ".nrw":
                 loadFileGroups(context, query, "photos", ".NRW");
                 return;
             case ".PNG":
