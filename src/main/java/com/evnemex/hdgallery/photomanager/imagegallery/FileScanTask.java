@@ -285,8 +285,10 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                 // Keeps the text before the first "/Android":
                 // "/storage/1A2B-3C4D/Android/data/pkg/files" gives "/storage/1A2B-3C4D".
                 // getExternalFilesDirs may return null entries for storage that is not available.
-                // A null here throws, and the empty catch ends the loop but keeps the roots
-                // gathered so far.
+                // Such entries are skipped.
+                if (dir == null) {
+                    continue;
+                }
                 String root = dir.getPath().split("/Android")[0];
                 // Only removable volumes are kept, so the primary shared storage, which the caller
                 // has already scanned, is not added.
@@ -306,14 +308,15 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
             String result = "";
             try {
                 Process process = new ProcessBuilder()
-                        .command("mount | grep /dev/block/vold")
+                        .command("sh", "-c", "mount | grep /dev/block/vold")
                         .redirectErrorStream(true)
                         .start();
                 process.waitFor();
                 InputStream inputStream = process.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (inputStream.read(buffer) != -1) {
-                    result += new String(buffer);
+                int count;
+                while ((count = inputStream.read(buffer)) != -1) {
+                    result += new String(buffer, 0, count);
                 }
                 inputStream.close();
             } catch (Exception e) {
@@ -495,6 +498,9 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                     List<String> allStorageRoots = new ArrayList<>();
                     try {
                         for (File dir : context.getExternalFilesDirs(null)) {
+                            if (dir == null) {
+                                continue;
+                            }
                             String root = dir.getPath().split("/Android")[0];
                             if (Environment.isExternalStorageRemovable(dir)) {
                                 allStorageRoots.add(root);
@@ -510,15 +516,15 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                         String result = "";
                         try {
                             Process process = new ProcessBuilder()
-                                    .command("mount | grep /dev/block/vold")
+                                    .command("sh", "-c", "mount | grep /dev/block/vold")
                                     .redirectErrorStream(true)
                                     .start();
                             process.waitFor();
                             InputStream inputStream = process.getInputStream();
                             byte[] buffer = new byte[1024];
-
-                            while (inputStream.read(buffer) != -1) {
-                                result += new String(buffer);
+                            int count;
+                            while ((count = inputStream.read(buffer)) != -1) {
+                                result += new String(buffer, 0, count);
                             }
                             inputStream.close();
                         } catch (Exception e) {
@@ -659,6 +665,9 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                     List<String> allStorageRoots = new ArrayList<>();
                     try {
                         for (File dir : context.getExternalFilesDirs(null)) {
+                            if (dir == null) {
+                                continue;
+                            }
                             String root = dir.getPath().split("/Android")[0];
                             if (Environment.isExternalStorageRemovable(dir)) {
                                 allStorageRoots.add(root);
@@ -674,15 +683,15 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                         String result = "";
                         try {
                             Process process = new ProcessBuilder()
-                                    .command("mount | grep /dev/block/vold")
+                                    .command("sh", "-c", "mount | grep /dev/block/vold")
                                     .redirectErrorStream(true)
                                     .start();
                             process.waitFor();
                             InputStream inputStream = process.getInputStream();
                             byte[] buffer = new byte[1024];
-
-                            while (inputStream.read(buffer) != -1) {
-                                result += new String(buffer);
+                            int count;
+                            while ((count = inputStream.read(buffer)) != -1) {
+                                result += new String(buffer, 0, count);
                             }
                             inputStream.close();
                         } catch (Exception e) {
