@@ -67,13 +67,12 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
         }
         ArrayList arrayList = this.processedItems;
         String text;
-        // Albums count once in selectedItems but expand to many processed items, so "n/m" appears
-        // only when fewer items finished than were selected. For example, 3 of 5 shows "3/5", and
-        // an album of 10 shows "10".
+        // Albums expand to many processed items, so the ratio is taken against totalCount, the
+        // number of files. For example, 3 of 5 shows "3/5", and an album of 10 shows "10".
         if (arrayList.size() == 1) {
             text = parentActivity.getString(R.string.toast_item_single, new Object[]{verb});
         } else if (arrayList.size() > 1) {
-            text = parentActivity.getString(R.string.toast_item_multi, new Object[]{arrayList.size() < this.selectedItems.size() ? (arrayList.size() + "/") + this.selectedItems.size() : String.valueOf(arrayList.size()), verb});
+            text = parentActivity.getString(R.string.toast_item_multi, new Object[]{arrayList.size() < this.totalCount ? (arrayList.size() + "/") + this.totalCount : String.valueOf(arrayList.size()), verb});
         } else {
             text = "";
         }
@@ -170,7 +169,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
             this.availableBudget = StorageHelper.availableBytes(this.destinationDir) - 10485760L;
             // For moves, the space check applies only when this holds. Copies are always checked
             // against the budget.
-            boolean checkSpace = StorageHelper.isStorageFile(context, new File(this.destinationDir)) || StorageHelper.isStorageFile(context, new File(((MediaItem) mediaList.get(0)).path));
+            boolean checkSpace = StorageHelper.isStorageFile(context, new File(this.destinationDir)) || (!mediaList.isEmpty() && StorageHelper.isStorageFile(context, new File(((MediaItem) mediaList.get(0)).path)));
             int fileIndex = 0;
             for (Iterator it3 = mediaList.iterator(); it3.hasNext(); ) {
                 MediaItem mediaItem = (MediaItem) it3.next();
