@@ -80,9 +80,9 @@ public final class FileTransferTask2 extends AsyncTask {
             successMessage = context.getString(R.string.toast_item_single, itemActionName);
         } else if (successfulCount > 1) {
             String countText;
-            // A partial result shows a ratio: 3 successes out of 5 selected entries gives "3/5".
-            if (this.copiedItems.size() < this.selectedItems.size()) {
-                countText = successfulCount + "/" + this.selectedItems.size();
+            // A partial result shows a ratio: 3 successes out of 5 files gives "3/5".
+            if (this.copiedItems.size() < this.itemCount) {
+                countText = successfulCount + "/" + this.itemCount;
             } else {
                 countText = String.valueOf(successfulCount);
             }
@@ -171,6 +171,10 @@ public final class FileTransferTask2 extends AsyncTask {
                     }
                 }
             }
+        }
+
+        if (mediaFiles.isEmpty()) {
+            return null;
         }
 
         // keep 10 MB of the destination free
