@@ -64,14 +64,15 @@ public final class ImageGroupAdapter2 extends ArrayAdapter {
          CheckBox box = (CheckBox) view.findViewById(R.id.checkbox_video);
          holder.checkBox = box;
          holder.container = (LinearLayout) view.findViewById(R.id.llselall);
-         // The initial check state and position tag are set only when a row is first inflated. A
-         // reused row keeps the values from its earlier position.
-         box.setChecked(entry.isHidden);
-         box.setTag(Integer.valueOf(position));
          view.setTag(holder);
       } else {
          holder = (GroupViewHolder) view.getTag();
       }
+
+      // The check state and position tag are set on every call, so a reused row shows its current entry.
+      holder.checkBox.setOnCheckedChangeListener(null);
+      holder.checkBox.setChecked(entry.isHidden);
+      holder.checkBox.setTag(Integer.valueOf(position));
 
       // Listeners are rebound on every call, so they capture the current position.
       holder.container.setOnClickListener(new ClickHandler(holder, 7));

@@ -68,22 +68,21 @@ public final class PhotoGroupAdapter extends ArrayAdapter {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         ItemViewHolder itemViewHolder;
         MediaFileInfo mediaFileInfo = (MediaFileInfo) this.items.get(i);
-        // Checked state and tag are set only when a row is first inflated. A recycled row keeps
-        // its previous checkbox state and tag at this point.
         if (view == null) {
             view = this.inflater.inflate(R.layout.grp_of_imgs, viewGroup, false);
             itemViewHolder = new ItemViewHolder();
             itemViewHolder.thumbnail = (ImageView) view.findViewById(R.id.img_duplicate);
             itemViewHolder.checkBox = (CheckBox) view.findViewById(R.id.individual_cb);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.llselall);
-            // The checkbox state is set before any listener is attached, so this does not fire a
-            // change callback on a new row.
-            itemViewHolder.checkBox.setChecked(mediaFileInfo.enabled);
-            itemViewHolder.checkBox.setTag(Integer.valueOf(i));
             view.setTag(itemViewHolder);
         } else {
             itemViewHolder = (ItemViewHolder) view.getTag();
         }
+        // Checked state and tag are set on every bind, with the old listener removed first, so a
+        // recycled row shows its current entry without firing a change callback.
+        itemViewHolder.checkBox.setOnCheckedChangeListener(null);
+        itemViewHolder.checkBox.setChecked(mediaFileInfo.enabled);
+        itemViewHolder.checkBox.setTag(Integer.valueOf(i));
         // Listeners are replaced on every bind, so a recycled row reports its current position i
         // rather than the one it was created for.
         itemViewHolder.thumbnail.setOnClickListener(new ItemClickListener(this, i, itemViewHolder));

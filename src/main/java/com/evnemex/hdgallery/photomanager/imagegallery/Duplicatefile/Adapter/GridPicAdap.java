@@ -132,12 +132,13 @@ public class GridPicAdap extends ArrayAdapter {
         if (gridItemConstraint == null) {
             gridItemConstraint = inflater.inflate(R.layout.grp_of_imgs, viewGroup, false);
             viewHolder = new ViewHolder(this, gridItemConstraint);
-            viewHolder.cb.setChecked(photoItem.isImageCheckBox());
-            viewHolder.cb.setTag(Integer.valueOf(i));
             gridItemConstraint.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) gridItemConstraint.getTag();
         }
+        viewHolder.cb.setOnCheckedChangeListener(null);
+        viewHolder.cb.setChecked(photoItem.isImageCheckBox());
+        viewHolder.cb.setTag(Integer.valueOf(i));
         viewHolder.dupimg.setOnClickListener(new Click_Item(this, i, viewHolder));
         viewHolder.cb.setOnCheckedChangeListener(new GPhotoChecked(this, i, viewHolder));
         if (viewHolder.dupimg != null) {

@@ -89,12 +89,13 @@ public class GridVideoAdap extends ArrayAdapter {
         if (itemLayoutView == null) {
             itemLayoutView = inflater.inflate(R.layout.grp_of_video, parent, false);
             viewHolder = new ViewHolder(this, itemLayoutView);
-            viewHolder.vcheck.setChecked(videoItem.isVideoCheckBox());
-            viewHolder.vcheck.setTag(position);
             itemLayoutView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) itemLayoutView.getTag();
         }
+        viewHolder.vcheck.setOnCheckedChangeListener(null);
+        viewHolder.vcheck.setChecked(videoItem.isVideoCheckBox());
+        viewHolder.vcheck.setTag(position);
         viewHolder.llsel.setOnClickListener(view -> viewHolder.vcheck.performClick());
         viewHolder.dupvideo.setOnClickListener(view -> {
             Intent videoIntent = new Intent(activity, DetailsVideoAct.class);
