@@ -37,8 +37,8 @@ public final class ImageLoaderConfig2 {
         this.requestListener = config.downloader;
         this.fetcher = config.defaultMemoryCache;
         this.networkFetcher = config.bitmapPool;
-        this.logEnabled = config.customTaskExecutor;
-        this.trackCache = config.customCachedTaskExecutor;
+        this.logEnabled = config.customExecutor;
+        this.trackCache = config.customCachedExecutor;
         // Both wrappers are built over fetcher, so they must stay after the line that assigns it.
         this.memoryFactory = new MemoryFactory(fetcher, 14);
         this.bitmapFactory = new AlbumRepository(fetcher, 15);
