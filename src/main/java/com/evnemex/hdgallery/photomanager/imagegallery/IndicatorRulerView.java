@@ -132,6 +132,7 @@ public final class IndicatorRulerView extends View {
         }
         indicatorIntervalDistance = distance;
         invalidate();
+        requestLayout();
     }
 
     public final void setIndicatorWidth(int width) {
