@@ -37,7 +37,7 @@ public abstract class InnerCauseException extends Exception {
 
     @Override
     public final void printStackTrace(){
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if(innerCause!=null){
             System.err.println("--- inner exception ---");
             innerCause.printStackTrace();
