@@ -125,7 +125,7 @@ public final class ItemComparator implements Comparator {
             case 16:
                 DetailAlbumConfig albumConfig1 = (DetailAlbumConfig) obj;
                 DetailAlbumConfig albumConfig2 = (DetailAlbumConfig) obj2;
-                // A null config, or an empty name on either side, always yields -1. Otherwise the
+                // A null config on either side yields -1, and empty names sort first. Otherwise the
                 // names compare ignoring case.
                 if (albumConfig1 == null || albumConfig2 == null) {
                     return -1;
@@ -133,7 +133,7 @@ public final class ItemComparator implements Comparator {
                 String alName1 = albumConfig1.name;
                 String alName2 = albumConfig2.name;
                 if (TextUtils.isEmpty(alName1) || TextUtils.isEmpty(alName2)) {
-                    return -1;
+                    return Boolean.compare(!TextUtils.isEmpty(alName1), !TextUtils.isEmpty(alName2));
                 }
                 return alName1.compareToIgnoreCase(alName2);
             case 17:
@@ -169,24 +169,24 @@ public final class ItemComparator implements Comparator {
             case 21:
                 File f13 = (File) obj;
                 File f23 = (File) obj2;
-                // A null or missing file on either side yields -1. Otherwise the newest
-                // lastModified comes first. Kinds 22 and 23 behave the same way.
+                // Null or missing files sort first. Otherwise the newest lastModified comes first.
+                // Kinds 22 and 23 behave the same way.
                 if (f13 == null || !f13.exists() || f23 == null || !f23.exists()) {
-                    return -1;
+                    return Boolean.compare(f13 != null && f13.exists(), f23 != null && f23.exists());
                 }
                 return Long.valueOf(f23.lastModified()).compareTo(Long.valueOf(f13.lastModified()));
             case 22:
                 File f14 = (File) obj;
                 File f24 = (File) obj2;
                 if (f14 == null || !f14.exists() || f24 == null || !f24.exists()) {
-                    return -1;
+                    return Boolean.compare(f14 != null && f14.exists(), f24 != null && f24.exists());
                 }
                 return Long.valueOf(f24.lastModified()).compareTo(Long.valueOf(f14.lastModified()));
             case 23:
                 File f15 = (File) obj;
                 File f25 = (File) obj2;
                 if (f15 == null || !f15.exists() || f25 == null || !f25.exists()) {
-                    return -1;
+                    return Boolean.compare(f15 != null && f15.exists(), f25 != null && f25.exists());
                 }
                 return Long.valueOf(f25.lastModified()).compareTo(Long.valueOf(f15.lastModified()));
             case 24:
