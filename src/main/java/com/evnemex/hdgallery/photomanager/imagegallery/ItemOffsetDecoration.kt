@@ -25,7 +25,7 @@ class ItemOffsetDecoration(val host: ScrollOwner) : ItemDecoration() {
         val count = parent.adapter?.getItemCount() ?: RecyclerView.NO_POSITION
         // Both sides fall back to NO_POSITION, so a view with no holder or owner still matches
         // when the adapter is null.
-        if (index == count) {
+        if (index == count - 1 || (parent.adapter == null && index == count)) {
             val layoutManager =
                 RecyclerViewFastScroller.OooO0Oo(this.host.fastScroller).layoutManager as LinearLayoutManager
             val findFirstVisibleItemPosition = layoutManager.o00000o0()
