@@ -163,7 +163,7 @@ public final class LayerDrawable extends BaseLayer {
                             context = ((View) callback).getContext();
                         }
                         Context context3 = (Context) converterMap.context;
-                        Context context2 = (context3 instanceof Application) ? context.getApplicationContext() : context;
+                        Context context2 = (context3 instanceof Application && context != null) ? context.getApplicationContext() : context;
                         if (context2 != context3) {
                             drawableHost.imageManager = null;
                         }
@@ -221,6 +221,12 @@ public final class LayerDrawable extends BaseLayer {
                                             } catch (IllegalArgumentException illegalArgumentException) {
                                                 Logger.error("Unable to decode image `" + str + "`.", illegalArgumentException);
                                                 decodeFailed = true;
+                                            } finally {
+                                                try {
+                                                    openInputStream.close();
+                                                } catch (IOException closeException) {
+                                                    Logger.error("Unable to close asset.", closeException);
+                                                }
                                             }
                                             if (!decodeFailed) {
                                                 if (streamBitmap == null) {
