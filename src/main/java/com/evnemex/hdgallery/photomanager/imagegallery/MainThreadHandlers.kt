@@ -11,6 +11,9 @@ abstract class MainThreadHandlers {
         @Volatile
         private var choreographer: Choreographer? = null
 
+        @JvmField
+        val main: HandlerDispatcher?
+
         /**
          * Any failure while building the dispatcher, including reflection errors, leaves it null
          * instead of failing class initialisation.
@@ -22,7 +25,7 @@ abstract class MainThreadHandlers {
                 ResultKt.createFailure(e)
             }
             // Main-thread dispatcher, or null when it could not be created
-            val main = (if (result is ResultFailure) null else result) as HandlerDispatcher?
+            main = (if (result is ResultFailure) null else result) as HandlerDispatcher?
         }
 
         // Creates a handler whose messages are not synchronized with vsync, where the platform allows it
