@@ -54,7 +54,10 @@ public class MapPhotoFragment extends Fragment implements OnMapReadyCallback {
         Uri uri = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
         GalleryApp.analytics.logEvent(bundle, "MapPhotoFragment_onMapReady");
-        // A new pool of four threads is created on every call.
+        // A new pool of four threads is created on every call; the previous one is shut down.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newFixedThreadPool(4);
         executor.execute(new TaskRunnable4(mapPhotoFragment, 20));
         // Centers on the first item of the first album the values iterator yields; no albums or an
@@ -73,6 +76,14 @@ public class MapPhotoFragment extends Fragment implements OnMapReadyCallback {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Measuring with UNSPECIFIED lets the view take its desired size; a zero width or height makes
