@@ -233,13 +233,15 @@ public final class MediaFileUtils {
      */
     public static Uri copyFile(Context context, File sourceFile, String targetPath, ProgressCallback progress) {
         Uri fileUri;
-        OutputStream outputStream;
+        OutputStream outputStream = null;
+        FileInputStream fileInputStream = null;
+        File file = null;
         if (sourceFile == null) {
             return null;
         }
         try {
-            FileInputStream fileInputStream = new FileInputStream(sourceFile);
-            File file = new File(targetPath, sourceFile.getName());
+            fileInputStream = new FileInputStream(sourceFile);
+            file = new File(targetPath, sourceFile.getName());
             // A name already in use is swapped for a unique file with the same suffix.
             if (StorageHelper.fileExists(context, file)) {
                 file = StorageHelper.uniqueFile(file, StorageHelper.getFileSuffix(file.getName()));
@@ -254,6 +256,7 @@ public final class MediaFileUtils {
                     outputStream = context.getContentResolver().openOutputStream(uri);
                     fileUri = uri;
                 } else {
+                    fileInputStream.close();
                     return null;
                 }
             }
@@ -286,6 +289,11 @@ public final class MediaFileUtils {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            org.apache.commons.io.IOUtils.closeQuietly(fileInputStream);
+            if (outputStream != null) {
+                org.apache.commons.io.IOUtils.closeQuietly(outputStream);
+                StorageHelper.deleteFile(context, file);
+            }
             return null;
         }
     }
