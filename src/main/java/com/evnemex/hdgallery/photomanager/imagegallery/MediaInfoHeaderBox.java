@@ -109,7 +109,7 @@ public final class MediaInfoHeaderBox extends AtomHandler {
                 int fixedPoint = raf.readShort();
                 raf.skip(2L);
                 // 16-bit value with a 4-bit fraction
-                ((SoundMetadataSink) this.target).setNumber(773, (fixedPoint & 65535) / Math.pow(2.0d, 4.0d) + (fixedPoint & (-65536)));
+                ((SoundMetadataSink) this.target).setNumber(773, fixedPoint / Math.pow(2.0d, 4.0d));
                 return;
             case 2:
                 return;
