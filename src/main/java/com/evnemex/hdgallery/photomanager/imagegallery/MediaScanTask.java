@@ -59,6 +59,7 @@ public final class MediaScanTask implements Runnable {
 			    int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
 			    int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			    
+			    try {
 			    while (cursor.moveToNext()) {
 			        long mediaId = cursor.getLong(idIndex);
 			        Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
@@ -132,7 +133,9 @@ public final class MediaScanTask implements Runnable {
 			            items.add(imageItem);
 			        }
 			    }
-			    cursor.close();
+			    } finally {
+			        cursor.close();
+			    }
 			}
 			// The scan fills its own map and then replaces the shared map's content, so a rescan
 			// neither repeats images nor keeps places that no longer have any.
