@@ -197,8 +197,7 @@ public class MediaModel extends ItemModel {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        if (mmMediaType != null)
-            parcel.writeString(mmMediaType.toString());
+        parcel.writeString(mmMediaType != null ? mmMediaType.toString() : null);
         // The parcel constructor reads these back in exactly this order.
         parcel.writeLong(mmDur);
         parcel.writeLong(mmSize);
