@@ -42,21 +42,21 @@ public final class MovieBoxParser extends AtomVisitor {
                 reader.readInt();
                 reader.readInt();
                 reader.readInt();
-                long nextTrackId = reader.readUnsignedInt();
                 long previewTime = reader.readUnsignedInt();
                 long previewDuration = reader.readUnsignedInt();
                 long posterTime = reader.readUnsignedInt();
                 long selectionTime = reader.readUnsignedInt();
                 long selectionDuration = reader.readUnsignedInt();
                 long currentTime = reader.readUnsignedInt();
+                long nextTrackId = reader.readUnsignedInt();
                 metadataSink.putValue(256, TimestampConverter.fromSeconds(creationTime));
                 metadataSink.putValue(257, TimestampConverter.fromSeconds(modTime));
                 metadataSink.putLong(259, duration);
                 metadataSink.putLong(258, timeScale);
                 metadataSink.putValue(260, new Rational(duration, timeScale));
                 // Fixed-point values: low bits as fraction, high bits as integer part
-                metadataSink.putDouble(261, (rate & 0xffff) / 16.0 + ((~0xffff & rate) >> 16));
-                metadataSink.putDouble(262, (volume & 0xff) / 8.0 + ((0xff00 & volume) >> 8));
+                metadataSink.putDouble(261, (rate & 0xffff) / 65536.0 + ((~0xffff & rate) >> 16));
+                metadataSink.putDouble(262, (volume & 0xff) / 256.0 + ((0xff00 & volume) >> 8));
                 metadataSink.putLong(263, nextTrackId);
                 metadataSink.putLong(264, previewTime);
                 metadataSink.putLong(265, previewDuration);
@@ -195,7 +195,7 @@ public final class MovieBoxParser extends AtomVisitor {
                 long longValue = (long) reader.readInt();
                 long height = (long) reader.readInt();
                 if (!(longValue == 0 || height == 0 || metadataSink.getValue(512) != null)) {
-                    metadataSink.putDouble(270, Math.toDegrees(Math.atan2((double) (m[0] + m[3]), (double) (m[1] + m[4]))) - 45.0d);
+                    metadataSink.putDouble(270, Math.toDegrees(Math.atan2((double) (m[1] + m[4]), (double) (m[0] + m[3]))) - 45.0d);
                 }
             }
         } else if (atom.type.equals("cmov")) {
