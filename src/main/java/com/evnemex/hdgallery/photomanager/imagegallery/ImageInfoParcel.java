@@ -5,11 +5,34 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ImageInfoParcel extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ImageInfoParcel> CREATOR = new ParcelCreator2(18);
+    public static final Parcelable.Creator<ImageInfoParcel> CREATOR = new Parcelable.Creator<ImageInfoParcel>() {
+        @Override
+        public ImageInfoParcel createFromParcel(Parcel parcel) {
+            // Reads back what writeToParcel writes: the bundle as field 2; other ids are skipped.
+            int endPosition = SafeParcelReader.validateObjectHeader(parcel);
+            Bundle bundle = null;
+            while (parcel.dataPosition() < endPosition) {
+                int header = SafeParcelReader.readHeader(parcel);
+                if (SafeParcelReader.getFieldId(header) == 2) {
+                    bundle = SafeParcelReader.createBundle(parcel, header);
+                } else {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(parcel, endPosition);
+            return new ImageInfoParcel(bundle);
+        }
+
+        @Override
+        public ImageInfoParcel[] newArray(int size) {
+            return new ImageInfoParcel[size];
+        }
+    };
     public final Bundle bundle;
     public ImageMetadata metadata;
     public TaggedHolder photoData;

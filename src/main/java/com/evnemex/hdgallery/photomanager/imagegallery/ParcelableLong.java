@@ -9,7 +9,17 @@ public final class ParcelableLong implements Parcelable {
     /**
      * writeToParcel writes a single long, so CREATOR must read back exactly one long.
      */
-    public static final Parcelable.Creator<ParcelableLong> CREATOR = new ParcelCreator(16);
+    public static final Parcelable.Creator<ParcelableLong> CREATOR = new Parcelable.Creator<ParcelableLong>() {
+        @Override
+        public ParcelableLong createFromParcel(Parcel parcel) {
+            return new ParcelableLong(parcel.readLong());
+        }
+
+        @Override
+        public ParcelableLong[] newArray(int size) {
+            return new ParcelableLong[size];
+        }
+    };
     public final long value;
 
     public ParcelableLong(long value) {
