@@ -15,7 +15,7 @@ public final class RectClipDrawableState extends DrawableState {
 
     public RectClipDrawableState(RectClipDrawableState state) {
         super(state);
-        this.clipRect = state.clipRect;
+        this.clipRect = state.clipRect == null ? null : new RectF(state.clipRect);
     }
 
     @Override
