@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -36,7 +37,7 @@ public final class RemoteBitmapFetcher implements Closeable {
         }
         // The stream closes even if reading throws.
         try (InputStream inputStream = openConnection.getInputStream()) {
-            readAllBytes = StreamUtils.readAllBytes(new ByteStreamSource(inputStream));
+            readAllBytes = StreamUtils.readAllBytes(new ByteStreamSource(limitStream(inputStream, 1048577)));
         }
         if (Log.isLoggable("FirebaseMessaging", 2)) {
             int length = readAllBytes.length;
@@ -55,6 +56,36 @@ public final class RemoteBitmapFetcher implements Closeable {
             Objects.toString(this.url);
         }
         return decodeByteArray;
+    }
+
+    private static InputStream limitStream(InputStream in, final long max) {
+        return new FilterInputStream(in) {
+            private long left = max;
+
+            @Override
+            public int read() throws IOException {
+                if (left <= 0) {
+                    return -1;
+                }
+                int b = super.read();
+                if (b != -1) {
+                    left--;
+                }
+                return b;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                if (left <= 0) {
+                    return -1;
+                }
+                int n = super.read(b, off, (int) Math.min(len, left));
+                if (n > 0) {
+                    left -= n;
+                }
+                return n;
+            }
+        };
     }
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
