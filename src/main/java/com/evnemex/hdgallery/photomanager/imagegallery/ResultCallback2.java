@@ -175,15 +175,24 @@ public final class ResultCallback2 implements OnFailureListener, Marker, ImageOb
             AdManager2.splashAdUnitId = string9;
         }
         if (!string14.matches("")) {
-            // A value that is not a plain integer, such as "5s", throws here and skips the
-            // remaining assignments, the retry cancel and the ad load.
-            AdManager3.disabledMode = Integer.parseInt(string14);
+            // A value that is not a plain integer, such as "5s", is ignored and the current
+            // value is kept.
+            try {
+                AdManager3.disabledMode = Integer.parseInt(string14);
+            } catch (NumberFormatException e) {
+            }
         }
         if (!string15.matches("")) {
-            AdManager3.showThreshold = Integer.parseInt(string15);
+            try {
+                AdManager3.showThreshold = Integer.parseInt(string15);
+            } catch (NumberFormatException e) {
+            }
         }
         if (!string16.matches("")) {
-            AdManager3.timeoutMillis = Integer.parseInt(string16);
+            try {
+                AdManager3.timeoutMillis = Integer.parseInt(string16);
+            } catch (NumberFormatException e) {
+            }
         }
         if (!string17.matches("")) {
             // Only "true" in any letter case gives true; every other non-empty value sets false.
