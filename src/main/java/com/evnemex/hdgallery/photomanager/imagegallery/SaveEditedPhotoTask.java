@@ -18,6 +18,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.Main_Act;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 
@@ -92,7 +93,12 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         // When sourceType is 2 the bounds are read from SecureVault's decrypted stream; otherwise
         // the file is read directly.
         if (i2 == 2) {
-            BitmapFactory.decodeStream(AppState.instance.openDecryptStream(new File(str)), null, options);
+            InputStream decryptStream = AppState.instance.openDecryptStream(new File(str));
+            try {
+                BitmapFactory.decodeStream(decryptStream, null, options);
+            } finally {
+                IOUtils.closeQuietly(decryptStream);
+            }
         } else {
             BitmapFactory.decodeFile(str, options);
         }
@@ -287,13 +293,19 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
                     try {
                         StorageHelper.ensureDirectory(secureVault.app, path);
                         File file = new File(path);
-                        FileInputStream fileInputStream = new FileInputStream(file);
-                        StorageHelper.writeBytes(
-                                secureVault.app,
-                                file,
-                                secureVault.encryptBytes(IOUtils.toByteArray(fileInputStream)));
+                        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                            // encryptBytes returns null and writeBytes false on failure; either
+                            // one deletes the plaintext file below instead of reporting success.
+                            byte[] encrypted = secureVault.encryptBytes(IOUtils.toByteArray(fileInputStream));
+                            if (encrypted == null || !StorageHelper.writeBytes(secureVault.app, file, encrypted)) {
+                                throw new IOException("Encrypting " + path + " failed");
+                            }
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new File(path).delete();
+                        ((EditPhoto_Act) glideLoadListener.holder).finishWithResult(null);
+                        return;
                     }
                 } else {
                     // For all other items the file is added to MediaStore under its own file name, the

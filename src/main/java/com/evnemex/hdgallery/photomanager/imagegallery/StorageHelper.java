@@ -436,18 +436,20 @@ public abstract class StorageHelper {
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
     }
 
-    public static void writeBytes(GalleryApp galleryApp, File file, byte[] bArr) {
+    public static boolean writeBytes(GalleryApp galleryApp, File file, byte[] bArr) {
         OutputStream openOutputStream2;
         try {
             openOutputStream2 = openOutputStream2(galleryApp, file);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            return false;
         }
+        boolean written = true;
         try {
             openOutputStream2.write(bArr);
         } catch (Throwable th) {
-            // a failed write is ignored; the stream is still closed below
+            // a failed write returns false; the stream is still closed below
+            written = false;
         }
         try {
             if (openOutputStream2 != null) {
@@ -456,5 +458,6 @@ public abstract class StorageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return written;
     }
 }
