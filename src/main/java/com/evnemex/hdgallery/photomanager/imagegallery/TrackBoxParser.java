@@ -63,7 +63,7 @@ public final class TrackBoxParser extends AtomVisitor {
                     // skipped.
                     short balance = byteBuffer.readInt16();
                     byteBuffer.skip(2L);
-                    ((Mp4SoundDescriptor) this.directory).setDouble(305, (balance & 0xffff) / Math.pow(2.0, 4.0) + (~0xffff & balance));
+                    ((Mp4SoundDescriptor) this.directory).setDouble(305, (balance & 0xff) / Math.pow(2.0, 8.0) + (balance >> 8));
                     break;
                 }
                 // Null and text headers carry nothing that is read.
@@ -150,8 +150,8 @@ public final class TrackBoxParser extends AtomVisitor {
                         }
                         aMetadataKeys5.setInt(209, depth);
                         // 16.16 fixed-point resolution values
-                        aMetadataKeys5.setDouble(206, (horizres & 0xffffL) / Math.pow(2.0, 4.0) + ((horizres & ~0xffffL) >> 16));
-                        aMetadataKeys5.setDouble(207, (0xffffL & vertres) / Math.pow(2.0, 4.0) + ((~0xffffL & vertres) >> 16));
+                        aMetadataKeys5.setDouble(206, (horizres & 0xffffL) / Math.pow(2.0, 16.0) + ((horizres & ~0xffffL) >> 16));
+                        aMetadataKeys5.setDouble(207, (0xffffL & vertres) / Math.pow(2.0, 16.0) + ((~0xffffL & vertres) >> 16));
                         break;
                     }
                 }
@@ -181,10 +181,10 @@ public final class TrackBoxParser extends AtomVisitor {
                             rate += (float) counter.count;
                         }
                         // Duration and timescale must be non-null. With no entries the sum is 0,
-                        // the inner division gives Infinity for a positive timescale, and the
+                        // the inner division gives Infinity for a positive duration, and the
                         // stored value is 0.0.
                         aMetadataKeys7.setObject(214,
-                                ((Long) sizes.duration).longValue() / (((Long) sizes.timescale).longValue() / rate));
+                                ((Long) sizes.timescale).longValue() / (((Long) sizes.duration).longValue() / rate));
                         break;
                     }
                 }
