@@ -180,7 +180,7 @@ public class TypeDispatcher implements CallAdapterFactory, Converter, ContextKey
     @Override
     public Utf8Validity validateUtf8(byte[] bytes) {
         // 0xFF followed by three set high bits, then rejects reserved field values
-        if ((bytes[0] == -1 && (bytes[1] & 224) == 224) && ((bytes[1] >> 3) & 3) != 1 && ((bytes[1] >> 1) & 3) != 0 && (bytes[2] >> 4) != 15) {
+        if ((bytes[0] == -1 && (bytes[1] & 224) == 224) && ((bytes[1] >> 3) & 3) != 1 && ((bytes[1] >> 1) & 3) != 0 && ((bytes[2] >> 4) & 15) != 15) {
             return Utf8Validity.INVALID;
         }
         return Utf8Validity.VALID;
