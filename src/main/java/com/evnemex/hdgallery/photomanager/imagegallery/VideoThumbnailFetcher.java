@@ -79,6 +79,7 @@ public final class VideoThumbnailFetcher implements DataFetcher {
             }
         } catch (Exception e) {
             dataCallback.onLoadFailed(e);
+            return;
         }
         dataCallback.onDataReady(this.bitmap);
     }
