@@ -77,6 +77,7 @@ implements DataFetcher<Bitmap> {
         }
         catch (Exception exception) {
             dataCallback.onLoadFailed(exception);
+            return;
         }
         dataCallback.onDataReady(this.bitmap);
     }
