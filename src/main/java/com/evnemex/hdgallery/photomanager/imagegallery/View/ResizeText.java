@@ -1,6 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery.View;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -44,7 +45,9 @@ public class ResizeText extends AppCompatTextView {
         this.originalTextSize = getTextSize();
         // The minimum comes from the first attribute of the styled set, in pixels, and defaults to
         // 12.
-        this.minTextSize = (float) context.obtainStyledAttributes(attributeSet, ResizeAttrs.AutoResizeTextView, 0, 0).getDimensionPixelSize(0, 12);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ResizeAttrs.AutoResizeTextView, 0, 0);
+        this.minTextSize = (float) typedArray.getDimensionPixelSize(0, 12);
+        typedArray.recycle();
     }
 
     public void setAddEllipsis(boolean z) {
@@ -93,7 +96,7 @@ public class ResizeText extends AppCompatTextView {
                                 }
                             }
                             if (this.addEllipsis && f == this.minTextSize && height > compoundPaddingBottom) {
-                                StaticLayout staticLayout = new StaticLayout(transformation, new TextPaint(paint), compoundPaddingLeft, Layout.Alignment.ALIGN_NORMAL, this.lineSpacingMultiplier, this.lineSpacingExtra, false);
+                                StaticLayout staticLayout = new StaticLayout(transformation, textPaint, compoundPaddingLeft, Layout.Alignment.ALIGN_NORMAL, this.lineSpacingMultiplier, this.lineSpacingExtra, false);
                                 if (staticLayout.getLineCount() > 0) {
                                     // The line at the bottom edge may be cut off, so the one
                                     // before it is the last line fully shown. A result of -1 means
@@ -105,7 +108,7 @@ public class ResizeText extends AppCompatTextView {
                                         int lineStart = staticLayout.getLineStart(lineForVertical);
                                         int lineEnd = staticLayout.getLineEnd(lineForVertical);
                                         float lineWidth = staticLayout.getLineWidth(lineForVertical);
-                                        float measureText = paint.measureText("...");
+                                        float measureText = textPaint.measureText("...");
                                         // Drops one character per pass from that line until the
                                         // line width plus "..." fits the width.
                                         while (true) {
@@ -113,8 +116,8 @@ public class ResizeText extends AppCompatTextView {
                                             if (f3 >= measureText + lineWidth) {
                                                 break;
                                             }
-                                            lineWidth = paint.measureText(transformation.subSequence(lineStart, lineEnd).toString());
                                             lineEnd--;
+                                            lineWidth = textPaint.measureText(transformation.subSequence(lineStart, lineEnd).toString());
                                         }
                                         // setText fires onTextChanged, which sets needsResize
                                         // again.
