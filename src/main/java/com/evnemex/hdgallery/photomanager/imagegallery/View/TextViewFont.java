@@ -28,7 +28,9 @@ public class TextViewFont extends AppCompatTextView {
         // The plain "myfont" attribute wins; the styled attribute is the fallback.
         String fontId = attrs.getAttributeValue(null, "myfont");
         if (TextUtils.isEmpty(fontId)) {
-            fontId = context.obtainStyledAttributes(attrs, StyleableAttrs.fontAttrs).getString(0);
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.fontAttrs);
+            fontId = a.getString(0);
+            a.recycle();
         }
         if (TextUtils.isEmpty(fontId)) {
             return;
