@@ -274,6 +274,25 @@ public class EditPhoto_ActTest {
     }
 
     @Test
+    public void aPhotoWithoutAnExtensionOpensInTheCropTabAndIsSavedAsACopy() throws Exception {
+        ImagePager_Act viewer = ImagePager_ActTest.viewPhotoWithoutExtension();
+        viewer.editLayout.performClick();
+        Intent sent = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        EditPhoto_Act editor = Robolectric.buildActivity(EditPhoto_Act.class, sent).setup().get();
+        waitFor(() -> editor.cropFragment.cropImageView.getDrawable() != null);
+        Device.idle(600);
+        pickRatio(editor, 0);
+        editor.findViewById(R.id.btnSave).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL"));
+        assertTrue(saved.getName().matches("photo_\\d+"));
+        Bitmap square = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(square.getWidth(), square.getHeight());
+        assertTrue(new File(Device.storage(), "Pictures/Trip/photo").isFile());
+    }
+
+    @Test
     public void bannerIsRequestedWhenOnlineAndTheAdTextShowsWhenNoAdFills() throws Exception {
         EditPhoto_Act editor = openEditor();
         assertEquals("yes", AdConfig.shareEnabledFlag);

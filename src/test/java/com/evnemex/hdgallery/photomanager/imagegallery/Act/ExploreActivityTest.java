@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -192,6 +193,40 @@ public class ExploreActivityTest {
         assertEquals("Plant", category.titleText.getText().toString());
         assertEquals(List.of(grassParis.getAbsolutePath()), ExploreActivity.categoryImages);
         assertEquals(1, category.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Taps the category on the grid, then its first photo, and deletes every photo the preview pages through. */
+    private static void deleteCategory(ActivityController<AllCategoryActivity> all, String label) throws Exception {
+        androidx.recyclerview.widget.RecyclerView grid = all.get().findViewById(R.id.recyclerView);
+        DetailAlbum_ActTest.layout(grid);
+        int at = new java.util.ArrayList<Object>(((java.util.Map<?, ?>) all.get().categoryAdapter.source).keySet()).indexOf(label);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        all.pause();
+        CatImageActivity category = (CatImageActivity) Device.launch(Device.nextStarted(all.get())).get();
+        DetailAlbum_ActTest.layout(category.recyclerView);
+        category.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity preview = Device.launch(Device.nextStarted(category)).get();
+        while (!preview.isFinishing()) {
+            preview.findViewById(R.id.iv_delete).performClick();
+            Device.idle(200);
+            assertEquals(1, MediaStoreProvider.confirmPendingRequests(Device.app()));
+            int request = shadowOf(preview).getLastIntentSenderRequest().requestCode;
+            ((ComponentActivity) preview).getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
+            Device.idle(500);
+        }
+        all.resume();
+    }
+
+    @Test
+    public void deletingTheLastCategorisedPhotoLeavesAllCategoriesEmptyWithItsEmptyText() throws Exception {
+        ActivityController<AllCategoryActivity> all = Device.launch(new Intent(Device.app(), AllCategoryActivity.class));
+        Device.idle(300);
+        deleteCategory(all, "Plant");
+        assertEquals(View.GONE, all.get().emptyText.getVisibility());
+        deleteCategory(all, "Sky");
+        assertTrue(ImageCacheRegistry.registry.isEmpty());
+        assertEquals(0, all.get().categoryAdapter.getItemCount());
+        assertEquals(View.VISIBLE, all.get().emptyText.getVisibility());
     }
 
     @Test

@@ -186,6 +186,37 @@ public class ImagePager_ActTest {
         assertEquals("beach.jpg", viewer.getCurrentMedia().name);
     }
 
+    /** A JPEG named Pictures/Trip/photo (no dot), indexed as an image by another app and opened in the viewer by its Uri. */
+    static ImagePager_Act viewPhotoWithoutExtension() throws Exception {
+        File photo = Device.writePhoto("Pictures/Trip/photo", Color.RED);
+        Device.start();
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", photo.getAbsolutePath());
+        row.put("mime_type", "image/jpeg");
+        Uri uri = Device.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        ImagePager_Act viewer = (ImagePager_Act) Device.launch(
+                new Intent(Intent.ACTION_VIEW, uri, Device.app(), ImagePager_Act.class)).get();
+        Device.idle(1000);
+        assertEquals(photo.getAbsolutePath(), viewer.getCurrentMedia().path);
+        return viewer;
+    }
+
+    @Test
+    public void renameGivesAPhotoWithoutAnExtensionTheTypedName() throws Exception {
+        ImagePager_Act viewer = viewPhotoWithoutExtension();
+        File photo = new File(viewer.getCurrentMedia().path);
+        menu(viewer, R.id.m_rename);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText("beach");
+        dialog.findViewById(R.id.tvrename).performClick();
+        Device.idle(300);
+        File renamed = new File(photo.getParentFile(), "beach");
+        assertTrue(renamed.exists());
+        assertFalse(photo.exists());
+        assertEquals("beach", mediaStoreName(renamed));
+        assertEquals("beach", viewer.getCurrentMedia().name);
+    }
+
     /** Taps delete on the shown photo, answers "Allow" on the system request and delivers its result. */
     static void deleteShown(ImagePager_Act viewer) throws Exception {
         viewer.deleteLayout.performClick();
