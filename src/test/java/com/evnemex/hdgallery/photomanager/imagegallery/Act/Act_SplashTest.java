@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.AdConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.AdManager;
+import com.evnemex.hdgallery.photomanager.imagegallery.AdManager3;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -48,6 +49,7 @@ public class Act_SplashTest {
     public void tearDown() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
         AdConfig.settingsEnabledFlag = "yes";
+        AdConfig.rewardEnabledFlag = "yes";
         AdManager.loaded = false;
     }
 
@@ -87,6 +89,22 @@ public class Act_SplashTest {
         start = follow(startFromLauncher(), StartActivity.class, 1500);
         allPictures = follow(start, DetailAlbumFull_Act.class, 500);
         assertEquals("no", AdConfig.settingsEnabledFlag);
+        assertEquals(View.GONE, allPictures.findViewById(R.id.add_lay_pic).getVisibility());
+    }
+
+    @Test
+    public void remoteValueThatIsNotANumberKeepsItsOldValueAndTheOtherKeysAreStillTaken() throws Exception {
+        languagePrefs.edit().putBoolean("FirstTimeOpenApp", false).commit();
+        File config = temp.newFile("remote_config.properties");
+        Files.write(config.toPath(), ("ifShow_native_banner_HomeScreen=no\nginter_CountDownTimer=5s\n"
+                + "show_more_app_native_banner=no\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.getPath());
+        Activity start = follow(startFromLauncher(), StartActivity.class, 1500);
+        Activity allPictures = follow(start, DetailAlbumFull_Act.class, 500);
+
+        assertEquals(20000, AdManager3.timeoutMillis);
+        assertEquals("no", AdConfig.rewardEnabledFlag);
+        // The ads are still loaded, with the values taken: the ad slot of All pictures is hidden.
         assertEquals(View.GONE, allPictures.findViewById(R.id.add_lay_pic).getVisibility());
     }
 

@@ -161,6 +161,39 @@ public class PrivacyAct_MainTest {
         assertTrue(vaultFiles(album).isEmpty());
     }
 
+    @Test
+    public void hidesAVideoIntoANewVaultAlbumAndTheOriginalIsGone() throws Exception {
+        File clip = new File(Device.storage(), "Movies/Clips/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[2048]);
+        Device.start();
+        ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
+        PrivacyAct_Main vault = openUnlockedVault().get();
+        String name = "Clips" + System.nanoTime();
+        vault.findViewById(R.id.llcreate).performClick();
+        DialogHelper.getInstance().editText.setText(name);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle(100);
+        Act_AlbumPicker picker = (Act_AlbumPicker) Device.launch(Device.nextStarted(vault)).get();
+        Device.waitFor(() -> picker.albumAdapter.items != null);
+        for (int i = 0; i < picker.albumAdapter.items.size(); i++) {
+            if ("Clips".equals(((Album) picker.albumAdapter.items.get(i)).name)) {
+                picker.onGridItemClick(null, i);
+            }
+        }
+        DetailAlbumPicker_Act detail = (DetailAlbumPicker_Act) Device.launch(Device.nextStarted(picker)).get();
+        Device.waitFor(() -> detail.albumAdapter.items != null && detail.albumAdapter.items.size() == 2);
+        detail.onGridItemClick(null, detail.albumAdapter.items.get(0) instanceof MediaItem ? 0 : 1);
+        detail.onMenuItemClick(detail.toolbar.getMenu().findItem(R.id.m_move_to_secure));
+        Device.waitFor(() -> DialogHelper.dialog == null);
+
+        assertFalse(clip.exists());
+        File[] hidden = new File(AppState.hiddenDir, name).listFiles((dir, file) -> file.endsWith(".mp4"));
+        assertEquals(1, hidden.length);
+        assertArrayEquals(new byte[2048], decrypt(hidden[0]));
+        Device.removeVaultAlbum(name);
+    }
+
     /** Unlocks the vault with its PIN, taps the album named on its grid and opens the album screen it starts. */
     static PrivacyAct_DetailAlbum openVaultAlbum(String name) throws Exception {
         PrivacyAct_Main vault = openUnlockedVault().get();

@@ -293,6 +293,22 @@ public class DupImageActTest {
     }
 
     @Test
+    public void identicalPhotosWithTheNrwExtensionFormOneGroup() throws Exception {
+        File x = Device.writePhoto("Pictures/Raw/x.NRW", Color.BLUE);
+        Files.copy(x.toPath(), new File(x.getParentFile(), "y.NRW").toPath());
+        Device.start();
+        resultOf(openScanFromHub(R.id.imgImage, ScanningImageAct.class), DupImageAct.class);
+        waitFor(() -> DupImageAct.dupGroups != null);
+        assertEquals(1, DupImageAct.dupGroups.size());
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object item : ((ParsedEntry) DupImageAct.dupGroups.get(0)).items) {
+            paths.add(new File(((MediaFileInfo) item).mimeType).getName());
+        }
+        paths.sort(null);
+        assertEquals(java.util.Arrays.asList("x.NRW", "y.NRW"), paths);
+    }
+
+    @Test
     public void hubBackButtonCloses() throws Exception {
         Device.start();
         Activity hub = Robolectric.buildActivity(MainRemoveAct.class).setup().get();
