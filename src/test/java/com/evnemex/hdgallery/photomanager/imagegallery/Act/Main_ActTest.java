@@ -276,6 +276,26 @@ public class Main_ActTest {
     }
 
     @Test
+    public void holdingAFingerOnAnAlbumSelectsItAndLiftingItKeepsItSelected() throws Exception {
+        open();
+        View cell = list().findViewHolderForAdapterPosition(position("Trip")).itemView;
+        long down = android.os.SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The finger stays down until the long press takes effect (past the long-press timeout),
+        // and is lifted before the next frame.
+        for (int i = 0; i < 1000 && !albums.selectionMode; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        long up = android.os.SystemClock.uptimeMillis();
+        assertTrue(up - down >= android.view.ViewConfiguration.getLongPressTimeout());
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        // Long enough for the cell's change animation to end, so no frame of it is left queued.
+        Device.idle(1000);
+        assertTrue(albums.selectionMode);
+        assertEquals(1, albums.selectedItems.size());
+    }
+
+    @Test
     public void shareSelectedAlbumSendsAllItsPhotos() throws Exception {
         open();
         select("Trip");
