@@ -19,14 +19,4 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
-
-    // The app's call form: parameters first, event name second.
-    public void logEvent(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    // The same call under the name the app's decompiled callers use.
-    public void OooO00o(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

@@ -36,7 +36,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 CategoryPreviewActivity activity = ((CategoryPreviewActivity) target);
                 AdManager3.showAd(activity, "CategoryPreviewAct_back");
                 Uri pendingUri = Main_Act.sPendingUri;
-                GalleryApp.analytics.logEvent(new Bundle(), "CategoryPreviewAct_back");
+                GalleryApp.analytics.logEvent("CategoryPreviewAct_back", new Bundle());
                 activity.finish();
                 break;
             }

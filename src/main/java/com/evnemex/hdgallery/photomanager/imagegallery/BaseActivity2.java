@@ -182,7 +182,7 @@ public abstract class BaseActivity2 extends BaseActivity3 {
     @Override
     public void finish() {
         super.finish();
-        GalleryApp.analytics.logEvent(new Bundle(), "BaseAct_finish");
+        GalleryApp.analytics.logEvent("BaseAct_finish", new Bundle());
         overridePendingTransition(0, 0);
     }
 

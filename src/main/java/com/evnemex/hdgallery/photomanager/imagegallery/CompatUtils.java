@@ -48,7 +48,7 @@ public abstract class CompatUtils {
     }
 
     public static void logEvent(FirebaseAnalytics client, String tag) {
-        client.OooO00o(new Bundle(), tag);
+        client.logEvent(tag, new Bundle());
     }
 
     public static void logEvent(Context context, String tag) {

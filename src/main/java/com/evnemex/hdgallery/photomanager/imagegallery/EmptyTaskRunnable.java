@@ -91,7 +91,7 @@ public final class EmptyTaskRunnable implements Runnable {
                     FirebaseAnalytics analytics = GalleryApp.analytics;
                     String eventName = "moreapp_DATA_120_TIMEOUT" + RemoteAdManager.retryCount;
                     Bundle bundle = new Bundle();
-                    analytics.OooO00o(bundle, eventName);
+                    analytics.logEvent(eventName, bundle);
                     RemoteAdManager.cancelMoreAppsLoad();
                 } else {
                     if (RemoteAdManager.moreAppsRunning) {

@@ -15,7 +15,7 @@ public final class EventLogger {
     public static void logEvent(Object target, String name) {
         FirebaseAnalytics analytics = analytics(target);
         if (analytics != null) {
-            analytics.logEvent(new Bundle(), name);
+            analytics.logEvent(name, new Bundle());
         }
     }
 
@@ -24,7 +24,7 @@ public final class EventLogger {
         if (analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("value", value);
-            analytics.logEvent(bundle, name);
+            analytics.logEvent(name, bundle);
         }
     }
 

@@ -41,7 +41,7 @@ public class GalleryApp extends Application {
     public static boolean needPassCheck, passEntered, passScreenShown, privacyMode, pendingEdit;
 
     public final void trackEvent(Bundle params, String name) {
-        analytics.logEvent(params, name);
+        analytics.logEvent(name, params);
     }
 
     @Override // android.content.ContextWrapper

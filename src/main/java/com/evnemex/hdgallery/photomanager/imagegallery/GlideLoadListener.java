@@ -49,7 +49,7 @@ public final class GlideLoadListener implements RequestListener {
             case 0:
                 Bitmap bitmap = (Bitmap) resource;
                 Uri uri = Main_Act.sPendingUri;
-                GalleryApp.analytics.logEvent(new Bundle(), "EditPhotoAct_onResourceReady");
+                GalleryApp.analytics.logEvent("EditPhotoAct_onResourceReady", new Bundle());
                 // A mutable copy, so the edits below work on their own bitmap and not on the
                 // resource Glide handed over.
                 Bitmap copy = bitmap.copy(bitmap.getConfig(), true);

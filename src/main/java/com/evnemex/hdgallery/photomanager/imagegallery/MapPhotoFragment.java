@@ -53,7 +53,7 @@ public class MapPhotoFragment extends Fragment implements OnMapReadyCallback {
 
         Uri uri = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
-        GalleryApp.analytics.logEvent(bundle, "MapPhotoFragment_onMapReady");
+        GalleryApp.analytics.logEvent("MapPhotoFragment_onMapReady", bundle);
         // A new pool of four threads is created on every call; the previous one is shut down.
         if (executor != null) {
             executor.shutdown();

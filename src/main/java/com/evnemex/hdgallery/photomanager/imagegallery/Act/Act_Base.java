@@ -208,7 +208,7 @@ public abstract class Act_Base extends Base_Language {
 
     public void onResume() {
         super.onResume();
-        GalleryApp.app.logEvent(new Bundle(), "BaseAct_onResume");
+        GalleryApp.app.logEvent("BaseAct_onResume", new Bundle());
         YandexMetrica.reportEvent("BaseAct_onResume");
         // Recreates if the theme setting changed since setAppTheme ran, so the new theme applies.
         if (isSetTheme()){
@@ -230,7 +230,7 @@ public abstract class Act_Base extends Base_Language {
     @Override
     public void finish() {
         super.finish();
-        GalleryApp.app.logEvent(new Bundle(), "BaseAct_finish");
+        GalleryApp.app.logEvent("BaseAct_finish", new Bundle());
         YandexMetrica.reportEvent("BaseAct_finish");
         if (isTransition()){
             overridePendingTransition(0, 0);

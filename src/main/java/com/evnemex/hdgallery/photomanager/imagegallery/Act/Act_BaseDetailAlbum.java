@@ -388,7 +388,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
     @Override
     public final void finish() {
         super.finish();
-        GalleryApp.analytics.logEvent(new Bundle(), "BaseDetailAct_finish");
+        GalleryApp.analytics.logEvent("BaseDetailAct_finish", new Bundle());
         overridePendingTransition(0, 0);
     }
 
@@ -950,7 +950,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
                                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
-        GalleryApp.analytics.logEvent(new Bundle(), "onCreate_BaseDetailAlbum");
+        GalleryApp.analytics.logEvent("onCreate_BaseDetailAlbum", new Bundle());
         resultLauncher = (PermissionLauncher) registerForResult(new PermissionContract(1), new TypedWrapper(this, 1));
 
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();

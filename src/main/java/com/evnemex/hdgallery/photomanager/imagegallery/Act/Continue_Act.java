@@ -54,7 +54,7 @@ public class Continue_Act extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GalleryApp.analytics.logEvent(new Bundle(), "v3_continue_oncreate");
+        GalleryApp.analytics.logEvent("v3_continue_oncreate", new Bundle());
         YandexMetrica.reportEvent("v3_continue_oncreate");
 
         Window window = this.getWindow();

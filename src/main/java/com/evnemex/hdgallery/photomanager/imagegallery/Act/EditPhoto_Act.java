@@ -523,7 +523,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
     @OnClick(R.id.btnSave)
     public void onClickSave() {
         Bundle params = new Bundle();
-        GalleryApp.analytics.logEvent(params, "EditPhotoAct_onClickSave");
+        GalleryApp.analytics.logEvent("EditPhotoAct_onClickSave", params);
 
         // Non-cancelable loading dialog while the image is prepared
         String message = activity.getString(R.string.please_wait);
@@ -549,7 +549,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
     public final void onDestroy() {
         super.onDestroy();
         Bundle params = new Bundle();
-        GalleryApp.analytics.logEvent(params, "EditPhotoAct_onDestroy");
+        GalleryApp.analytics.logEvent("EditPhotoAct_onDestroy", params);
         TypedWrapper memoryCache = TypedWrapper.getMemoryCache();
         // Frees the cached bitmaps when the screen goes away. A failed cast or eviction is
         // ignored.

@@ -61,7 +61,7 @@ public class Feedback_Act extends Base_Language {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        GalleryApp.analytics.logEvent(new Bundle(), "Feedback_Act_onCreate");
+        GalleryApp.analytics.logEvent("Feedback_Act_onCreate", new Bundle());
         YandexMetrica.reportEvent("Feedback_Act_onCreate");
         // The rating comes from the caller and is 0 when absent. Only values above 0 go into the
         // email body.

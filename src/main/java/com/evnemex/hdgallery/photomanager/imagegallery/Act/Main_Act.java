@@ -1308,7 +1308,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GalleryApp.sAnalytics.logEvent(new Bundle(), "home_oncreate");
+        GalleryApp.sAnalytics.logEvent("home_oncreate", new Bundle());
 
         Window window = getWindow();
         if (window != null) {

@@ -190,7 +190,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
     }
     @Override
     public final void onBackPressed() {
-        GalleryApp.analytics.logEvent(new Bundle(), "PlaceMapGridAct_onCreate");
+        GalleryApp.analytics.logEvent("PlaceMapGridAct_onCreate", new Bundle());
         AdManager3.showAd(this, "MapImageListAct_Back");
         super.onBackPressed();
     }
@@ -275,7 +275,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        GalleryApp.analytics.logEvent((new Bundle()), "PlaceMapGridAct_onMapReady");
+        GalleryApp.analytics.logEvent("PlaceMapGridAct_onMapReady", (new Bundle()));
         if (this.executorService == null) {
             this.executorService = Executors.newFixedThreadPool(4);
         }

@@ -314,7 +314,7 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	 * read them.
 	 */
 	public void onCreate(Bundle savedInstanceState) {
-		GalleryApp.analytics.logEvent(new Bundle(), "PasswordAct_onCreate");
+		GalleryApp.analytics.logEvent("PasswordAct_onCreate", new Bundle());
 		YandexMetrica.reportEvent("PasswordAct_onCreate");
 		Intent intent = getIntent();
 		if (ACTION_SETUP_PASSWORD.equals(intent.getAction())) {

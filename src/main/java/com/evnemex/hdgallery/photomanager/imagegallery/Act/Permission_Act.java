@@ -218,7 +218,7 @@ public class Permission_Act extends BaseActivity3 {
     @Override
     public final void onBackPressed() {
         Bundle bundle = new Bundle();
-        GalleryApp.analytics.logEvent(bundle, "PermissionAct_onbackp");
+        GalleryApp.analytics.logEvent("PermissionAct_onbackp", bundle);
 
         // Back skips the permission step and goes on to StartActivity.
         goToStartActivity();
@@ -229,7 +229,7 @@ public class Permission_Act extends BaseActivity3 {
         super.onCreate(bundle);
         setContentView(R.layout.act_permission);
         Bundle bundle2 = new Bundle();
-        GalleryApp.analytics.logEvent(bundle2, "PermissionAct_oncreate");
+        GalleryApp.analytics.logEvent("PermissionAct_oncreate", bundle2);
 
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++) {

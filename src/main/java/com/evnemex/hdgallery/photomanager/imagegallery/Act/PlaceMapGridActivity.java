@@ -158,7 +158,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
     @Override
     public final void onBackPressed() {
         Bundle bundle = new Bundle();
-        GalleryApp.analytics.logEvent(bundle, "PlaceMapGridAct_Back");
+        GalleryApp.analytics.logEvent("PlaceMapGridAct_Back", bundle);
         // The ad call runs before super.onBackPressed() finishes the screen.
         AdManager3.showAd(this, "PlaceMapGridAct_Back");
         super.onBackPressed();

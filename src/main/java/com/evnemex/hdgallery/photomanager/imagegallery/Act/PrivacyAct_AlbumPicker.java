@@ -171,7 +171,7 @@ public class PrivacyAct_AlbumPicker extends Act_BasePrivacyPicker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle params = new Bundle();
-        GalleryApp.analytics.logEvent(params, "PrivacyActAlbumPicker_onCreate");
+        GalleryApp.analytics.logEvent("PrivacyActAlbumPicker_onCreate", params);
         YandexMetrica.reportEvent("PrivacyActAlbumPicker_onCreate");
         // Without a password, the security question is set up first, then the password
         if (TextUtils.isEmpty(((SharedPreferences) PrefsManager.instance.prefs).getString("prefPassword", null))) {

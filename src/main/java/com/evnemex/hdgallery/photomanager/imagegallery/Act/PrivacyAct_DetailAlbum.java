@@ -78,7 +78,7 @@ public class PrivacyAct_DetailAlbum extends Act_BasePrivacyDetail implements Med
         tvToolbar.setTextColor(Color.parseColor("#FFFFFFFF"));
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.logEvent(bundle, "PG_PrivacyAct_DetailAlbum");
+        mFirebaseAnalytics.logEvent("PG_PrivacyAct_DetailAlbum", bundle);
     }
 
     @Override

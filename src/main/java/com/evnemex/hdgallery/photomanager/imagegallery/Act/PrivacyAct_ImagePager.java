@@ -118,7 +118,7 @@ public class PrivacyAct_ImagePager extends Act_BasePrivacyPager implements Media
 
         analytics = FirebaseAnalytics.getInstance(PrivacyAct_ImagePager.this);
         Bundle bundle = new Bundle();
-        analytics.logEvent(bundle, "PG_PrivacyAct_ImagePager");
+        analytics.logEvent("PG_PrivacyAct_ImagePager", bundle);
 
 
     }

@@ -312,7 +312,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      GalleryApp.analytics.logEvent(new Bundle(), "PrivacyAct_onCreate");
+      GalleryApp.analytics.logEvent("PrivacyAct_onCreate", new Bundle());
       YandexMetrica.reportEvent("PrivacyAct_onCreate");
       vibr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
       // With no stored password, the user is sent to set one up first. If a reset answer is
@@ -522,7 +522,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
 
    public void onResume() {
       super.onResume();
-      GalleryApp.analytics.logEvent(new Bundle(), "PrivacyAct_onResume");
+      GalleryApp.analytics.logEvent("PrivacyAct_onResume", new Bundle());
       YandexMetrica.reportEvent("PrivacyAct_onResume");
 
       this.albumChng();

@@ -81,7 +81,7 @@ public class StartActivity extends BaseActivity3 {
         }
         if (hasReadAndWritePermissions) {
             Bundle bundle = new Bundle();
-            GalleryApp.analytics.logEvent(bundle, "scanImageForCategory");
+            GalleryApp.analytics.logEvent("scanImageForCategory", bundle);
             // Each call replaces the static executor. The type 1 and type 0 scans run on separate
             // pools.
             if (executor != null) {
@@ -170,7 +170,7 @@ public class StartActivity extends BaseActivity3 {
         }
         // Passes this activity to the scan tasks even though finish() follows.
         scanMediaIfPermitted(this);
-        GalleryApp.analytics.logEvent(new Bundle(), "StartAct_onCreate");
+        GalleryApp.analytics.logEvent("StartAct_onCreate", new Bundle());
         // Finishing inside onCreate means this screen is never shown. Only the album screen
         // launched above remains.
         finish();

@@ -73,7 +73,7 @@ public class Trash_Act extends DetailAlbumFull_Act {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        GalleryApp.analytics.logEvent(new Bundle(), "TrashAct_onDestroy");
+        GalleryApp.analytics.logEvent("TrashAct_onDestroy", new Bundle());
         // Drops cached trash images under the same "trashID" key used at launch.
         MediaRepository.getInstance().evict("trashID");
     }

@@ -67,7 +67,7 @@ public class AppOpenMnge implements LifecycleObserver, Application.ActivityLifec
     public void fetchAd(String name) {
         Uri statictdata = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
-        GalleryApp.analytics.logEvent(bundle, "AppOpenMnge_fetchAd");
+        GalleryApp.analytics.logEvent("AppOpenMnge_fetchAd", bundle);
         YandexMetrica.reportEvent("AppOpenMnge_fetchAd");
         // A fresh cached ad is kept, so no request is made while one is usable.
         if (isAdAvailable()) {
@@ -172,7 +172,7 @@ public class AppOpenMnge implements LifecycleObserver, Application.ActivityLifec
     public void showAdIfAvailable() {
         Uri statictdata = Main_Act.sPendingUri;
         Bundle bundle = new Bundle();
-        GalleryApp.analytics.logEvent(bundle, "AppOpenMnge_showAdIfAvailable");
+        GalleryApp.analytics.logEvent("AppOpenMnge_showAdIfAvailable", bundle);
         YandexMetrica.reportEvent("AppOpenMnge_showAdIfAvailable");
 
 

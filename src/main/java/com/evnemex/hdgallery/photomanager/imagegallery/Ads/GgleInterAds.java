@@ -125,7 +125,7 @@ public class GgleInterAds {
                     public void onAdDismissedFullScreenContent() {
                         AppOpenMnge.Showing_Ad = false;
                         Bundle bundle = new Bundle();
-                        GalleryApp.analytics.logEvent(bundle, "GgleInterAds_onAdDismissedFull");
+                        GalleryApp.analytics.logEvent("GgleInterAds_onAdDismissedFull", bundle);
                         YandexMetrica.reportEvent("GgleInterAds_onAdDismissedFull");
 
                         // The cooldown starts at dismissal, so the gap is measured from when the
@@ -136,7 +136,7 @@ public class GgleInterAds {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Bundle bundle = new Bundle();
-                        GalleryApp.analytics.logEvent(bundle, "GgleInterAds_onAdFailedToShowFull");
+                        GalleryApp.analytics.logEvent("GgleInterAds_onAdFailedToShowFull", bundle);
                         YandexMetrica.reportEvent("GgleInterAds_onAdFailedToShowFull");
 
                         adError.getCode();
@@ -165,7 +165,7 @@ public class GgleInterAds {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Bundle bundle = new Bundle();
-                GalleryApp.analytics.logEvent(bundle, "GgleInterAds_onAdFailedToLoad");
+                GalleryApp.analytics.logEvent("GgleInterAds_onAdFailedToLoad", bundle);
                 YandexMetrica.reportEvent("GgleInterAds_onAdFailedToLoad");
                 loadAdError.getCode();
                 GG_INter = null;

@@ -84,7 +84,7 @@ public class LoadAdsKey {
                 // Only exactly 200 counts as success; every other status, including other 2xx
                 // codes, takes the else branch.
                 if (response.code() == 200) {
-                    GalleryApp.analytics.logEvent(new Bundle(), "LoadAdsKey_onResponse");
+                    GalleryApp.analytics.logEvent("LoadAdsKey_onResponse", new Bundle());
                     YandexMetrica.reportEvent("LoadAdsKey_onResponse");
                     long currentTimeMillis = System.currentTimeMillis();
                     // Set as soon as the status is 200, before decryption or parsing has
@@ -129,7 +129,7 @@ public class LoadAdsKey {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
-                GalleryApp.analytics.logEvent(new Bundle(), "LoadAdsKey_onFailure");
+                GalleryApp.analytics.logEvent("LoadAdsKey_onFailure", new Bundle());
                 YandexMetrica.reportEvent("LoadAdsKey_onFailure");
                 stoptime();
                 // Cancels the call after a failure; the timer has already been stopped.
@@ -487,7 +487,7 @@ public class LoadAdsKey {
      * only the runnable currently held there.
      */
     public static void starttime() {
-        GalleryApp.analytics.logEvent(new Bundle(), "LoadAdsKey_starttime");
+        GalleryApp.analytics.logEvent("LoadAdsKey_starttime", new Bundle());
         YandexMetrica.reportEvent("LoadAdsKey_starttime");
         if (ads_runnable != null) {
             ads_handler.removeCallbacks(ads_runnable);
@@ -503,7 +503,7 @@ public class LoadAdsKey {
                 // A count already past 120 never matches.
                 if (seconds == 120) {
                     Toast.makeText(act, act.getResources().getString(R.string.not_get_data), Toast.LENGTH_SHORT).show();
-                    GalleryApp.analytics.logEvent(new Bundle(), "LoadAdsKey_TIMEOUT");
+                    GalleryApp.analytics.logEvent("LoadAdsKey_TIMEOUT", new Bundle());
                     YandexMetrica.reportEvent("LoadAdsKey_TIMEOUT");
                     stoptime();
                     return;

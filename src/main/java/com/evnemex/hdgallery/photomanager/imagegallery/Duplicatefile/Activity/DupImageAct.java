@@ -372,7 +372,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
         AdManager3.showAd(this,"DupImageAct_onBackPressed");
 
         Bundle dupImageAct_onBackPressed = new Bundle();
-        GalleryApp.analytics.logEvent(dupImageAct_onBackPressed, "DupImageAct_onBackPressed");
+        GalleryApp.analytics.logEvent("DupImageAct_onBackPressed", dupImageAct_onBackPressed);
         finish();
     }
 

@@ -340,7 +340,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
     @Override
     public final void onBackPressed() {
         AdManager3.showAd(this, "DupVidAct_onBackPressed");
-        GalleryApp.analytics.logEvent(new Bundle(), "DupVidAct_onBackPressed");
+        GalleryApp.analytics.logEvent("DupVidAct_onBackPressed", new Bundle());
         finish();
     }
 
@@ -374,7 +374,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
 
         setContentView(R.layout.frgt_videos);
         AdManager3.showAd(this, "DupVidAct_onCreate");
-        GalleryApp.analytics.logEvent(new Bundle(), "DupVidAct_onCreate");
+        GalleryApp.analytics.logEvent("DupVidAct_onCreate", new Bundle());
         // Caller frames are read but not used
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         for (int idx = 2; idx < Math.min(stack.length, 5); idx++) {

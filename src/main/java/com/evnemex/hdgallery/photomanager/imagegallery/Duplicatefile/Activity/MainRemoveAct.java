@@ -24,7 +24,7 @@ public class MainRemoveAct extends BaseActivity3 {
         // super.onBackPressed runs first, then two ad requests are made under different tags.
         super.onBackPressed();
         AdManager3.showAd(this, "MainRemoveAct_onBackPressed");
-        GalleryApp.analytics.logEvent(new Bundle(), "MainRemoveAct_onBackPressed");
+        GalleryApp.analytics.logEvent("MainRemoveAct_onBackPressed", new Bundle());
         AdManager3.showAd(this, "MainRemove");
     }
 
@@ -34,7 +34,7 @@ public class MainRemoveAct extends BaseActivity3 {
 
         setContentView(R.layout.act_work);
         AdManager3.showAd(this, "MainRemoveAct_onCreate");
-        GalleryApp.analytics.logEvent(new Bundle(), "MainRemoveAct_onCreate");
+        GalleryApp.analytics.logEvent("MainRemoveAct_onCreate", new Bundle());
         this.backButton = findViewById(R.id.imgback);
         this.imageButton = findViewById(R.id.imgImage);
         this.videoButton = findViewById(R.id.imgVideo);
