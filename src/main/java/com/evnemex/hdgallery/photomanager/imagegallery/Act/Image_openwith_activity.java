@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.Dave.Lab.ScaleView.SubSamplScaleIv;
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
@@ -88,12 +89,12 @@ public class Image_openwith_activity extends BaseActivity2 {
         ((PullBackFrame) findViewById(R.id.pullBackLayout)).setCallback(new MenuCallbackListener( this));
         // Called on the class rather than on scaleImageView, and only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
-            SubSamplScaleIv.setPrefBitmapConfig(Bitmap.Config.ARGB_8888);
+            SubsamplingScaleImageView.setPreferredBitmapConfig(Bitmap.Config.ARGB_8888);
         }
         scaleImageView.setMinimumDpi(50);
         scaleImageView.setDoubleTapZoomDuration(250);
         scaleImageView.setDoubleTapZoomScale(2.0f);
-        scaleImageView.setIntOrientation(-1);
+        scaleImageView.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
         scaleImageView.setAlpha(1f);
     }
 
