@@ -37,7 +37,7 @@ public final class AdLoadHandler
                     final ArrayList listeners = RemoteAdManager.listeners;
                     final Main_Act main_Act = (Main_Act)this.host;
                     // An ad is attached only when RemoteAdManager.listeners is non-null and
-                    // non-empty. Otherwise the shimmer's OooO00o is called instead.
+                    // non-empty. Otherwise the shimmer's hideShimmer() is called instead.
                     if (listeners != null && !listeners.isEmpty()) {
                         AdManager.attachNativeAd(main_Act, main_Act.mFrameLayout, main_Act.mShimmerLayout);
                     }
