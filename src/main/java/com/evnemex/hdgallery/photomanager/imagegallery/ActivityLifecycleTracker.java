@@ -13,18 +13,18 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public static Callback sessionTracker;
 
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityDestroyed(Activity activity) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
     }
 
     /**
      * Pauses with no tracker are dropped, unlike resumes, which set wasInBackground.
      */
     public final void onActivityPaused(Activity activity) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
         Callback callback = sessionTracker;
         if (callback != null) {
             // A pause is reported as state 2 and a resume as state 1.
@@ -33,7 +33,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public final void onActivityResumed(Activity activity) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
         Callback callback = sessionTracker;
         // unit stays null exactly when no tracker was present to notify.
         Unit unit;
@@ -50,15 +50,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
-        CurrentScreen.checkNotNullParameter(bundle, "outState");
+        MediaFiles.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(bundle, "outState");
     }
 
     public final void onActivityStarted(Activity activity) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityStopped(Activity activity) {
-        CurrentScreen.checkNotNullParameter(activity, "activity");
+        MediaFiles.checkNotNullParameter(activity, "activity");
     }
 }

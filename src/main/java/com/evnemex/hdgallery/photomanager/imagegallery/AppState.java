@@ -395,10 +395,10 @@ public final class AppState {
 
     /**
      * A content Uri of the app's FileProvider for a file on external storage, to hand to other apps
-     * (CurrentScreen.getUriForPath, under the manifest's provider authority).
+     * (MediaFiles.getUriForPath, under the manifest's provider authority).
      */
     public static Uri toUri(Context context, String path) {
-        return CurrentScreen.getUriForPath(context, path);
+        return MediaFiles.getUriForPath(context, path);
     }
 
     public static Uri getUri(Context context, String path) {

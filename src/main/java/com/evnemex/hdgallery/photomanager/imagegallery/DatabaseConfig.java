@@ -10,7 +10,7 @@ public final class DatabaseConfig {
     public final boolean inMemory;
 
     public DatabaseConfig(Context context, String str, SeparatorParser callback, boolean z, boolean z2) {
-        CurrentScreen.checkNotNull(callback, "callback");
+        MediaFiles.checkNotNull(callback, "callback");
         this.context = context;
         this.databaseName = str;
         this.callback = callback;

@@ -9,7 +9,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.Act.CategoryPreviewActivi
 /**
  * Kind 0: the delete button of the category preview's confirmation (payload: the file path).
  * Kind 1: the share button of the image opened from another app sends the incoming Uri on
- * (CurrentScreen.shareUri).
+ * (MediaFiles.shareUri).
  */
 public final class DeleteConfirmListener2 implements View.OnClickListener {
     public final int kind;
@@ -28,6 +28,6 @@ public final class DeleteConfirmListener2 implements View.OnClickListener {
             ((CategoryPreviewActivity) activity).deleteConfirmed((String) payload);
             return;
         }
-        CurrentScreen.shareUri(activity, (Uri) payload);
+        MediaFiles.shareUri(activity, (Uri) payload);
     }
 }

@@ -191,28 +191,28 @@ public final class DetailAlbumAdapter extends RecyclerView.Adapter<RecyclerView.
             if (i == 2) {
                 if (arrayList.size() != 0) {
                     // Smallest (type 2) and oldest modified (type 3) first. Empty lists are skipped.
-                    CurrentScreen.sortBySizeAscending(arrayList);
+                    MediaFiles.sortBySizeAscending(arrayList);
                 }
             } else if (i == 3) {
                 if (arrayList.size() != 0) {
-                    CurrentScreen.sortByModifiedAscending(arrayList);
+                    MediaFiles.sortByModifiedAscending(arrayList);
                 }
             } else if (i == 4) {
-                CurrentScreen.sortType4Order1(arrayList);
+                MediaFiles.sortType4Order1(arrayList);
             } else {
-                CurrentScreen.sortDefaultOrder1(arrayList);
+                MediaFiles.sortDefaultOrder1(arrayList);
             }
         } else if (i2 == 2) {
             if (arrayList == null) {
                 notifyDataSetChanged();
             } else if (i == 2) {
-                CurrentScreen.sortType2Order2(arrayList);
+                MediaFiles.sortType2Order2(arrayList);
             } else if (i == 3) {
-                CurrentScreen.sortType3Order2(arrayList);
+                MediaFiles.sortType3Order2(arrayList);
             } else if (i == 4) {
-                CurrentScreen.sortType4Order2(arrayList);
+                MediaFiles.sortType4Order2(arrayList);
             } else {
-                CurrentScreen.sortDefaultOrder2(arrayList);
+                MediaFiles.sortDefaultOrder2(arrayList);
             }
         }
     }

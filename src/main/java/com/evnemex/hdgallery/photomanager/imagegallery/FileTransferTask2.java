@@ -152,7 +152,7 @@ public final class FileTransferTask2 extends AsyncTask {
                 if (model.type == 1) {
                     childMediaList = AlbumRepository.secondaryInstance.getBucketMedia(model.id);
                 } else {
-                    childMediaList = CurrentScreen.fetchBucket(((Album) model).path);
+                    childMediaList = MediaFiles.fetchBucket(((Album) model).path);
                 }
 
                 if (childMediaList != null) {

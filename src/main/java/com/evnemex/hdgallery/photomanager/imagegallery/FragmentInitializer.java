@@ -40,7 +40,7 @@ public final class FragmentInitializer extends BaseRunnable implements Runnable2
                 final Owner onBackPressedCallback = new Owner(emptyFun);
                 if (Build.VERSION.SDK_INT >= 33) {
                     // Register on the main thread only
-                    if (!CurrentScreen.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (!MediaFiles.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Looper mainLooper = Looper.getMainLooper();
                         // Registration runs later, so the callback is returned before it is
                         // registered.

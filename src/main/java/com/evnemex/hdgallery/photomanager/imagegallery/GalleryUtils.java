@@ -22,10 +22,10 @@ public abstract class GalleryUtils {
     public static int searchTabIndex;
 
     /**
-     * Largest file first (the size sort of CurrentScreen, descending).
+     * Largest file first (the size sort of MediaFiles, descending).
      */
     public static void sortBySize(ArrayList items) {
-        CurrentScreen.sortType2Order2(items);
+        MediaFiles.sortType2Order2(items);
     }
 
     /**

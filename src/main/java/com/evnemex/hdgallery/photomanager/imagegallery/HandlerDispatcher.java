@@ -67,7 +67,7 @@ public final class HandlerDispatcher extends MainDispatcherBase implements Delay
         if (!this.isImmediate) return true;
         Looper looper = Looper.myLooper();
         Handler handler = this.handler;
-        return true ^ CurrentScreen.areEqual(looper, handler.getLooper());
+        return true ^ MediaFiles.areEqual(looper, handler.getLooper());
     }
 
     public final void dispatchRejected(ContextElement context, Runnable block) {

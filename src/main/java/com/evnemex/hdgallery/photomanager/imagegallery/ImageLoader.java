@@ -18,7 +18,7 @@ public final class ImageLoader {
     static {
         // Chosen once at class load. Without orientation support the column becomes a constant 0
         // under the same name, so queries can read it either way.
-        ORIENTATION_COLUMN = CurrentScreen.supportsOrientation() ? "orientation" : "0 AS orientation";
+        ORIENTATION_COLUMN = MediaFiles.supportsOrientation() ? "orientation" : "0 AS orientation";
     }
 
     /**

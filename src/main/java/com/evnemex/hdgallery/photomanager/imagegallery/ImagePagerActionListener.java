@@ -31,7 +31,7 @@ public final class ImagePagerActionListener implements View.OnClickListener {
                 DetailAlbumConfig config = act.getCurrentMedia();
                 if (config != null) {
                     BaseActivity2 base = act.activity;
-                    CurrentScreen.shareUri(base, CurrentScreen.getUriForPath(base, config.path));
+                    MediaFiles.shareUri(base, MediaFiles.getUriForPath(base, config.path));
                 }
                 break;
             }

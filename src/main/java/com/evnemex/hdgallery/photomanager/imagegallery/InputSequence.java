@@ -13,7 +13,7 @@ public final class InputSequence implements IterableSequence {
      * here.
      */
     public InputSequence(String input, int start, int end, TwoArgFunction owner) {
-        CurrentScreen.checkNotNullParameter(input, "input");
+        MediaFiles.checkNotNullParameter(input, "input");
         this.input = input;
         this.start = start;
         this.end = end;

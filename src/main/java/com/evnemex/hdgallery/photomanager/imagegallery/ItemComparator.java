@@ -33,8 +33,8 @@ public final class ItemComparator implements Comparator {
                 // Compares from the fifth character on, then by length.
                 String a = (String) obj;
                 String b = (String) obj2;
-                CurrentScreen.checkNotNull(a, "a");
-                CurrentScreen.checkNotNull(b, "b");
+                MediaFiles.checkNotNull(a, "a");
+                MediaFiles.checkNotNull(b, "b");
                 // Characters before index 4 are never compared. For example, "IMG_12" and "VID_12"
                 // compare equal, and "IMG_12" sorts before "IMG_123" because it is shorter.
                 int min = Math.min(a.length(), b.length());
@@ -44,7 +44,7 @@ public final class ItemComparator implements Comparator {
                         char charA = a.charAt(i);
                         char charB = b.charAt(i);
                         if (charA != charB) {
-                            if (CurrentScreen.compareChars(charA, charB) < 0) {
+                            if (MediaFiles.compareChars(charA, charB) < 0) {
                                 return -1;
                             }
                             return 1;

@@ -71,7 +71,7 @@ public final class MoveFilesTask extends AsyncTask {
                 this.itemCount++;
                 this.totalSize = ((MediaItem) detailAlbumConfig).size + this.totalSize;
             } else {
-                ArrayList bucketMedia = detailAlbumConfig.type == 2 ? CurrentScreen.mediaForBucket(detailAlbumConfig.path) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.id);
+                ArrayList bucketMedia = detailAlbumConfig.type == 2 ? MediaFiles.mediaForBucket(detailAlbumConfig.path) : AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig.id);
                 if (bucketMedia != null) {
                     for (i = 0; i < bucketMedia.size(); i++) {
                         this.totalSize = ((MediaItem) bucketMedia.get(i)).size + this.totalSize;
@@ -104,7 +104,7 @@ public final class MoveFilesTask extends AsyncTask {
                 }
             } else if (detailAlbumConfig2.type == 2) {
                 path = StorageHelper.downloadPath(new File(detailAlbumConfig2.path).getName());
-                arrayList2 = CurrentScreen.mediaForBucket(detailAlbumConfig2.getPath());
+                arrayList2 = MediaFiles.mediaForBucket(detailAlbumConfig2.getPath());
             } else {
                 path = AppState.hiddenPath(new File(detailAlbumConfig2.path).getName());
                 arrayList2 = AlbumRepository.secondaryInstance.getBucketMedia(detailAlbumConfig2.id);

@@ -8,7 +8,7 @@ public abstract class NetworkUtilsKt {
      * Get the active network [Network] of the given manager, or null if there is none.
      */
     public static final Network getActiveNetwork(ConnectivityManager connectivityManager) {
-        CurrentScreen.checkNotNullParameter(connectivityManager, "<this>");
+        MediaFiles.checkNotNullParameter(connectivityManager, "<this>");
         return connectivityManager.getActiveNetwork();
     }
 }

@@ -71,11 +71,11 @@ public final class NullChecks {
     }
 
     public static MediaItem fileToItem(File file) {
-        return CurrentScreen.createItemFromFile(file);
+        return MediaFiles.createItemFromFile(file);
     }
 
     public static ArrayList getAlbumMedia(String folderPath) {
-        return CurrentScreen.mediaForBucket(folderPath);
+        return MediaFiles.mediaForBucket(folderPath);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class NullChecks {
     }
 
     public static Uri getShareUri(Context context, String path) {
-        return CurrentScreen.getUriForPath(context, path);
+        return MediaFiles.getUriForPath(context, path);
     }
 
     public static void shareFiles(Activity activity, ArrayList<Uri> uris) {

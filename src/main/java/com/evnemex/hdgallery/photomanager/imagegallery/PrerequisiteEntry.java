@@ -6,7 +6,7 @@ public final class PrerequisiteEntry {
 
     public PrerequisiteEntry(String name, String prerequisiteId) {
         // Only prerequisiteId is required to be non-null, so name may be null.
-        CurrentScreen.checkNotNullParameter(prerequisiteId, "prerequisiteId");
+        MediaFiles.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.name = name;
         this.prerequisiteId = prerequisiteId;
     }

@@ -49,7 +49,7 @@ public final class ThumbnailTask extends AsyncTask {
     }
 
     /**
-     * Marks CurrentScreen and DetailAlbum_Act for reload. Both branches set the same flags,
+     * Marks the current screen (GalleryUtils) and DetailAlbum_Act for reload. Both branches set the same flags,
      * whatever the number of handled items.
      */
     public void refreshUi() {

@@ -16,24 +16,24 @@ public final class TopicsAdapter extends CoroutineHolder {
     public GetTopicsRequest buildTopicsRequest(TopicsRequestParams params) {
         switch (this.kind) {
             case 0:
-                CurrentScreen.checkParameterNotNull(params, "request");
+                MediaFiles.checkParameterNotNull(params, "request");
                 GetTopicsRequest build = TopicsRequestCompat.prepareBuilder(TopicsRequestCompat.newBuilder()).setShouldRecordObservation(params.shouldRecordObservation).build();
-                CurrentScreen.checkExpressionNotNull(build, "Builder()\n            .s…ion)\n            .build()");
+                MediaFiles.checkExpressionNotNull(build, "Builder()\n            .s…ion)\n            .build()");
                 return build;
             case 1:
-                CurrentScreen.checkParameterNotNull(params, "request");
+                MediaFiles.checkParameterNotNull(params, "request");
                 GetTopicsRequest build2 = TopicsRequestCompat.prepareBuilder(TopicsRequestCompat.newBuilder()).setShouldRecordObservation(params.shouldRecordObservation).build();
-                CurrentScreen.checkExpressionNotNull(build2, "Builder()\n            .s…ion)\n            .build()");
+                MediaFiles.checkExpressionNotNull(build2, "Builder()\n            .s…ion)\n            .build()");
                 return build2;
             case 2:
-                CurrentScreen.checkParameterNotNull(params, "request");
+                MediaFiles.checkParameterNotNull(params, "request");
                 GetTopicsRequest build3 = TopicsRequestCompat.prepareBuilder(TopicsRequestCompat.newBuilder()).setShouldRecordObservation(params.shouldRecordObservation).build();
-                CurrentScreen.checkExpressionNotNull(build3, "Builder()\n            .s…ion)\n            .build()");
+                MediaFiles.checkExpressionNotNull(build3, "Builder()\n            .s…ion)\n            .build()");
                 return build3;
             case 4:
-                CurrentScreen.checkParameterNotNull(params, "request");
+                MediaFiles.checkParameterNotNull(params, "request");
                 GetTopicsRequest build4 = TopicsRequestCompat.prepareBuilder(TopicsRequestCompat.newBuilder()).setShouldRecordObservation(params.shouldRecordObservation).build();
-                CurrentScreen.checkExpressionNotNull(build4, "Builder()\n            .s…ion)\n            .build()");
+                MediaFiles.checkExpressionNotNull(build4, "Builder()\n            .s…ion)\n            .build()");
                 return build4;
             default:
                 return super.buildTopicsRequest(params);
@@ -44,10 +44,10 @@ public final class TopicsAdapter extends CoroutineHolder {
     public TopicsResult toTopicsResult(GetTopicsResponse getTopicsResponse) {
         switch (this.kind) {
             case 0:
-                CurrentScreen.checkParameterNotNull(getTopicsResponse, "response");
+                MediaFiles.checkParameterNotNull(getTopicsResponse, "response");
                 return TopicsResponseConverter.convert(getTopicsResponse);
             case 2:
-                CurrentScreen.checkParameterNotNull(getTopicsResponse, "response");
+                MediaFiles.checkParameterNotNull(getTopicsResponse, "response");
                 return TopicsResponseConverter.convert(getTopicsResponse);
             default:
                 return super.toTopicsResult(getTopicsResponse);

@@ -80,7 +80,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.PendingUriObserver;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaStatePagerAdapter;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImagePagerActionListener;
 import com.evnemex.hdgallery.photomanager.imagegallery.InfoItem;
-import com.evnemex.hdgallery.photomanager.imagegallery.CurrentScreen;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaFiles;
 import com.evnemex.hdgallery.photomanager.imagegallery.DetailAlbumConfig;
 import com.evnemex.hdgallery.photomanager.imagegallery.ImageLoader;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaRepository;
@@ -233,7 +233,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                             // added. A path like "/../data/x" is skipped, which leaves the pager
                             // with an empty list.
                             if (isInsideStorage(sourceFile)) {
-                                DetailAlbumConfig itemFromFile = CurrentScreen.createItemFromFile(sourceFile);
+                                DetailAlbumConfig itemFromFile = MediaFiles.createItemFromFile(sourceFile);
                                 itemFromFile.type = 1;
                                 itemFromFile.path = str;
                                 items.add(itemFromFile);
@@ -249,7 +249,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                             String str2 = StorageHelper.externalStorageDir.getAbsolutePath() + path2;
                             File sourceFile2 = new File(str2);
                             if (isInsideStorage(sourceFile2)) {
-                                DetailAlbumConfig itemFromFile2 = CurrentScreen.createItemFromFile(sourceFile2);
+                                DetailAlbumConfig itemFromFile2 = MediaFiles.createItemFromFile(sourceFile2);
                                 itemFromFile2.type = 1;
                                 itemFromFile2.path = str2;
                                 items.add(itemFromFile2);
@@ -816,7 +816,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         infoItem3.title = getString(R.string.info_size);
                         infoItem3.title = getString(R.string.info_size);
                         // The value reads "<formatted size> • <width> x <height>".
-                        infoItem3.value = CurrentScreen.formatFileSize(file.length()) + " • " + currentMedia.width + " x " + currentMedia.height;
+                        infoItem3.value = MediaFiles.formatFileSize(file.length()) + " • " + currentMedia.width + " x " + currentMedia.height;
                         arrayList.add(infoItem3);
                     } else {
                         InfoItem infoItem4 = new InfoItem();
@@ -829,7 +829,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         InfoItem infoItem5 = new InfoItem();
                         infoItem5.iconRes = R.drawable.ic_info_size;
                         infoItem5.title = getString(R.string.info_size);
-                        infoItem5.value = CurrentScreen.formatFileSize(file.length()) + " • " + currentMedia.width + " x " + currentMedia.height;
+                        infoItem5.value = MediaFiles.formatFileSize(file.length()) + " • " + currentMedia.width + " x " + currentMedia.height;
                         arrayList.add(infoItem5);
                     }
                     double[] latLong = exifReader.getLatLong();
@@ -858,7 +858,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 if (currentMedia.size > 0L) {
                     String editPath = currentMedia.path;
                     BaseActivity2 editHost = activity;
-                    Uri editUri = CurrentScreen.getUriForPath(editHost, editPath);
+                    Uri editUri = MediaFiles.getUriForPath(editHost, editPath);
                     Intent editIntent = new Intent("android.intent.action.EDIT");
                     editIntent.setDataAndType(editUri, "image/*");
                     editIntent.setFlags(3);
@@ -908,7 +908,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 break;
             case R.id.m_play_via: {
                 if (currentMedia.size > 0L) {
-                    CurrentScreen.openWithPlayer(activity, Uri.fromFile(new File(currentMedia.path)));
+                    MediaFiles.openWithPlayer(activity, Uri.fromFile(new File(currentMedia.path)));
                     break;
                 }
                 Locale locale2 = new Locale(GalleryApp.preferences.getLanguageCode());
@@ -975,7 +975,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 if (currentMedia.size > 0L) {
                     String wallpaperPath = currentMedia.path;
                     Activity hostActivity = activity;
-                    Uri wallpaperUri = CurrentScreen.getUriForPath(hostActivity, wallpaperPath);
+                    Uri wallpaperUri = MediaFiles.getUriForPath(hostActivity, wallpaperPath);
                     new ContentValues().put("mime_type", "image/*");
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                     attachIntent.addCategory("android.intent.category.DEFAULT");
@@ -1034,22 +1034,22 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                         Collections.sort(arrayList, new ItemComparator(29).reversed());
                     }
                 } else if (sortType == 4) {
-                    CurrentScreen.sortByModifiedDescending(arrayList);
+                    MediaFiles.sortByModifiedDescending(arrayList);
                 } else if (sortType == 2) {
                     if (arrayList.size() != 0) {
                         Collections.sort(arrayList, new ItemComparator(25).reversed());
                     }
                 } else {
-                    CurrentScreen.sortByDateDescending(arrayList);
+                    MediaFiles.sortByDateDescending(arrayList);
                 }
             } else if (sortType == 3) {
-                CurrentScreen.sortBySizeAscending(arrayList);
+                MediaFiles.sortBySizeAscending(arrayList);
             } else if (sortType == 4) {
-                CurrentScreen.sortByModifiedAscending(arrayList);
+                MediaFiles.sortByModifiedAscending(arrayList);
             } else if (sortType == 2) {
-                CurrentScreen.sortByNameAscending(arrayList);
+                MediaFiles.sortByNameAscending(arrayList);
             } else {
-                CurrentScreen.sortByDateAscending(arrayList);
+                MediaFiles.sortByDateAscending(arrayList);
             }
             // The repository entry for this album is invalidated and then replaced by the pager's
             // own list, so both refer to the same ArrayList. this.album must be non-null here.

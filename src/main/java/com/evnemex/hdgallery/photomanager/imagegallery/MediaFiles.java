@@ -21,10 +21,10 @@ import java.util.Objects;
  * Helpers on media files: sorting, building items from files, sharing and opening them; and the
  * null checks of the decompiled code. (The current screen's name is GalleryUtils.currentTab.)
  */
-public final class CurrentScreen {
+public final class MediaFiles {
     public static final String AUTHORITY = "com.evnemex.hdgallery.photomanager.imagegallery.provider";
 
-    private CurrentScreen() {
+    private MediaFiles() {
     }
 
     private static final Comparator<MediaItem> BY_NAME =
