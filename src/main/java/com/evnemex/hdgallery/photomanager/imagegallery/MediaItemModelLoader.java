@@ -13,7 +13,7 @@ public final class MediaItemModelLoader implements ModelLoader {
         MediaItem mediaItem = (MediaItem) obj;
         DieLoadInfo dieLoadInfo = new DieLoadInfo();
         dieLoadInfo.mediaItem = mediaItem;
-        FileDiffUitlsKnd fetcher = new FileDiffUitlsKnd();
+        MediaItemFetcher fetcher = new MediaItemFetcher();
         fetcher.cacheSuffix = null;
         fetcher.mediaItem = mediaItem;
         return new ModelLoader.LoadData(dieLoadInfo, fetcher);

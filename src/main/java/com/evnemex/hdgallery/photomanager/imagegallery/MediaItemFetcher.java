@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Opens the file of a MediaItem for Glide; vault files are decrypted by StreamOpener.
  */
-public final class FileDiffUitlsKnd implements DataFetcher<InputStream> {
+public final class MediaItemFetcher implements DataFetcher<InputStream> {
     public MediaItem mediaItem;
     public String cacheSuffix;
     public InputStream stream;
