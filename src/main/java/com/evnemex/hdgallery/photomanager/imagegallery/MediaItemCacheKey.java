@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 /**
  * Cache key of a MediaItem load: its path and modification time, so an edited file loads anew.
  */
-public final class DieLoadInfo implements Key {
+public final class MediaItemCacheKey implements Key {
     public MediaItem mediaItem;
 
     private String keyString() {
@@ -22,7 +22,7 @@ public final class DieLoadInfo implements Key {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof DieLoadInfo && keyString().equals(((DieLoadInfo) o).keyString());
+        return o instanceof MediaItemCacheKey && keyString().equals(((MediaItemCacheKey) o).keyString());
     }
 
     @Override
