@@ -10,7 +10,7 @@ public final class MediaItemModelLoader2
      */
     public final ModelLoader.LoadData buildLoadData(Object object, int n, int n2, Options options) {
         MediaPreview mediaItem2 = (MediaPreview)object;
-        MediaItemKey key = new MediaItemKey();
+        VideoThumbnailKey key = new VideoThumbnailKey();
         key.item = mediaItem2;
         VideoThumbnailFetcher2 fetcher = new VideoThumbnailFetcher2();
         fetcher.bitmap = null;

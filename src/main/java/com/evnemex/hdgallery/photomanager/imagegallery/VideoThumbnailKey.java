@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 /**
  * Cache key of a video thumbnail: the path of the video.
  */
-public final class MediaItemKey implements Key {
+public final class VideoThumbnailKey implements Key {
     public MediaPreview item;
 
     @Override
@@ -18,7 +18,7 @@ public final class MediaItemKey implements Key {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MediaItemKey && String.valueOf(item.path).equals(String.valueOf(((MediaItemKey) o).item.path));
+        return o instanceof VideoThumbnailKey && String.valueOf(item.path).equals(String.valueOf(((VideoThumbnailKey) o).item.path));
     }
 
     @Override
