@@ -284,9 +284,9 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             DetailAlbumConfig config = albumHolder.config;
             String key = config.id;
             ImageLoader imageLoader = ImageLoader.instance;
-            imageLoader.cancel2(key);
+            imageLoader.cancel(key);
             ImageLoader imageLoader2 = ImageLoader.instance;
-            imageLoader2.cancel2(albumHolder.config.id + "_" + albumHolder.config.title);
+            imageLoader2.cancel(albumHolder.config.id + "_" + albumHolder.config.title);
 
             // On SDK 28 and above, cached covers stay in the repository. Only older releases evict
             // them here.

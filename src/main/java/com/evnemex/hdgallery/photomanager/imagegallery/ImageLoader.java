@@ -44,7 +44,7 @@ public final class ImageLoader {
     /**
      * Interrupts the pending task and immediately notifies every waiting callback with null.
      */
-    public final void cancel2(String str) {
+    public final void cancel(String str) {
         if (this.pendingTasks.containsKey(str)) {
             ((AlbumMediaLoader) this.pendingTasks.get(str)).cancel(true);
             deliverResult(str, null);

@@ -1453,7 +1453,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // away.
         activity.getSystemService(JobScheduler.class).cancel(1000);
         ((WeakHashMap) MediaRepository.getInstance().cache).clear();
-        ImageLoader.instance.cancel2(Main_Act.class.getName());
+        ImageLoader.instance.cancel(Main_Act.class.getName());
 
         super.onDestroy();
     }
