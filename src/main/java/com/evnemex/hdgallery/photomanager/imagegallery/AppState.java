@@ -111,7 +111,7 @@ public final class AppState {
         try {
             GalleryApp app = this.app;
 
-            outStream = StorageHelper.openOutputStream2(app, outFile);
+            outStream = StorageHelper.openOutputStream(app, outFile);
             cipherReader = openDecryptStream(inFile);
             byte[] buffer = new byte[8096];
             int bytesRead;
@@ -176,7 +176,7 @@ public final class AppState {
             }
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, this.keySpec, this.iv);
-            BufferedOutputStream outputStream = new BufferedOutputStream(StorageHelper.openOutputStream2(app, outFile));
+            BufferedOutputStream outputStream = new BufferedOutputStream(StorageHelper.openOutputStream(app, outFile));
             cipherOut = new CipherOutputStream(outputStream, cipher);
             byte[] buffer = new byte[8096];
             long progress = 0;
@@ -295,7 +295,7 @@ public final class AppState {
             if (cipherOut != null) {
                 IOUtils.closeQuietly(inputStream);
                 try {
-                    // close flushes into a null stream when openOutputStream2 found no target
+                    // close flushes into a null stream when openOutputStream found no target
                     cipherOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -176,7 +176,7 @@ public final class SaveEditedPhotoTask extends AsyncTask<Void, Void, Throwable> 
         if (context != null) {
             OutputStream outputStream = null;
             try {
-                outputStream = StorageHelper.openOutputStream2(context, new File(outputPath));
+                outputStream = StorageHelper.openOutputStream(context, new File(outputPath));
                 croppedBitmap.compress(format, this.quality, outputStream);
                 croppedBitmap.recycle();
             } finally {

@@ -336,7 +336,7 @@ public abstract class StorageHelper {
         return new File(ErrorFactory.withSuffix(str, ".thumb"));
     }
 
-    public static OutputStream openOutputStream2(Context context, File file) throws FileNotFoundException {
+    public static OutputStream openOutputStream(Context context, File file) throws FileNotFoundException {
         if (canWriteFile(file)) {
             return new FileOutputStream(file);
         }
@@ -437,23 +437,23 @@ public abstract class StorageHelper {
     }
 
     public static boolean writeBytes(GalleryApp galleryApp, File file, byte[] bArr) {
-        OutputStream openOutputStream2;
+        OutputStream out;
         try {
-            openOutputStream2 = openOutputStream2(galleryApp, file);
+            out = openOutputStream(galleryApp, file);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
         boolean written = true;
         try {
-            openOutputStream2.write(bArr);
+            out.write(bArr);
         } catch (Throwable th) {
             // a failed write returns false; the stream is still closed below
             written = false;
         }
         try {
-            if (openOutputStream2 != null) {
-                openOutputStream2.close();
+            if (out != null) {
+                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
