@@ -153,7 +153,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                 // Other types use remove and getCover.
                 if (album.type == 2) {
                     MediaRepository repository = MediaRepository.getInstance();
-                    ((WeakHashMap) repository.hiddenItems).remove(album.id);
+                    repository.hiddenItems.remove(album.id);
                 } else {
                     MediaRepository repository = MediaRepository.getInstance();
                     repository.remove(album.id);
@@ -295,7 +295,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
             }
 
             if (config.type == 2) {
-                ((WeakHashMap) MediaRepository.getInstance().hiddenItems).remove(key);
+                MediaRepository.getInstance().hiddenItems.remove(key);
             } else {
                 MediaRepository.getInstance().remove(key);
             }
@@ -410,7 +410,7 @@ public class AlbumBaseAdapter extends RecyclerBaseAdapter {
                     if (album.type == 2) {
                         MediaRepository repository = MediaRepository.getInstance();
                         itemId = album.id;
-                        ((WeakHashMap) repository.hiddenItems).remove(itemId);
+                        repository.hiddenItems.remove(itemId);
                     } else {
                         // Albums other than type 2 also evict the combined pictures, video and
                         // favorite entries.

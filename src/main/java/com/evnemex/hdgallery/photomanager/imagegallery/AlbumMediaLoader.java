@@ -238,7 +238,7 @@ public final class AlbumMediaLoader extends AsyncTask {
             MediaRepository repository = MediaRepository.getInstance();
             String albumId = album.id;
             repository.evict(albumId);
-            ((WeakHashMap) repository.cache).put(albumId, items);
+            repository.cache.put(albumId, items);
         }
         return items;
     }
@@ -641,7 +641,7 @@ public final class AlbumMediaLoader extends AsyncTask {
                 this.result = GalleryDbHelper.instance.getTrashItems();
                 MediaRepository repository = MediaRepository.getInstance();
                 repository.evict("trashID");
-                ((WeakHashMap) repository.cache).put("trashID", this.result);
+                repository.cache.put("trashID", this.result);
             } else {
                 this.result = loadAlbumMedia(this.album, 0);
             }
@@ -652,7 +652,7 @@ public final class AlbumMediaLoader extends AsyncTask {
             MediaRepository repository = MediaRepository.getInstance();
             String albumId = this.album.id;
             repository.evict(albumId);
-            ((WeakHashMap) repository.hiddenItems).put(albumId, this.result);
+            repository.hiddenItems.put(albumId, this.result);
         }
         return null;
     }

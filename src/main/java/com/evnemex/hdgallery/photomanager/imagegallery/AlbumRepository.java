@@ -479,7 +479,7 @@ public final class AlbumRepository  implements ActivityResultListener, ProgressC
                     missing.add(permission);
                 }
                 if (!missing.isEmpty()) {
-                    ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[0]), 100);
+                    ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 100);
                 } else {
                     activity.continueAfterPermission();
                 }

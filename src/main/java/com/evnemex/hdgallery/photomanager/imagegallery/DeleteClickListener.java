@@ -79,7 +79,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     }
                     if (contentUri != null) {
                         try {
-                            IntentSender intentSender = MediaStore.createDeleteRequest(previewActivity.getContentResolver(), (List<Uri>) Collections.singletonList(contentUri)).getIntentSender();
+                            IntentSender intentSender = MediaStore.createDeleteRequest(previewActivity.getContentResolver(), Collections.singletonList(contentUri)).getIntentSender();
                             IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
                             previewActivity.resultLauncher.launch(intentSenderRequest);
                             return;

@@ -577,7 +577,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                 String key = e.getKey();
 
                 for (int i = 0; i < DupVideoAct.groupList.size(); i++) {
-                    VideoGroup grp = (VideoGroup)
+                    VideoGroup grp =
                             DupVideoAct.groupList.get(i);
 
                     if (grp.name.equalsIgnoreCase(key))
@@ -594,7 +594,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
         if (DupVideoAct.groupList != null) {
             for (int i = 0; i < DupVideoAct.groupList.size(); i++) {
-                VideoGroup grp = (VideoGroup) DupVideoAct.groupList.get(i);
+                VideoGroup grp = DupVideoAct.groupList.get(i);
 
                 boolean grpSel = grp.enabled;
 
@@ -602,7 +602,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                 ArrayList<FileInfo> kept = new ArrayList<>();
 
                 for (int k = 0; k < grp.items.size(); k++) {
-                    FileInfo item = (FileInfo) grp.items.get(k);
+                    FileInfo item = grp.items.get(k);
 
                     if (k == 0) {
                         boolean firstHidden = item.isHidden;

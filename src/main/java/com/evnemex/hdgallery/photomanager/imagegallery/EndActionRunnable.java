@@ -94,7 +94,7 @@ public final class EndActionRunnable implements Runnable {
                     // Each album's list must have at least one item, because get(0) is used.
                     for (int i2 = 0; i2 < Math.min(ExploreActivity.placeClusters.size(), 5); ++i2) {
                         String key = (String) ExploreActivity.placeClusters.keySet().toArray()[i2];
-                        search.bindPreview(i2, ((List<ImageItem>) ExploreActivity.placeClusters.get(key)).get(0).path);
+                        search.bindPreview(i2, ExploreActivity.placeClusters.get(key).get(0).path);
                     }
 
                     return;

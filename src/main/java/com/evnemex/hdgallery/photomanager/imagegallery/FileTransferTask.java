@@ -292,7 +292,7 @@ public final class FileTransferTask extends AsyncTask<Void, Object, Void> {
 
     @Override
     public final void onPostExecute(Void voidR) {
-        super.onPostExecute((Void) voidR);
+        super.onPostExecute(voidR);
         // Results and errors are reported here only below API 30. On API 30 and later, this method
         // only closes the dialog and, for moves from an album, applies the pending media-store
         // changes.

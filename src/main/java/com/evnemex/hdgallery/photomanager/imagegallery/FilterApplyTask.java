@@ -205,7 +205,7 @@ public final class FilterApplyTask extends AsyncTask {
                             int i = 0;
 
                             for(int itemCount = DupVideoAct.selectedItems.size(); i < itemCount; ++i) {
-                                VideoGroup p = (VideoGroup)DupVideoAct.selectedItems.get(i);
+                                VideoGroup p = DupVideoAct.selectedItems.get(i);
                                 if (p.name.equalsIgnoreCase(name)) {
                                     newList.add(p);
                                 }
@@ -229,7 +229,7 @@ public final class FilterApplyTask extends AsyncTask {
                             int videoGroupIndex = 0;
 
                             for(int videoGroupCount = DupVideoAct.groupList.size(); videoGroupIndex < videoGroupCount; ++videoGroupIndex) {
-                                VideoGroup videoGroup = (VideoGroup)DupVideoAct.groupList.get(videoGroupIndex);
+                                VideoGroup videoGroup = DupVideoAct.groupList.get(videoGroupIndex);
                                 videoGroup.enabled = videoGroup.enabled;
                                 ArrayList videoGroupItems = new ArrayList();
                                 int i = 0;
@@ -245,7 +245,7 @@ public final class FilterApplyTask extends AsyncTask {
                                         break;
                                     }
 
-                                    FileInfo f = (FileInfo)videoGroup.items.get(i);
+                                    FileInfo f = videoGroup.items.get(i);
                                     if (i == 0) {
                                         // The first file of a group is the one kept
                                         f.isHidden = false;

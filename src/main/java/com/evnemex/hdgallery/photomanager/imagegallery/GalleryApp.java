@@ -130,7 +130,7 @@ public class GalleryApp extends Application {
             GalleryDbHelper.instance = pathRecorder;
         }
         CalligraphyConfig.Builder builder = new CalligraphyConfig.Builder();
-        builder.setDefaultFontPath((String) FontRegistry.fontPaths.get("regular"));
+        builder.setDefaultFontPath(FontRegistry.fontPaths.get("regular"));
         CalligraphyConfig.initDefault(builder.build());
         if (AppState.instance == null) {
             AppState appState = new AppState();

@@ -22,8 +22,8 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... args) {
-        if (((HashMap) host.tasks).containsKey(key)) {
-            result = ((CacheTask) ((HashMap) host.tasks).get(key)).execute();
+        if (host.tasks.containsKey(key)) {
+            result = ((CacheTask) host.tasks.get(key)).execute();
         }
         return null;
     }
@@ -31,7 +31,7 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        HashMap tasks = (HashMap) host.tasks;
+        HashMap tasks = host.tasks;
         if (tasks.containsKey(key)) {
             CacheTask task = (CacheTask) tasks.get(key);
             Object value = result;
@@ -96,14 +96,14 @@ public final class HolderUpdateTask extends AsyncTask<Void, Void, Void> {
             }
         }
         tasks.remove(key);
-        ((HashMap) host.pending).remove(key);
+        host.pending.remove(key);
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        if (((HashMap) host.tasks).containsKey(key)) {
-            Objects.requireNonNull((CacheTask) ((HashMap) host.tasks).get(key));
+        if (host.tasks.containsKey(key)) {
+            Objects.requireNonNull((CacheTask) host.tasks.get(key));
         }
     }
 }

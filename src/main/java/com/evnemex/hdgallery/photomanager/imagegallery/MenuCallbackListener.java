@@ -33,6 +33,6 @@ public final class MenuCallbackListener implements PullCallback, ItemsCallback {
 
     @Override
     public void onItemsLoaded(ArrayList arrayList) {
-        ((Main_Act) ((RenameClickListener) this.target).activity).setOverlayVisible(false);
+        ((RenameClickListener) this.target).activity.setOverlayVisible(false);
     }
 }

@@ -232,7 +232,7 @@ public class TypedWrapper implements CategoryObserver, ElapsedTracker, ActivityR
       this.type = 8;
       // Throws NullPointerException at once on null info.
       info.getClass();
-      this.value = (ContentInfo)info;
+      this.value = info;
    }
 
    @Override

@@ -951,7 +951,7 @@ public abstract class Act_BaseDetailAlbum extends BaseActivity
             }
         }
         GalleryApp.analytics.logEvent("onCreate_BaseDetailAlbum", new Bundle());
-        resultLauncher = (PermissionLauncher) registerForResult(new PermissionContract(1), new TypedWrapper(this, 1));
+        resultLauncher = registerForResult(new PermissionContract(1), new TypedWrapper(this, 1));
 
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++) {

@@ -127,7 +127,7 @@ public class Act_Splash extends BaseActivity3 {
         // If createService throws, the static field keeps whatever value it had before, and the
         // null check below decides the path.
         try {
-            RemoteAdManager.apiInterface = (APIInterface) APIClient.getClient(AdManager2.moreAppsApiUrl).createService();
+            RemoteAdManager.apiInterface = APIClient.getClient(AdManager2.moreAppsApiUrl).createService();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -135,7 +135,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
         mediaItems.removeAll(arrayList);
         MediaRepository repository = MediaRepository.getInstance();
         String str = album.id;
-        WeakHashMap map = (WeakHashMap) repository.cache;
+        WeakHashMap map = repository.cache;
         // The cache is a WeakHashMap, so the album's entry may already be gone; then only the
         // pager list changes.
         if (map.containsKey(str)) {
@@ -1056,7 +1056,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
             MediaRepository repository = MediaRepository.getInstance();
             String str = this.album.id;
             repository.evict(str);
-            ((WeakHashMap) repository.cache).put(str, arrayList);
+            repository.cache.put(str, arrayList);
             this.pagerAdapter.notifyDataSetChanged();
             // Jumps to the new item without animation. selectedId is then cleared so it no longer
             // points at the originally opened item.

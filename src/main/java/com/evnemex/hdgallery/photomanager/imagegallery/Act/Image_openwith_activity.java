@@ -414,7 +414,7 @@ public class Image_openwith_activity extends BaseActivity2 {
         this.legacyPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         this.storagePermissions29 = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION};
         this.mediaPermissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION};
-        this.permissionLauncher = (PermissionLauncher) registerForResult(new PermissionContract(1), new GpsExtractor(this));
+        this.permissionLauncher = registerForResult(new PermissionContract(1), new GpsExtractor(this));
 
         checkPermissionsAndLoad();
 

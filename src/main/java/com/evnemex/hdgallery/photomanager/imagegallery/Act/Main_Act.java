@@ -677,7 +677,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void reset() {
         mViewLoad.setVisibility(View.VISIBLE);
         mUpdatedAlbumIds.clear();
-        ((WeakHashMap) MediaRepository.getInstance().cache).clear();
+        MediaRepository.getInstance().cache.clear();
     }
 
     public final void requestStoragePermission() {
@@ -1452,7 +1452,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // Cancels the scheduled job with id 1000 and drops cached data before the activity goes
         // away.
         activity.getSystemService(JobScheduler.class).cancel(1000);
-        ((WeakHashMap) MediaRepository.getInstance().cache).clear();
+        MediaRepository.getInstance().cache.clear();
         ImageLoader.instance.cancel(Main_Act.class.getName());
 
         super.onDestroy();

@@ -139,8 +139,8 @@ public class Password_Act extends Act_Base implements PassListener, PatternListe
 	}
 
 	public void initView() {
-		llview = (View) findViewById(R.id.ll_view);
-		flView = (View) findViewById(R.id.fl_Input);
+		llview = findViewById(R.id.ll_view);
+		flView = findViewById(R.id.fl_Input);
 		infoTv = (TextView) findViewById(R.id.tv_Info);
 		pBackS = (ImageView) findViewById(R.id.ivBackSpace);
 		etPass = (EditText) findViewById(R.id.etPwd);

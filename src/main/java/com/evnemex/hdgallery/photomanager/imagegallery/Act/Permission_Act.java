@@ -242,7 +242,7 @@ public class Permission_Act extends BaseActivity3 {
         // Same sets and order as hasAllPermissions, per API level.
         this.mediaPermissions = new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", Manifest.permission.ACCESS_MEDIA_LOCATION};
 
-        this.permissionLauncher = (PermissionLauncher) registerForResult(new PermissionContract(1),
+        this.permissionLauncher = registerForResult(new PermissionContract(1),
                 new CharSplitter(this));
 
         ((TextView) findViewById(R.id.txt_allow)).setOnClickListener(new PermissionClickListener(this, 0));

@@ -348,7 +348,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
    }
 
    public void onDestroy() {
-      ((WeakHashMap) MediaCache.getInstance().cache).clear();
+      MediaCache.getInstance().cache.clear();
       super.onDestroy();
 
       EventLogger.log(GalleryApp.analytics, "PrivacyAct_onDestroy", "PrivacyAct_onDestroy");
@@ -361,7 +361,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
       } else {
          this.glideRequests.pauseRequests();
          // The album is remembered so that scrollToPos can return to it after the next updAlbums.
-         this.model = (AlbumModel)this.privacyAlbumGridAdap.getAlbums().get(pos);
+         this.model = this.privacyAlbumGridAdap.getAlbums().get(pos);
          PrivacyAct_DetailAlbum.startWithTransition(this, v, this.model);
       }
 
@@ -642,7 +642,7 @@ public class PrivacyAct_Main extends RecyclerView_Act implements DataChangeListe
    public void setSelectedItem(int pos) {
       if (this.privacyAlbumGridAdap.getAlbums().get(pos) instanceof AlbumModel) {
          String name;
-         AlbumModel albumModel = (AlbumModel)this.privacyAlbumGridAdap.getAlbums().get(pos);
+         AlbumModel albumModel = this.privacyAlbumGridAdap.getAlbums().get(pos);
          if (this.hashSel.containsKey(albumModel.getId())) {
             this.hashSel.remove(albumModel.getId());
          } else {

@@ -44,7 +44,7 @@ public class TextViewFont extends AppCompatTextView {
         if (cache.containsKey(fontId)) {
             ttf = cache.get(fontId);
         } else {
-            ttf = Typeface.createFromAsset(assets, (String) FontRegistry.fontPaths.get(fontId));
+            ttf = Typeface.createFromAsset(assets, FontRegistry.fontPaths.get(fontId));
             cache.put(fontId, ttf);
         }
         view.setTypeface(ttf);

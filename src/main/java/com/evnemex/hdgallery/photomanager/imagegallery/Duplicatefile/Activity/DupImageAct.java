@@ -187,14 +187,14 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
             for (int g = 0; g < dupGroups.size(); g++) {
                 // Groups are taken from the static dupGroups and changed in place, so the same
                 // objects remain shared with everything else that holds dupGroups.
-                ParsedEntry group = (ParsedEntry) ((ParsedEntry) dupGroups.get(g));
+                ParsedEntry group = (ParsedEntry) dupGroups.get(g);
                 group.enabled = selectAll;
 
                 ArrayList items = group.items;
                 ArrayList updatedItems = new ArrayList();
 
                 for (int i = 0; i < items.size(); i++) {
-                    MediaFileInfo item = (MediaFileInfo) ((MediaFileInfo) items.get(i));
+                    MediaFileInfo item = (MediaFileInfo) items.get(i);
 
                     if (i == 0) {
 
