@@ -1,6 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -73,13 +74,13 @@ public final class AdListenerHandler extends AdListener {
                         act_AlbumPicker.showMoreAppsAd();
                         return;
                     } else {
-                        act_AlbumPicker.adSpaceView.setVisibility(8);
-                        act_AlbumPicker.adSpaceView.setVisibility(0);
+                        act_AlbumPicker.adSpaceView.setVisibility(View.GONE);
+                        act_AlbumPicker.adSpaceView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                act_AlbumPicker.adSpaceView.setVisibility(8);
-                act_AlbumPicker.adSpaceView.setVisibility(0);
+                act_AlbumPicker.adSpaceView.setVisibility(View.GONE);
+                act_AlbumPicker.adSpaceView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 super.onAdFailedToLoad(loadAdError);
@@ -91,13 +92,13 @@ public final class AdListenerHandler extends AdListener {
                         allCategoryActivity.showMoreAppBanner();
                         return;
                     } else {
-                        allCategoryActivity.shimmerLayout.setVisibility(8);
-                        allCategoryActivity.adTextLayout.setVisibility(0);
+                        allCategoryActivity.shimmerLayout.setVisibility(View.GONE);
+                        allCategoryActivity.adTextLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                allCategoryActivity.shimmerLayout.setVisibility(8);
-                allCategoryActivity.adTextLayout.setVisibility(0);
+                allCategoryActivity.shimmerLayout.setVisibility(View.GONE);
+                allCategoryActivity.adTextLayout.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 super.onAdFailedToLoad(loadAdError);
@@ -109,13 +110,13 @@ public final class AdListenerHandler extends AdListener {
                         catImageActivity.showMoreAppBanner();
                         return;
                     } else {
-                        catImageActivity.shimmerLayout.setVisibility(8);
-                        catImageActivity.adTextLayout.setVisibility(0);
+                        catImageActivity.shimmerLayout.setVisibility(View.GONE);
+                        catImageActivity.adTextLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                catImageActivity.shimmerLayout.setVisibility(8);
-                catImageActivity.adTextLayout.setVisibility(0);
+                catImageActivity.shimmerLayout.setVisibility(View.GONE);
+                catImageActivity.adTextLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);
@@ -163,23 +164,23 @@ public final class AdListenerHandler extends AdListener {
                     }
                     AdManager2.searchShownFlag = false;
                     if (AdManager2.searchEnabledFlag.equals("yes")) {
-                        Language_Act.shimmerBignativeLayout.setVisibility(8);
-                        Language_Act.txtSpaceFrame.setVisibility(0);
+                        Language_Act.shimmerBignativeLayout.setVisibility(View.GONE);
+                        Language_Act.txtSpaceFrame.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        Language_Act.shimmerSmallNativeLayout.setVisibility(8);
-                        Language_Act.ll_adstext.setVisibility(0);
+                        Language_Act.shimmerSmallNativeLayout.setVisibility(View.GONE);
+                        Language_Act.ll_adstext.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 AdManager2.searchShownFlag = false;
                 if (AdManager2.searchEnabledFlag.equals("yes")) {
-                    Language_Act.shimmerBignativeLayout.setVisibility(8);
-                    Language_Act.txtSpaceFrame.setVisibility(0);
+                    Language_Act.shimmerBignativeLayout.setVisibility(View.GONE);
+                    Language_Act.txtSpaceFrame.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    Language_Act.shimmerSmallNativeLayout.setVisibility(8);
-                    Language_Act.ll_adstext.setVisibility(0);
+                    Language_Act.shimmerSmallNativeLayout.setVisibility(View.GONE);
+                    Language_Act.ll_adstext.setVisibility(View.VISIBLE);
                     return;
                 }
         }
@@ -193,20 +194,20 @@ public final class AdListenerHandler extends AdListener {
             case 0:
                 super.onAdLoaded();
                 Act_AlbumPicker act_AlbumPicker = (Act_AlbumPicker) this.host;
-                act_AlbumPicker.adSpaceView.setVisibility(8);
-                act_AlbumPicker.adSpaceView.setVisibility(8);
+                act_AlbumPicker.adSpaceView.setVisibility(View.GONE);
+                act_AlbumPicker.adSpaceView.setVisibility(View.GONE);
                 return;
             case 1:
                 super.onAdLoaded();
                 AllCategoryActivity allCategoryActivity = (AllCategoryActivity) this.host;
-                allCategoryActivity.shimmerLayout.setVisibility(8);
-                allCategoryActivity.adTextLayout.setVisibility(8);
+                allCategoryActivity.shimmerLayout.setVisibility(View.GONE);
+                allCategoryActivity.adTextLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 super.onAdLoaded();
                 CatImageActivity catImageActivity = (CatImageActivity) this.host;
-                catImageActivity.shimmerLayout.setVisibility(8);
-                catImageActivity.adTextLayout.setVisibility(8);
+                catImageActivity.shimmerLayout.setVisibility(View.GONE);
+                catImageActivity.adTextLayout.setVisibility(View.GONE);
                 return;
             default:
                 super.onAdLoaded();

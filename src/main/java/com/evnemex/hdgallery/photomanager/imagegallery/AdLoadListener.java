@@ -1,5 +1,6 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -41,7 +42,7 @@ public final class AdLoadListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError error) {
         // On failure the placeholder shimmer is stopped first. The more-apps ad is tried only when
         // remote config says "yes" and the more-apps list is non-null and non-empty. Otherwise the
-        // fallback view is made visible (0).
+        // fallback view is made visible.
         switch (this.adType) {
             case 0: {
                 Objects.toString(error);
@@ -57,12 +58,12 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         context.showMoreAppBanner();
                     } else {
-                        context.shimmerLayout.setVisibility(8);
-                        context.adTextLayout.setVisibility(0);
+                        context.shimmerLayout.setVisibility(View.GONE);
+                        context.adTextLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    context.shimmerLayout.setVisibility(8);
-                    context.adTextLayout.setVisibility(0);
+                    context.shimmerLayout.setVisibility(View.GONE);
+                    context.adTextLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -76,12 +77,12 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         context.showAppBanner();
                     } else {
-                        context.shimmerLayout.setVisibility(8);
-                        context.adTextLayout.setVisibility(0);
+                        context.shimmerLayout.setVisibility(View.GONE);
+                        context.adTextLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    context.shimmerLayout.setVisibility(8);
-                    context.adTextLayout.setVisibility(0);
+                    context.shimmerLayout.setVisibility(View.GONE);
+                    context.adTextLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -95,12 +96,12 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         activity.showMoreAppsAd();
                     } else {
-                        activity.shimmerLayout.setVisibility(8);
-                        activity.adFallbackView.setVisibility(0);
+                        activity.shimmerLayout.setVisibility(View.GONE);
+                        activity.adFallbackView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    activity.shimmerLayout.setVisibility(8);
-                    activity.adFallbackView.setVisibility(0);
+                    activity.shimmerLayout.setVisibility(View.GONE);
+                    activity.adFallbackView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -114,12 +115,12 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         context.showMoreAppBanner();
                     } else {
-                        context.shimmerLayout.setVisibility(8);
-                        context.ad_txt.setVisibility(0);
+                        context.shimmerLayout.setVisibility(View.GONE);
+                        context.ad_txt.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    context.shimmerLayout.setVisibility(8);
-                    context.ad_txt.setVisibility(0);
+                    context.shimmerLayout.setVisibility(View.GONE);
+                    context.ad_txt.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -133,12 +134,12 @@ public final class AdLoadListener extends AdListener {
                     if (list != null && list.size() > 0) {
                         activity.showMoreAppBanner();
                     } else {
-                        activity.shimmerLayout.setVisibility(8);
-                        activity.adTextLayout.setVisibility(0);
+                        activity.shimmerLayout.setVisibility(View.GONE);
+                        activity.adTextLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    activity.shimmerLayout.setVisibility(8);
-                    activity.adTextLayout.setVisibility(0);
+                    activity.shimmerLayout.setVisibility(View.GONE);
+                    activity.adTextLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -147,13 +148,13 @@ public final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        // On success both the shimmer and the fallback are hidden (8), and the container is given
+        // On success both the shimmer and the fallback are hidden, and the container is given
         // the loaded adView.
         switch (this.adType) {
             case 0: {
                 DupImageAct activity = (DupImageAct) this.adHandler;
-                activity.shimmerLayout.setVisibility(8);
-                activity.adTextLayout.setVisibility(8);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.adTextLayout.setVisibility(View.GONE);
                 LinearLayout container = this.adContainer;
                 // Clearing the container first keeps it to a single child. This also avoids adding
                 // the same adView twice when the ad reloads into the same container.
@@ -163,8 +164,8 @@ public final class AdLoadListener extends AdListener {
             }
             case 1: {
                 DupVideoAct activity = (DupVideoAct) this.adHandler;
-                activity.shimmerLayout.setVisibility(8);
-                activity.adTextLayout.setVisibility(8);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.adTextLayout.setVisibility(View.GONE);
                 LinearLayout response = this.adContainer;
                 response.removeAllViews();
                 response.addView(activity.adView);
@@ -172,8 +173,8 @@ public final class AdLoadListener extends AdListener {
             }
             case 2: {
                 EditPhoto_Act activity = (EditPhoto_Act) this.adHandler;
-                activity.shimmerLayout.setVisibility(8);
-                activity.adFallbackView.setVisibility(8);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.adFallbackView.setVisibility(View.GONE);
                 LinearLayout response = this.adContainer;
                 response.removeAllViews();
                 response.addView(activity.adView);
@@ -181,8 +182,8 @@ public final class AdLoadListener extends AdListener {
             }
             case 3: {
                 MapImageListActivity context = (MapImageListActivity) this.adHandler;
-                context.shimmerLayout.setVisibility(8);
-                context.ad_txt.setVisibility(8);
+                context.shimmerLayout.setVisibility(View.GONE);
+                context.ad_txt.setVisibility(View.GONE);
                 LinearLayout container = this.adContainer;
                 container.removeAllViews();
                 container.addView(context.adView);
@@ -190,8 +191,8 @@ public final class AdLoadListener extends AdListener {
             }
             default: {
                 PlaceMapGridActivity activity = (PlaceMapGridActivity) this.adHandler;
-                activity.shimmerLayout.setVisibility(8);
-                activity.adTextLayout.setVisibility(8);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.adTextLayout.setVisibility(View.GONE);
                 LinearLayout container = this.adContainer;
                 container.removeAllViews();
                 container.addView(activity.adView);

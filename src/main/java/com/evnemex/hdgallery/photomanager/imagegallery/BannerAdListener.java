@@ -1,6 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,19 +51,18 @@ public final class BannerAdListener extends AdListener {
         CompatUtils.logEvent(GalleryApp.instance, "Glob_banner_onAdFailedToLoad");
         this.shimmerLayout.stopShimmer();
         // The more-apps banner is used only when nativeEnabledFlag equals "yes" exactly and
-        // AdCache.listeners has entries. In every other case the fallback view is shown (0 is
-        // View.VISIBLE).
+        // AdCache.listeners has entries. In every other case the fallback view is shown.
         if (AdConfig.nativeEnabledFlag.equals("yes")) {
             final ArrayList<Moreapp_data> listeners = AdCache.listeners;
             if (listeners != null && !listeners.isEmpty()) {
                 this.adManager.showMoreAppBanner(this.pager, this.container, this.shimmerLayout);
             }
             else {
-                this.fallbackView.setVisibility(0);
+                this.fallbackView.setVisibility(View.VISIBLE);
             }
         }
         else {
-            this.fallbackView.setVisibility(0);
+            this.fallbackView.setVisibility(View.VISIBLE);
         }
         // Both flags must be cleared, because loadBanner returns early while either one is true.
         AdConfig.bannerLoadedFlag = false;
@@ -73,9 +73,9 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         final Uri pendingUri = Main_Act.sPendingUri;
         CompatUtils.logEvent(GalleryApp.instance, "Glob_banner_onAdLoaded");
-        // 8 is View.GONE. The placeholders are hidden before the ad view is attached.
-        this.shimmerLayout.setVisibility(8);
-        this.fallbackView.setVisibility(8);
+        // The placeholders are hidden before the ad view is attached.
+        this.shimmerLayout.setVisibility(View.GONE);
+        this.fallbackView.setVisibility(View.GONE);
         AdConfig.bannerLoadedFlag = true;
         // If container or statusText is null, the ad is loaded but not attached, and
         // bannerLoadedFlag still blocks new loads.

@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 BaseActivity baseActivity = (BaseActivity)this.target;
-                baseActivity.overlayView.setVisibility(8);
+                baseActivity.overlayView.setVisibility(View.GONE);
                 baseActivity.setOverlayVisible(false);
                 return;
         }

@@ -95,7 +95,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 // Below API 30 the app's own dialog is used, with the trash option hidden.
                 View dialogView = LayoutInflater.from(previewActivity).inflate(R.layout.dialog_delete, null);
                 ((TextView) dialogView.findViewById(R.id.tv_delete)).setText(previewActivity.getString(R.string.delete));
-                ((TextView) dialogView.findViewById(R.id.tv_trash)).setVisibility(8);
+                ((TextView) dialogView.findViewById(R.id.tv_trash)).setVisibility(View.GONE);
                 ((TextView) dialogView.findViewById(R.id.tv_delete)).setOnClickListener(new DeleteConfirmListener2(0, previewActivity, path));
                 ((ImageView) dialogView.findViewById(R.id.iv_close)).setOnClickListener(new BackClickListener(previewActivity, 1));
                 AlertDialog.Builder builder = new AlertDialog.Builder(previewActivity);

@@ -70,13 +70,13 @@ public final class DialogHelper {
         View inflate = LayoutInflater.from(appContextHolder).inflate(R.layout.dialog_delete, null);
         ((TextView) inflate.findViewById(R.id.tv_delete)).setText(appContextHolder.getString(R.string.delete));
         ((TextView) inflate.findViewById(R.id.tv_delete)).setOnClickListener(onClickListener);
-        ((TextView) inflate.findViewById(R.id.tv_trash)).setVisibility(8);
+        ((TextView) inflate.findViewById(R.id.tv_trash)).setVisibility(View.GONE);
         // With trash enabled, delete becomes permanent delete and the trash option is shown with
         // the second listener. Otherwise trash stays hidden.
         if (trashEnabled) {
             TextView textView = (TextView) inflate.findViewById(R.id.tv_delete);
             textView.setText(appContextHolder.getString(R.string.perm_delete));
-            ((TextView) inflate.findViewById(R.id.tv_trash)).setVisibility(0);
+            ((TextView) inflate.findViewById(R.id.tv_trash)).setVisibility(View.VISIBLE);
             ((TextView) inflate.findViewById(R.id.tv_trash)).setOnClickListener(onClickListener2);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(appContextHolder);
@@ -168,7 +168,7 @@ public final class DialogHelper {
     public final void setEmptyText(String str) {
         TextView textView = (TextView) this.listenersOrMessage;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             ((TextView) this.listenersOrMessage).setText(str);
         }
     }

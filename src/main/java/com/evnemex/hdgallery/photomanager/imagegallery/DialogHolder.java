@@ -291,7 +291,7 @@ public final class DialogHolder {
         // A missing icon collapses its view. A missing body or call to action below stays
         // INVISIBLE, so the layout keeps its space.
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);

@@ -85,10 +85,10 @@ public final class EndActionRunnable implements Runnable {
                 ExploreActivity search = (ExploreActivity) this.target;
                 // 8 hides the preview layout when there are no albums, and 0 shows it otherwise.
                 if (ExploreActivity.placeClusters.isEmpty()) {
-                    search.previewLayout.setVisibility(8);
+                    search.previewLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    search.previewLayout.setVisibility(0);
+                    search.previewLayout.setVisibility(View.VISIBLE);
 
                     // At most the first five albums get a preview, in the map's iteration order.
                     // Each album's list must have at least one item, because get(0) is used.

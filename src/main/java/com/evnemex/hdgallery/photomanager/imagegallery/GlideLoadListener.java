@@ -3,6 +3,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.Crop.CropView.View.GestCropImgView;
 import com.bumptech.glide.load.DataSource;
@@ -97,8 +98,7 @@ public final class GlideLoadListener implements RequestListener {
             default:
                 ImagePageFragment2 previewHolder = (ImagePageFragment2) this.holder;
                 previewHolder.startPostponedEnterIfNeeded();
-                // 0 is View.VISIBLE.
-                previewHolder.previewView.setVisibility(0);
+                previewHolder.previewView.setVisibility(View.VISIBLE);
                 return false;
         }
     }

@@ -27,10 +27,10 @@ public class GridPhotoFragment extends Fragment {
 
     public final void refreshGrid() {
         if (ExploreActivity.placeClusters.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The grid keeps its adapter either way.
-            this.emptyView.setVisibility(0);
+            // The grid keeps its adapter either way.
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         this.photoList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         FragmentActivity activity = getActivity();

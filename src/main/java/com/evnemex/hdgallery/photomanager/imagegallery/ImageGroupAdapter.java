@@ -151,8 +151,8 @@ public final class ImageGroupAdapter extends RecyclerBaseAdapter {
                 MapImageViewHolder mapImageViewHolder = (MapImageViewHolder) baseViewHolder;
                 ImageItem imageItem = (ImageItem) ((List) this.source).get(i);
                 View overlayView = mapImageViewHolder.overlayView;
-                // 8 is View.GONE, so the overlay is hidden and takes no space in every map row.
-                overlayView.setVisibility(8);
+                // The overlay is hidden and takes no space in every map row.
+                overlayView.setVisibility(View.GONE);
                 ARatioImageView imageView = mapImageViewHolder.imageView;
                 imageView.setCornerRadius(0.0f);
                 Glide.with((Context) (MapImageListActivity) this.items)

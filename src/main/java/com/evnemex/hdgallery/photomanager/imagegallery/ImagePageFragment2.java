@@ -57,7 +57,7 @@ public class ImagePageFragment2 extends ImagePageFragment implements PhotoGaller
       photoView.setDoubleTapZoomScale(2.0F);
       photoView.setOrientation(-1);
       // The preview starts visible and the full image transparent; fadeOutPreview swaps them.
-      previewView.setVisibility(0);
+      previewView.setVisibility(View.VISIBLE);
       photoView.setAlpha(0.0F);
       // The preview carries the shared-element transition name only when the enter transition is
       // postponed.

@@ -50,9 +50,9 @@ public final class LanguageAdapter extends RecyclerBaseAdapter {
         if (languageItem.selected) {
             linearLayout.setBackground(ColorCompat.getDrawable(languageAdapter.bindingActivity, R.drawable.btn_bg_language_select));
             imageView.setImageResource(R.drawable.ic_selected);
-            // 0 is View.VISIBLE. Only selected rows touch doneButton, and binding an unselected
+            // Only selected rows touch doneButton, and binding an unselected
             // row leaves it as it was, so it stays shown once any selected row has been bound.
-            languageAdapter.bindingActivity.doneButton.setVisibility(0);
+            languageAdapter.bindingActivity.doneButton.setVisibility(View.VISIBLE);
         } else {
             linearLayout.setBackground(ColorCompat.getDrawable(languageAdapter.bindingActivity, R.drawable.btn_bg_language_unselect));
             imageView.setImageResource(R.drawable.ic_unselected);

@@ -305,7 +305,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         instance4.getClass();
                         MediaFileUtils.deleteTrashedMedia(activity6, linkedHashMap2, tk.activity);
                     }
-                    ((TrashClickListener) this.source).activity.trashActionsView.setVisibility(8);
+                    ((TrashClickListener) this.source).activity.trashActionsView.setVisibility(View.GONE);
                 }
                 ((AlertDialog2) this.payload).dismiss();
                 return;

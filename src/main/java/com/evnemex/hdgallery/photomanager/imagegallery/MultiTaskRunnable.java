@@ -84,11 +84,11 @@ public final class MultiTaskRunnable implements Runnable {
                 // other key changes nothing. Visibility 0 shows the progress view and 4 hides it.
                 if (parts[0].equalsIgnoreCase("scanning")) {
                     scanningImageAct.messageView.setText(parts[1]);
-                    scanningImageAct.progressView.setVisibility(0);
+                    scanningImageAct.progressView.setVisibility(View.VISIBLE);
                 } else if (parts[0].equalsIgnoreCase("sorting")) {
-                    scanningImageAct.messageView.setVisibility(4);
+                    scanningImageAct.messageView.setVisibility(View.INVISIBLE);
                     scanningImageAct.titleView.setText(R.string.please_wait);
-                    scanningImageAct.progressView.setVisibility(4);
+                    scanningImageAct.progressView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -96,11 +96,11 @@ public final class MultiTaskRunnable implements Runnable {
                 String[] parts2 = (String[]) this.first;
                 if (parts2[0].equalsIgnoreCase("scanning")) {
                     ((ScanningVideoAct) this.second).messageView.setText(parts2[1]);
-                    ((ScanningVideoAct) this.second).progressView.setVisibility(0);
+                    ((ScanningVideoAct) this.second).progressView.setVisibility(View.VISIBLE);
                 } else if (parts2[0].equalsIgnoreCase("sorting")) {
-                    ((ScanningVideoAct) this.second).messageView.setVisibility(4);
+                    ((ScanningVideoAct) this.second).messageView.setVisibility(View.INVISIBLE);
                     ((ScanningVideoAct) this.second).titleView.setText(R.string.please_wait);
-                    ((ScanningVideoAct) this.second).progressView.setVisibility(4);
+                    ((ScanningVideoAct) this.second).progressView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

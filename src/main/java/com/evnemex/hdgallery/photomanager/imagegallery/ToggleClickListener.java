@@ -25,14 +25,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 image_openwith_activity.onBackPressed();
                 break;
             default:
-                // 0 is View.VISIBLE and 8 is View.GONE. A visible toolbar is hidden with full
+                // A visible toolbar is hidden with full
                 // screen turned on; otherwise the toolbar is shown with full screen turned off.
-                if (image_openwith_activity.toolbarLayout.getVisibility() == 0) {
-                    image_openwith_activity.toolbarLayout.setVisibility(8);
+                if (image_openwith_activity.toolbarLayout.getVisibility() == View.VISIBLE) {
+                    image_openwith_activity.toolbarLayout.setVisibility(View.GONE);
                     image_openwith_activity.setFullscreen(true, image_openwith_activity);
                     break;
                 } else {
-                    image_openwith_activity.toolbarLayout.setVisibility(0);
+                    image_openwith_activity.toolbarLayout.setVisibility(View.VISIBLE);
                     image_openwith_activity.setFullscreen(false, image_openwith_activity);
                     break;
                 }

@@ -1,5 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.view.View;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.DupPlayVideo_Act;
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.PlayVideo_Act;
 
@@ -27,14 +29,14 @@ public final class ToolbarVisibilityListener implements SystemUiVisibilityListen
                 if (visibility == 8) {
                     // The current toolbar state is checked first, so repeated callbacks with the
                     // same value do not call setFullScreen again.
-                    if (activity.llToolbar.getVisibility() == 0) {
-                        activity.llToolbar.setVisibility(8);
-                        activity.view.setVisibility(8);
+                    if (activity.llToolbar.getVisibility() == View.VISIBLE) {
+                        activity.llToolbar.setVisibility(View.GONE);
+                        activity.view.setVisibility(View.GONE);
                         activity.setFullScreen(true, activity);
                     }
-                } else if (activity.llToolbar.getVisibility() == 8) {
-                    activity.llToolbar.setVisibility(0);
-                    activity.view.setVisibility(0);
+                } else if (activity.llToolbar.getVisibility() == View.GONE) {
+                    activity.llToolbar.setVisibility(View.VISIBLE);
+                    activity.view.setVisibility(View.VISIBLE);
                     activity.setFullScreen(false, activity);
                 }
                 return;
@@ -42,14 +44,14 @@ public final class ToolbarVisibilityListener implements SystemUiVisibilityListen
             default: {
                 PlayVideo_Act activity = (PlayVideo_Act) this.owner;
                 if (visibility == 8) {
-                    if (activity.llToolbar.getVisibility() == 0) {
-                        activity.llToolbar.setVisibility(8);
-                        activity.view.setVisibility(8);
+                    if (activity.llToolbar.getVisibility() == View.VISIBLE) {
+                        activity.llToolbar.setVisibility(View.GONE);
+                        activity.view.setVisibility(View.GONE);
                         activity.setFullScreen(true, activity);
                     }
-                } else if (activity.llToolbar.getVisibility() == 8) {
-                    activity.llToolbar.setVisibility(0);
-                    activity.view.setVisibility(0);
+                } else if (activity.llToolbar.getVisibility() == View.GONE) {
+                    activity.llToolbar.setVisibility(View.VISIBLE);
+                    activity.view.setVisibility(View.VISIBLE);
                     activity.setFullScreen(false, activity);
                 }
                 return;

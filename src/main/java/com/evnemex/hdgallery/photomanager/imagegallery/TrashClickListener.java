@@ -52,7 +52,7 @@ public final class TrashClickListener implements View.OnClickListener {
                     // The restore runs on the shared thread pool, and the bar is hidden right away
                     // rather than when the task ends.
                     new RestoreTask(trash_Act2.activity, trash_Act2.selectedItems, trash_Act2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                    trash_Act2.trashActionsView.setVisibility(8);
+                    trash_Act2.trashActionsView.setVisibility(View.GONE);
                     return;
                 }
         }

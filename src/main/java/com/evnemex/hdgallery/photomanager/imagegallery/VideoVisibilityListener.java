@@ -1,5 +1,7 @@
 package com.evnemex.hdgallery.photomanager.imagegallery;
 
+import android.view.View;
+
 import com.evnemex.hdgallery.photomanager.imagegallery.Act.Act_BaseImagePager;
 import com.evnemex.hdgallery.photomanager.imagegallery.Frgmnt.Video_Frag;
 
@@ -20,14 +22,14 @@ public final class VideoVisibilityListener implements SystemUiVisibilityListener
         Video_Frag video_Frag = this.owner;
         video_Frag.getClass();
         if (i == 8) {
-            if (Act_BaseImagePager.baseActivity != null && Act_BaseImagePager.bottomBar.getVisibility() == 0) {
-                Act_BaseImagePager.bottomBar.setVisibility(8);
-                Act_BaseImagePager.baseActivity.toolbar.setVisibility(8);
+            if (Act_BaseImagePager.baseActivity != null && Act_BaseImagePager.bottomBar.getVisibility() == View.VISIBLE) {
+                Act_BaseImagePager.bottomBar.setVisibility(View.GONE);
+                Act_BaseImagePager.baseActivity.toolbar.setVisibility(View.GONE);
                 video_Frag.setChromeVisible(true, Act_BaseImagePager.baseActivity);
             }
-        } else if (Act_BaseImagePager.baseActivity != null && Act_BaseImagePager.bottomBar.getVisibility() == 8) {
-            Act_BaseImagePager.bottomBar.setVisibility(0);
-            Act_BaseImagePager.baseActivity.toolbar.setVisibility(0);
+        } else if (Act_BaseImagePager.baseActivity != null && Act_BaseImagePager.bottomBar.getVisibility() == View.GONE) {
+            Act_BaseImagePager.bottomBar.setVisibility(View.VISIBLE);
+            Act_BaseImagePager.baseActivity.toolbar.setVisibility(View.VISIBLE);
             video_Frag.setChromeVisible(false, Act_BaseImagePager.baseActivity);
         }
     }

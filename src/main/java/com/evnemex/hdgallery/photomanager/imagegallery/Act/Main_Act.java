@@ -874,7 +874,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         mPermissionDialog.setCancelable(false);
         mPermissionDialog.setCanceledOnTouchOutside(false);
 
-        ((ImageView) mPermissionDialog.findViewById(R.id.tv_cancel)).setVisibility(0);
+        ((ImageView) mPermissionDialog.findViewById(R.id.tv_cancel)).setVisibility(View.VISIBLE);
         ((ImageView) mPermissionDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new MainMenuClickListener(this, 7));
         ((TextView) mPermissionDialog.findViewById(R.id.txt_gnt_per)).setOnClickListener(new MainMenuClickListener(this, 8));
         mPermissionDialog.show();

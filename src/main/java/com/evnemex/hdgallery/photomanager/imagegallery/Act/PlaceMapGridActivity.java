@@ -214,7 +214,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
         adTextLayout=findViewById(R.id.ad_txt);
 
         // Both flags must be non-null. Only the exact value "yes" enables a branch. Any other
-        // camera flag value hides the whole banner frame (8 is View.GONE).
+        // camera flag value hides the whole banner frame.
         if (AdConfig.cameraEnabledFlag.equals("yes")) {
             if (AdConfig.exitEnabledFlag.equals("yes")){
                 if (RemoteAdManager.listeners != null && RemoteAdManager.listeners.size() > 0){
@@ -238,7 +238,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
 
             }
         } else {
-            this.frameLayout.setVisibility(8);
+            this.frameLayout.setVisibility(View.GONE);
 
         }
 
