@@ -108,7 +108,7 @@ public final class DialogHolder {
         int index = AdConfig.currentAdIndex;
 
 
-        Glide.with(GalleryApp.appContext).load(((Moreapp_data) AdCache.listeners.get(index)).getAppIcon()).into(iconView);
+        Glide.with(GalleryApp.instance).load(((Moreapp_data) AdCache.listeners.get(index)).getAppIcon()).into(iconView);
         headlineView.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppName());
         bodyView.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppDescription());
         callToActionView.setText("Install");

@@ -31,13 +31,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class GalleryApp extends Application {
     public static FirebaseAnalytics analytics;
-    public static GalleryApp appInstance;
     public static GalleryApp instance;
     public static PreferenceStore preferenceStore;
-    // Other names the screens use for the same objects; onCreate points each at its original.
-    public static FirebaseAnalytics analyticsContext, sAnalytics, app;
-    public static GalleryApp appContext, sContext, galleryInstance;
-    public static PreferenceStore prefs, preferences, appPrefs, appSettings, sPrefs, languageManager;
     public static boolean needPassCheck, passEntered, passScreenShown, privacyMode, pendingEdit;
 
     public final void trackEvent(Bundle params, String name) {
@@ -53,11 +48,8 @@ public class GalleryApp extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        appInstance = this;
         instance = this;
-        appContext = sContext = galleryInstance = this;
         analytics = FirebaseAnalytics.getInstance(this);
-        analyticsContext = sAnalytics = app = analytics;
         if (AdConfig.instance == null) {
             AdConfig.instance = new AdConfig();
         }
@@ -75,7 +67,6 @@ public class GalleryApp extends Application {
             PreferenceStore.instance = preferenceStore2;
         }
         preferenceStore = preferenceStore2;
-        prefs = preferences = appPrefs = appSettings = sPrefs = languageManager = preferenceStore2;
         if (PrefsManager.instance == null) {
             PrefsManager.instance = new PrefsManager(PreferenceManager.getDefaultSharedPreferences(this));
         }

@@ -28,7 +28,7 @@ public final class PrefTrashClickListener implements View.OnClickListener {
                 themeClickListener.activity.trashSwitch.setChecked(false);
                 // Old trash is purged and the cached media lists dropped before the dialog is
                 // dismissed, so both happen while the dialog is still showing.
-                Main_Act.loadAlbumsAsync(GalleryApp.appContext);
+                Main_Act.loadAlbumsAsync(GalleryApp.instance);
                 Setting_Activity setting_Activity = themeClickListener.activity;
                 MediaCache.get(setting_Activity).clear();
                 setting_Activity.dialog.dismiss();

@@ -85,16 +85,16 @@ public final class TaskRunnable4 implements Runnable {
                 if (BaseActivity.adFlag.equals("yes")) {
                     AdCache.showAd();
                     return;
-                } else if (((SharedPreferences) GalleryApp.prefs.preferences).getBoolean("LanguageBack", false)) {
+                } else if (((SharedPreferences) GalleryApp.preferenceStore.preferences).getBoolean("LanguageBack", false)) {
                     // Setting LanguageBack forces FirstTimeOpenApp to true, so the check below
                     // sends the user to Continue_Act.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) GalleryApp.prefs.editor;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) GalleryApp.preferenceStore.editor;
                     editor.putBoolean("FirstTimeOpenApp", true);
                     editor.apply();
                 }
                 // FirstTimeOpenApp defaults to true, so a missing value also leads to
                 // Continue_Act.
-                if (((SharedPreferences) GalleryApp.prefs.preferences).getBoolean("FirstTimeOpenApp", true)) {
+                if (((SharedPreferences) GalleryApp.preferenceStore.preferences).getBoolean("FirstTimeOpenApp", true)) {
                     Main_Act.sIsFirstLaunch = false;
                     doubleAge.startActivity(new Intent(doubleAge, Continue_Act.class).putExtra("languageSelectCheck", false));
                     doubleAge.finish();

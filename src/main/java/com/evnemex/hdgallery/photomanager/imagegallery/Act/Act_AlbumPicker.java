@@ -296,7 +296,7 @@ public class Act_AlbumPicker extends BaseActivity implements AlbumListCallback, 
         }
         int position = AdManager2.currentAdIndex;
         Moreapp_data app = (Moreapp_data) RemoteAdManager.listeners.get(position);
-        Glide.with(GalleryApp.appContext).load(app.getAppIcon()).into((ImageView) adLayout.findViewById(R.id.app_icon));
+        Glide.with(GalleryApp.instance).load(app.getAppIcon()).into((ImageView) adLayout.findViewById(R.id.app_icon));
         ((TextView) adLayout.findViewById(R.id.app_title)).setText(app.getAppName());
         ((TextView) adLayout.findViewById(R.id.app_des)).setText(app.getAppDescription());
         adLayout.setOnClickListener(new PickerClickHandler(this, position, 0));

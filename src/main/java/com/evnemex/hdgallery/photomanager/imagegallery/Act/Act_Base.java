@@ -194,7 +194,7 @@ public abstract class Act_Base extends Base_Language {
         } else {
             Baseinit();
         }
-        EventLogger.log(GalleryApp.app,"BaseAct_OnCreate","BaseAct_OnCreate");
+        EventLogger.log(GalleryApp.analytics,"BaseAct_OnCreate","BaseAct_OnCreate");
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class Act_Base extends Base_Language {
 
     public void onResume() {
         super.onResume();
-        GalleryApp.app.logEvent("BaseAct_onResume", new Bundle());
+        GalleryApp.analytics.logEvent("BaseAct_onResume", new Bundle());
         YandexMetrica.reportEvent("BaseAct_onResume");
         // Recreates if the theme setting changed since setAppTheme ran, so the new theme applies.
         if (isSetTheme()){
@@ -230,7 +230,7 @@ public abstract class Act_Base extends Base_Language {
     @Override
     public void finish() {
         super.finish();
-        GalleryApp.app.logEvent("BaseAct_finish", new Bundle());
+        GalleryApp.analytics.logEvent("BaseAct_finish", new Bundle());
         YandexMetrica.reportEvent("BaseAct_finish");
         if (isTransition()){
             overridePendingTransition(0, 0);
@@ -268,21 +268,21 @@ public abstract class Act_Base extends Base_Language {
             ex.printStackTrace();
         }
         super.onStop();
-        EventLogger.log(GalleryApp.app,"BaseAct_onStop","BaseAct_onStop");
+        EventLogger.log(GalleryApp.analytics,"BaseAct_onStop","BaseAct_onStop");
     }
     public void onDestroy() {
         super.onDestroy();
-        EventLogger.log(GalleryApp.app,"BaseAct_onDestroy","BaseAct_onDestroy");
+        EventLogger.log(GalleryApp.analytics,"BaseAct_onDestroy","BaseAct_onDestroy");
     }
     @Override
     public void onPause() {
         super.onPause();
-        EventLogger.log(GalleryApp.app,"BaseAct_onPause","BaseAct_onPause");
+        EventLogger.log(GalleryApp.analytics,"BaseAct_onPause","BaseAct_onPause");
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventLogger.log(GalleryApp.app,"BaseAct_onActivityResult","BaseAct_onActivityResult");
+        EventLogger.log(GalleryApp.analytics,"BaseAct_onActivityResult","BaseAct_onActivityResult");
         switch (requestCode) {
             case 107:
                 // A non-OK result sends password-guarded activities to the main screen and

@@ -50,7 +50,7 @@ public abstract class Act_BaseRegisterDataChange extends Act_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        EventLogger.log(GalleryApp.app,"onCreate_BaseRegisterDataChange","onCreate_BaseRegisterDataChange");
+        EventLogger.log(GalleryApp.analytics,"onCreate_BaseRegisterDataChange","onCreate_BaseRegisterDataChange");
     }
     public void onDestroy() {
         // Unregisters before super.onDestroy, pairing with the registration in onCreate.

@@ -214,7 +214,7 @@ public class AllCategoryActivity extends ActivityHost {
             // shared index advances later.
             final int loadad = AdManager2.currentAdIndex;
 
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) RemoteAdManager.listeners.get(loadad)).getAppIcon()).into(appIcon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) RemoteAdManager.listeners.get(loadad)).getAppIcon()).into(appIcon);
             appTitle.setText(((Moreapp_data) RemoteAdManager.listeners.get(loadad)).getAppName());
             app_des.setText(((Moreapp_data) RemoteAdManager.listeners.get(loadad)).getAppDescription());
             install.setText("Install");

@@ -217,7 +217,7 @@ public class CatImageActivity extends ActivityHost {
             // Fixed for the click listeners below, even if the shared index moves on later.
             final int loadad2 = AdManager2.currentAdIndex;
 
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) RemoteAdManager.listeners.get(loadad2)).getAppIcon()).into(appIcon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) RemoteAdManager.listeners.get(loadad2)).getAppIcon()).into(appIcon);
             appTitle.setText(((Moreapp_data) RemoteAdManager.listeners.get(loadad2)).getAppName());
             app_des.setText(((Moreapp_data) RemoteAdManager.listeners.get(loadad2)).getAppDescription());
             install.setText("Install");

@@ -147,11 +147,11 @@ public class Continue_Act extends AppCompatActivity {
     private void nextIntent() {
         // A pending language return resets the first-open flag, which forces the Language_Act
         // route below.
-        if (GalleryApp.appSettings.isLanguageBack()) {
-            GalleryApp.appSettings.setFirstTimeOpenApp(true);
+        if (GalleryApp.preferenceStore.isLanguageBack()) {
+            GalleryApp.preferenceStore.setFirstTimeOpenApp(true);
         }
 
-        if (GalleryApp.appSettings.getFirstTimeOpenApp()) {
+        if (GalleryApp.preferenceStore.getFirstTimeOpenApp()) {
             Intent i = new Intent(Continue_Act.this, Language_Act.class).putExtra("languageSelectCheck", false);
             startActivity(i);
             finish();

@@ -640,7 +640,7 @@ public class EditPhoto_Act extends Act_BaseEdit implements BottomNavListener {
 
             //load ads
             int ads_index = AdManager2.currentAdIndex;
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) RemoteAdManager.listeners.get(ads_index)).getAppIcon()).into(ivAppIcon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) RemoteAdManager.listeners.get(ads_index)).getAppIcon()).into(ivAppIcon);
 
             tvAppName.setText(((Moreapp_data) RemoteAdManager.listeners.get(ads_index)).getAppName());
             tvSubtitle.setText(((Moreapp_data) RemoteAdManager.listeners.get(ads_index)).getAppDescription());

@@ -320,7 +320,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
         // use that language.
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 != null) {
-            Locale locale = new Locale(GalleryApp.preferences.getLanguageCode());
+            Locale locale = new Locale(GalleryApp.preferenceStore.getLanguageCode());
             Locale.setDefault(locale);
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
@@ -533,7 +533,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 this.toolbar.setTitle("");
             }
             this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
-            Locale locale = new Locale(GalleryApp.preferences.getLanguageCode());
+            Locale locale = new Locale(GalleryApp.preferenceStore.getLanguageCode());
             Locale.setDefault(locale);
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
@@ -775,7 +775,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                 break;
             case R.id.m_detail: {
                 DetailAlbumConfig currentAlbum = this.album;
-                Locale locale = new Locale(GalleryApp.preferences.getLanguageCode());
+                Locale locale = new Locale(GalleryApp.preferenceStore.getLanguageCode());
                 Locale.setDefault(locale);
                 Resources resources = getResources();
                 Configuration configuration = resources.getConfiguration();
@@ -911,7 +911,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     MediaFiles.openWithPlayer(activity, Uri.fromFile(new File(currentMedia.path)));
                     break;
                 }
-                Locale locale2 = new Locale(GalleryApp.preferences.getLanguageCode());
+                Locale locale2 = new Locale(GalleryApp.preferenceStore.getLanguageCode());
                 Locale.setDefault(locale2);
                 Resources resources2 = getResources();
                 Configuration configuration2 = resources2.getConfiguration();
@@ -932,7 +932,7 @@ public class ImagePager_Act extends Act_BaseImagePager implements ItemsCallback,
                     GalleryUtils.showResourceMessage(this, R.string.image_error_msg, DialogHelper.getInstance(), this, 1);
                     return true;
                 }
-                Locale locale3 = new Locale(GalleryApp.preferences.getLanguageCode());
+                Locale locale3 = new Locale(GalleryApp.preferenceStore.getLanguageCode());
                 Locale.setDefault(locale3);
                 Resources resources3 = getResources();
                 Configuration configuration3 = resources3.getConfiguration();

@@ -197,7 +197,7 @@ public class Language_Act extends BaseActivity3 {
             int adnum = AdConfig.currentAdIndex;
 
 
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) AdCache.listeners.get(adnum)).getAppIcon()).into(app_icon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) AdCache.listeners.get(adnum)).getAppIcon()).into(app_icon);
 
 
             headline.setText(((Moreapp_data) AdCache.listeners.get(adnum)).getAppName());
@@ -270,7 +270,7 @@ public class Language_Act extends BaseActivity3 {
 
             int adnum = AdConfig.currentAdIndex;
 
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) AdCache.listeners.get(adnum)).getAppIcon()).into(app_icon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) AdCache.listeners.get(adnum)).getAppIcon()).into(app_icon);
 
             headline.setText(((Moreapp_data) AdCache.listeners.get(adnum)).getAppName());
 
@@ -521,7 +521,7 @@ public class Language_Act extends BaseActivity3 {
                 return; // Ignore back presses less than a second apart
             }
             lastBackPressTime = SystemClock.elapsedRealtime();
-            ((SharedPreferences.Editor) GalleryApp.prefs.editor).putString("Language_App", "en").apply();
+            ((SharedPreferences.Editor) GalleryApp.preferenceStore.editor).putString("Language_App", "en").apply();
             // When opened with languageSelectCheck, CLEAR_TOP brings back an existing
             // StartActivity with rate_us false. Otherwise a fresh StartActivity starts with no
             // extras.
@@ -598,10 +598,10 @@ public class Language_Act extends BaseActivity3 {
 
 
         languageList = findViewById(R.id.recyclerview_language);
-        language_selcted = GalleryApp.prefs.getLanguage();
+        language_selcted = GalleryApp.preferenceStore.getLanguage();
 
-        if (!((SharedPreferences) GalleryApp.prefs.preferences).getBoolean("FirstTimeOpenApp", true)) {
-            language_selcted = GalleryApp.prefs.getLanguage();
+        if (!((SharedPreferences) GalleryApp.preferenceStore.preferences).getBoolean("FirstTimeOpenApp", true)) {
+            language_selcted = GalleryApp.preferenceStore.getLanguage();
         }
 
         ArrayList arrayList = languageItems;
@@ -624,7 +624,7 @@ public class Language_Act extends BaseActivity3 {
 
         // English at index 0 is preselected unless LanguageBack is true. The loop below overrides
         // this whenever a stored language exists.
-        if (!((SharedPreferences) GalleryApp.prefs.preferences).getBoolean("LanguageBack", false)) {
+        if (!((SharedPreferences) GalleryApp.preferenceStore.preferences).getBoolean("LanguageBack", false)) {
             LanguageItem languageItem = (LanguageItem) arrayList.get(0);
             languageItem.selected = true;
         }

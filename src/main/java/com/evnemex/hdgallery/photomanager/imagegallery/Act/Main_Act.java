@@ -657,7 +657,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         // leaves the current items and views in place.
         ArrayList albumList = list;
         mViewLoad.setVisibility(View.GONE);
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_LoadComplet");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_LoadComplet");
         if (albumList != null) {
             if (!albumList.isEmpty()) {
                 submitAlbums(albumList);
@@ -1227,7 +1227,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         String[] strArr = permissions;
         super.onRequestPermissionsResult(requestCode, strArr, grantResults);
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onRequestPermissionsResult");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onRequestPermissionsResult");
         boolean permissionDenied = false;
         // Request code 1 is the one sent by requestStoragePermission. The loop stops at the first
         // denied entry, so at most one dialog is shown per result.
@@ -1308,7 +1308,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GalleryApp.sAnalytics.logEvent("home_oncreate", new Bundle());
+        GalleryApp.analytics.logEvent("home_oncreate", new Bundle());
 
         Window window = getWindow();
         if (window != null) {
@@ -1334,7 +1334,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
 
         // An empty language keeps the system locale. The override is applied before setupViews
         // runs, so strings set up afterwards resolve in the chosen language.
-        String lang = GalleryApp.sPrefs.getLanguage();
+        String lang = GalleryApp.preferenceStore.getLanguage();
         if (lang.length() != 0) {
             Locale locale = new Locale(lang);
             Locale.setDefault(locale);
@@ -1372,7 +1372,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loadAlbumsAsync(GalleryApp.sContext);
+        loadAlbumsAsync(GalleryApp.instance);
 
         View drawerView = findViewById(R.id.drawerView);
         ViewGroup.LayoutParams param = drawerView.getLayoutParams();
@@ -1446,7 +1446,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onDestroy() {
 
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onDestroy");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onDestroy");
         Context activity = this.activity;
         List list = ConstantsStore.sEntries;
         // Cancels the scheduled job with id 1000 and drops cached data before the activity goes
@@ -1464,7 +1464,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onPause() {
         super.onPause();
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onPause");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onPause");
         mSavedLayoutType = AppPrefsAccess.getAlbumSortType();
         AppPrefsAccess.getAlbumSortOrder();
         mSavedPrefColumn = AppPrefsAccess.INSTANCE.getColumnPref();
@@ -1473,7 +1473,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onResume() {
         super.onResume();
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onResume");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onResume");
         if (mAdapter != null) {
             if (mUpdatedAlbumIds.size() > 0) {
                 mAdapter.clearCachedItems(mUpdatedAlbumIds);
@@ -1560,7 +1560,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onActivityResult");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onActivityResult");
         // This checks the stored mPermissionRequestCode, not requestCode, so every result that
         // arrives while it is 100 re-checks storage access. When access is now granted, the screen
         // is set up and the method returns before any of the request-code branches below run.
@@ -1683,7 +1683,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
     @Override
     public final void onStop() {
         super.onStop();
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onStop");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onStop");
     }
 
     /**
@@ -1692,7 +1692,7 @@ public class Main_Act extends BaseActivity implements AlbumListCallback, AlbumLo
      */
     @Override
     public final void onBackPressed() {
-        CompatUtils.logEvent(GalleryApp.sAnalytics, "MainAct_onBackPressed");
+        CompatUtils.logEvent(GalleryApp.analytics, "MainAct_onBackPressed");
         findViewById(R.id.toggler).setVisibility(View.GONE);
         if (selectedItems.isEmpty()) {
             GalleryUtils.currentTab = "AllPicture";

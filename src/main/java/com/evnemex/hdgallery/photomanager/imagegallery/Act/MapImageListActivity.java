@@ -151,7 +151,7 @@ public class MapImageListActivity extends BaseActivity3 implements OnMapReadyCal
 
             int index = AdConfig.currentAdIndex;
 
-            Glide.with(GalleryApp.appContext).load(((Moreapp_data) AdCache.listeners.get(index)).getAppIcon()).into(appIcon);
+            Glide.with(GalleryApp.instance).load(((Moreapp_data) AdCache.listeners.get(index)).getAppIcon()).into(appIcon);
             appTitle.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppName());
             appDesc.setText(((Moreapp_data) AdCache.listeners.get(index)).getAppDescription());
             AppIns.setText("Install");

@@ -139,7 +139,7 @@ public class PlaceMapGridActivity extends BaseActivity3 {
             }
 
             int adIndex = AdConfig.currentAdIndex;
-            Glide.with(GalleryApp.appContext)
+            Glide.with(GalleryApp.instance)
                     .load(((Moreapp_data) RemoteAdManager.listeners.get(adIndex)).getAppIcon())
                     .into(app_icon);
             app_title.setText(((Moreapp_data) RemoteAdManager.listeners.get(adIndex)).getAppName());

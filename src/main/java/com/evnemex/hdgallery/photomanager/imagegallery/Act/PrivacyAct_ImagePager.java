@@ -131,7 +131,7 @@ public class PrivacyAct_ImagePager extends Act_BasePrivacyPager implements Media
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventLogger.logEvent(GalleryApp.appContext, "PrivacyActImagePager_onActivityResult", "PrivacyActImagePager_onActivityResult");
+        EventLogger.logEvent(GalleryApp.instance, "PrivacyActImagePager_onActivityResult", "PrivacyActImagePager_onActivityResult");
         // Request 103 returns the picked album plus the action code sent when the picker was
         // opened: 1 from Move to, 2 from Copy to, 7 from Move to secure.
         if (requestCode == 103) {
@@ -190,13 +190,13 @@ public class PrivacyAct_ImagePager extends Act_BasePrivacyPager implements Media
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger.logEvent(GalleryApp.appContext, "PrivacyActImagePager_onBackPressed", "PrivacyActImagePager_onBackPressed");
+        EventLogger.logEvent(GalleryApp.instance, "PrivacyActImagePager_onBackPressed", "PrivacyActImagePager_onBackPressed");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventLogger.logEvent(GalleryApp.appContext, "PrivacyActImagePager_onDestroy", "PrivacyActImagePager_onDestroy");
+        EventLogger.logEvent(GalleryApp.instance, "PrivacyActImagePager_onDestroy", "PrivacyActImagePager_onDestroy");
         // Removes a temp copy left by edit-via, wallpaper or share if no result cleared it first.
         if (tmpFile != null)
             tmpFile.delete();

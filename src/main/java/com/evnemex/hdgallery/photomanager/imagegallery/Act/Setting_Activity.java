@@ -92,7 +92,7 @@ public class Setting_Activity extends BaseActivity3 {
             themeText.setText(getString(R.string.system));
         }
 
-        String lang = GalleryApp.languageManager.getLanguage(); // Lấy mã ngôn ngữ hiện tại
+        String lang = GalleryApp.preferenceStore.getLanguage(); // Lấy mã ngôn ngữ hiện tại
         // The stored value is a bare language code. getDisplayLanguage names it in the device's
         // default locale, e.g. "vi" gives "Vietnamese" on an English device.
         Locale locale = new Locale(lang);

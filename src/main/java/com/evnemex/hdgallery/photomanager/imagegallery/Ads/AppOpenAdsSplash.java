@@ -52,7 +52,7 @@ public class AppOpenAdsSplash implements Application.ActivityLifecycleCallbacks,
 
     private static void showAdIfAvailable2(final Activity activity, String data, final OnShowAdCompleteListener onShowAdCompleteListener) {
 Uri statictdata1 = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_showAdIfAvailable2", "AppOpenAdSplash_showAdIfAvailable2"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_showAdIfAvailable2", "AppOpenAdSplash_showAdIfAvailable2"  );
 
         // While an ad is showing, no other ad is loaded or shown. This flag stays true after
         // dismissal, so once an ad has been dismissed, every later call returns here.
@@ -70,7 +70,7 @@ Uri statictdata1 = Main_Act.statictdata;
                 new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {Uri statictdata1 = Main_Act.statictdata;
-                        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onAdDisFullScreenContent", "AppOpenAdSplash_onAdDismissedFullScreenContent"  );
+                        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onAdDisFullScreenContent", "AppOpenAdSplash_onAdDismissedFullScreenContent"  );
 
                         // Set the reference to null so isAdAvailable() returns false.
                         s_appOpenAd = null;
@@ -101,7 +101,7 @@ Uri statictdata1 = Main_Act.statictdata;
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {Uri statictdata1 = Main_Act.statictdata;
-                        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onAdFailedToShowFull", "AppOpenAdSplash_onAdFailedToShowFull"  );
+                        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onAdFailedToShowFull", "AppOpenAdSplash_onAdFailedToShowFull"  );
 
                         // Set the reference to null so isAdAvailable() returns false.
                         s_appOpenAd = null;
@@ -120,7 +120,7 @@ Uri statictdata1 = Main_Act.statictdata;
 
                     @Override
                     public void onAdShowedFullScreenContent() {Uri statictdata = Main_Act.statictdata;
-                        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onAdShowedFull", "AppOpenAdSplash_onAdShowedFull"  );
+                        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onAdShowedFull", "AppOpenAdSplash_onAdShowedFull"  );
 
                         // Called when fullscreen content is shown.
                         s_ShowingAd = true;
@@ -183,14 +183,14 @@ splashOpenAds =this;
 
 Uri statictdata1 = Main_Act.statictdata;
 
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onMoveToForeground", "AppOpenAdSplash_onMoveToForeground"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onMoveToForeground", "AppOpenAdSplash_onMoveToForeground"  );
 
     }
     /**
      * Request an ad.
      */
     private static void loadAd(final Activity activity, String data) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_loadAd", "AppOpenAdSplash_loadAd"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_loadAd", "AppOpenAdSplash_loadAd"  );
 
 
         // At most one load is in flight, and a cached ad younger than four hours is never
@@ -208,7 +208,7 @@ Uri statictdata1 = Main_Act.statictdata;
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
 Uri statictdata = Main_Act.statictdata;
-                        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onAdLoaded", "AppOpenAdSplash_onAdLoaded"  );
+                        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onAdLoaded", "AppOpenAdSplash_onAdLoaded"  );
 
 
                         s_appOpenAd = ad;
@@ -231,7 +231,7 @@ Uri statictdata = Main_Act.statictdata;
                                         @Override
                                         public void onShowAdComplete() {
                                             Uri statictdata = Main_Act.statictdata;
-                                            EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onShowAdComplete", "AppOpenAdSplash_onShowAdComplete"  );
+                                            EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onShowAdComplete", "AppOpenAdSplash_onShowAdComplete"  );
 
                                             Act_Splash.issplashshowed = true;
 
@@ -248,7 +248,7 @@ Uri statictdata = Main_Act.statictdata;
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 Uri statictdata1 = Main_Act.statictdata;
-                        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onAdFailedToLoad", "AppOpenAdSplash_onAdFailedToLoad"  );
+                        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onAdFailedToLoad", "AppOpenAdSplash_onAdFailedToLoad"  );
 
                         // The first failure retries once with the extra ad unit. appSplashAdExtra
                         // is not reset here, so any later failure takes the fallback branch.
@@ -338,19 +338,19 @@ Uri statictdata1 = Main_Act.statictdata;
 
     public static void startMainAct(Activity activity) {
         // A pending language return forces the first-time flow again.
-        if (GalleryApp.appPrefs.isLanguageBack()) {
-            GalleryApp.appPrefs.setFirstTimeOpenApp(true);
+        if (GalleryApp.preferenceStore.isLanguageBack()) {
+            GalleryApp.preferenceStore.setFirstTimeOpenApp(true);
         }
 
         // First-time users go to Continue_Act. Everyone else ends up in Main_Act with rate_us set.
-        if (GalleryApp.appPrefs.getFirstTimeOpenApp()) {
+        if (GalleryApp.preferenceStore.getFirstTimeOpenApp()) {
             Intent intent = new Intent(activity, Continue_Act.class);
             activity.startActivity(intent);
             activity.finish();
 
         }
         else {
-            if (GalleryApp.appPrefs.getFirstTimeOpenApp()){
+            if (GalleryApp.preferenceStore.getFirstTimeOpenApp()){
                 activity.startActivity(new Intent(activity, Language_Act.class).putExtra("languageSelectCheck",false));
                 activity.finish();
             }
@@ -398,13 +398,13 @@ Uri statictdata1 = Main_Act.statictdata;
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 splashOpenAds = this;
         Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityCreated", "AppOpenAdSplash_onActivityCreated"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityCreated", "AppOpenAdSplash_onActivityCreated"  );
 
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityStarted", "AppOpenAdSplash_onActivityStarted"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityStarted", "AppOpenAdSplash_onActivityStarted"  );
 
         // currentActivity follows the most recently started, resumed or paused activity. The
         // one-argument showAdIfAvailable2 shows on it.
@@ -416,7 +416,7 @@ splashOpenAds = this;
     }
     // Tracks whether the device screen is locked by the keyguard.
     private void deviceScreenHandle() {
-        KeyguardManager myKM = (KeyguardManager) GalleryApp.galleryInstance.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager myKM = (KeyguardManager) GalleryApp.instance.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         // While the keyguard is locked, AppOpenMnge.Showing_Ad is raised and deviceScreenVisible
         // records the lock.
         if( myKM.isKeyguardLocked()) {
@@ -438,7 +438,7 @@ splashOpenAds = this;
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityResumed", "AppOpenAdSplash_onActivityResumed"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityResumed", "AppOpenAdSplash_onActivityResumed"  );
 
         currentActivity = activity;
         // ispaued is cleared on resume and set on pause. It gates both the automatic show and
@@ -449,7 +449,7 @@ splashOpenAds = this;
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityPaused", "AppOpenAdSplash_onActivityPaused"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityPaused", "AppOpenAdSplash_onActivityPaused"  );
 
         ispaued = true;
 
@@ -466,7 +466,7 @@ splashOpenAds = this;
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityStopped", "AppOpenAdSplash_onActivityStopped"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityStopped", "AppOpenAdSplash_onActivityStopped"  );
 
         deviceScreenHandle();
     }
@@ -480,7 +480,7 @@ splashOpenAds = this;
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {Uri statictdata = Main_Act.statictdata;
-        EventLogger.logEvent(GalleryApp.analyticsContext, "AppOpenAdSplash_onActivityDestroyed", "AppOpenAdSplash_onActivityDestroyed"  );
+        EventLogger.logEvent(GalleryApp.analytics, "AppOpenAdSplash_onActivityDestroyed", "AppOpenAdSplash_onActivityDestroyed"  );
 
 
     }

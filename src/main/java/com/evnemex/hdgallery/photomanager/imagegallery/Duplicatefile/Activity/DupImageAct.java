@@ -165,7 +165,7 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
 
         int finalInx = AdConfig.currentAdIndex;
 
-        Glide.with(GalleryApp.appContext).load(((Moreapp_data) RemoteAdManager.listeners.get(finalInx)).getAppIcon()).into(appIcon);
+        Glide.with(GalleryApp.instance).load(((Moreapp_data) RemoteAdManager.listeners.get(finalInx)).getAppIcon()).into(appIcon);
         appTitle.setText(((Moreapp_data) RemoteAdManager.listeners.get(finalInx)).getAppName());
         appDes.setText(((Moreapp_data) RemoteAdManager.listeners.get(finalInx)).getAppDescription());
         appInstall.setText("Install");

@@ -155,7 +155,7 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
         int index = AdConfig.currentAdIndex;
         Moreapp_data app = (Moreapp_data) RemoteAdManager.listeners.get(index);
 
-        Glide.with(GalleryApp.appContext)
+        Glide.with(GalleryApp.instance)
                 .load(app.getAppIcon())
                 .into(imgAppIcon);
 
