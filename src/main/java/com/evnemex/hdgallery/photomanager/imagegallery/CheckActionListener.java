@@ -47,8 +47,8 @@ public final class CheckActionListener implements View.OnClickListener {
                         }
                     }
                     if (selectedCount2 != totalCount) {
-                        DupCleanupState.selectedItems.add(mediaFileInfo);
-                        // selectedSize moves with selectedItems: each add adds the item's
+                        DupCleanupState.selectedFiles.add(mediaFileInfo);
+                        // selectedSize moves with selectedFiles: each add adds the item's
                         // timestamp and each remove subtracts it.
                         DupCleanupState.selectedSize = (mediaFileInfo.timestamp) + DupCleanupState.selectedSize;
                         serializableMarker.getClass();
@@ -56,7 +56,7 @@ public final class CheckActionListener implements View.OnClickListener {
                         parsedEntry.enabled = true;
                     }
                 } else {
-                    DupCleanupState.selectedItems.remove(mediaFileInfo);
+                    DupCleanupState.selectedFiles.remove(mediaFileInfo);
                     DupCleanupState.selectedSize = DupCleanupState.selectedSize - (mediaFileInfo.timestamp);
                     serializableMarker.getClass();
                     // On uncheck the count is forced to 0 for the group-checkbox test below.
@@ -72,7 +72,7 @@ public final class CheckActionListener implements View.OnClickListener {
                     parsedEntry.enabled = true;
                 }
                 // Selecting every item of a group is refused. A toast is shown and this item and
-                // its checkbox are reset. selectedItems was not changed on this path, so nothing
+                // its checkbox are reset. selectedFiles was not changed on this path, so nothing
                 // there needs undoing.
                 if (totalCount == selectedCount2) {
                     DialogHelper.getInstance().getClass();
@@ -99,20 +99,20 @@ public final class CheckActionListener implements View.OnClickListener {
                     if (i2 != 0) {
                         SerializableMarker2 serializableMarker2 = (SerializableMarker2) dupAdapter.marker;
                         if (!z) {
-                            DupCleanupState.selectedItems.remove(mediaFileInfo2);
+                            DupCleanupState.selectedFiles.remove(mediaFileInfo2);
                             if (mediaFileInfo2.enabled) {
                                 DupCleanupState.selectedSize -= (mediaFileInfo2.timestamp);
                             }
                             serializableMarker2.getClass();
                         } else if (!mediaFileInfo2.enabled) {
-                            DupCleanupState.selectedItems.add(mediaFileInfo2);
+                            DupCleanupState.selectedFiles.add(mediaFileInfo2);
                             DupCleanupState.selectedSize += (mediaFileInfo2.timestamp);
                             serializableMarker2.getClass();
                         }
                         mediaFileInfo2.enabled = z;
                         arrayList2.add(mediaFileInfo2);
                     } else if (mediaFileInfo2.enabled) {
-                        DupCleanupState.selectedItems.remove(mediaFileInfo2);
+                        DupCleanupState.selectedFiles.remove(mediaFileInfo2);
                         DupCleanupState.selectedSize -= (mediaFileInfo2.timestamp);
                         mediaFileInfo2.enabled = false;
                         arrayList2.add(mediaFileInfo2);

@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // toast also starts the one-second window.
                 dupImageAct.lastClickTime = SystemClock.elapsedRealtime();
                 // With nothing selected, a toast is shown and nothing is deleted.
-                if (DupCleanupState.selectedItems.size() <= 0) {
+                if (DupCleanupState.selectedFiles.size() <= 0) {
                     DupImageAct dupImageAct2 = DupImageAct.instance;
                     String string = dupImageAct.getString(R.string.sel_one_photo);
                     DialogHelper.getInstance().getClass();

@@ -21,28 +21,16 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared state of the duplicate finder. Each list and map below is one object that the code
- * reaches under several names, so a change made under one name is seen under all of them.
+ * Shared state of the duplicate finder.
  */
 public final class DupCleanupState {
     // Duplicate groups found by the last scan, in creation order (group number n is at n - 1).
     public static final ArrayList photoGroups = new ArrayList();
-    public static final ArrayList allGroups = photoGroups;
-    public static final ArrayList photoGroupSource = photoGroups;
-    public static final ArrayList uriList = photoGroups;
-    public static final ArrayList imageItems = photoGroups;
 
     public static final ArrayList videoGroups = new ArrayList();
-    public static final ArrayList allVideoGroups = videoGroups;
-    public static final ArrayList videoGroupSource = videoGroups;
-    public static final ArrayList deleteUris = videoGroups;
-    public static final ArrayList videoItems = videoGroups;
 
     // The copies chosen for deletion (MediaFileInfo / FileInfo) and their total size in bytes.
-    public static final ArrayList selectedItems = new ArrayList();
-    public static final ArrayList selectedFiles = selectedItems;
-    public static final ArrayList selectedImages = selectedItems;
-    public static final ArrayList selectedPhotos = selectedItems;
+    public static final ArrayList selectedFiles = new ArrayList();
     public static long selectedSize;
 
     public static final ArrayList selectedVideos = new ArrayList();
@@ -50,9 +38,7 @@ public final class DupCleanupState {
 
     // Extension -> shown in the filter (all false after a scan).
     public static final HashMap<String, Boolean> imageGroupMap = new HashMap<>();
-    public static final HashMap<String, Boolean> photoSelectionMap = imageGroupMap;
     public static final HashMap<String, Boolean> videoGroupMap = new HashMap<>();
-    public static final HashMap<String, Boolean> videoSelectionMap = videoGroupMap;
 
     // Extensions that have duplicates, by kind.
     public static final HashSet<String> photoFiles = new HashSet<>();

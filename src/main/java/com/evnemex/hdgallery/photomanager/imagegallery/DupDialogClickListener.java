@@ -45,7 +45,7 @@ public final class DupDialogClickListener implements View.OnClickListener {
             if (this.imageAct != null) {
                 // The items and byte total are reset before the scanning screen opens, so the new
                 // scan starts empty.
-                DupCleanupState.imageItems.clear();
+                DupCleanupState.photoGroups.clear();
                 DupCleanupState.imageBytes = 0L;
                 this.imageAct.showStatus(0);
                 // The scanning screen starts with FLAG_ACTIVITY_NEW_TASK and a slide animation,
@@ -56,7 +56,7 @@ public final class DupDialogClickListener implements View.OnClickListener {
                 ((BaseActivity3) this.resolver.activity).startActivity(intent, activityOptions.toBundle());
                 ((BaseActivity3) this.resolver.activity).finish();
             } else if (this.videoAct != null) {
-                DupCleanupState.videoItems.clear();
+                DupCleanupState.videoGroups.clear();
                 DupCleanupState.videoBytes = 0L;
                 this.videoAct.refreshUi();
                 Intent intent = new Intent((BaseActivity3) this.resolver.activity, ScanningVideoAct.class);

@@ -89,7 +89,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
         this.photoGroupList = photoGroupList;
         this.videoGroupList = videoGroupList;
 
-        ArrayList sel = DupCleanupState.selectedPhotos;
+        ArrayList sel = DupCleanupState.selectedFiles;
 
         converterMap = ConverterMap.createConverterMap();
         settings = DupCleanupState.createDisplayOptions();
@@ -274,7 +274,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                             // Before Android 11: the MediaStore entry is removed whether or not
                             // the file delete succeeds. The item leaves the group even when the
                             // file was already gone.
-                            ArrayList selected = DupCleanupState.selectedPhotos;
+                            ArrayList selected = DupCleanupState.selectedFiles;
                             File file = new File(path);
                             File target = new File(file.getAbsolutePath());
                             if (target.exists()) {
@@ -318,7 +318,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                             } else {
                                 // Before Android 11 the file is deleted directly
                                 String path = item.path;
-                                ArrayList selected = DupCleanupState.selectedPhotos;
+                                ArrayList selected = DupCleanupState.selectedFiles;
                                 File file = new File(path);
                                 File target = new File(file.getAbsolutePath());
                                 if (target.exists()) {
@@ -414,7 +414,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Rebuilds the photo list and its selection. Sorting happens in place on the shared
-     * photoGroupSource, and groupList then refers to that same list. An unrecognised sort order
+     * photoGroups, and groupList then refers to that same list. An unrecognised sort order
      * leaves groupList as it was.
      */
     public final void refreshImageAdapter(DupImageAct activity) {
@@ -422,25 +422,25 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
         // apply the chosen sort order
         String sortOrder = DupLogger.getSortOrder(context);
 
-        ArrayList selected = DupCleanupState.selectedPhotos;
+        ArrayList selected = DupCleanupState.selectedFiles;
 
         if (sortOrder.equalsIgnoreCase("dateUp")) {
-            ArrayList photoItemList = DupCleanupState.photoGroupSource;
+            ArrayList photoItemList = DupCleanupState.photoGroups;
             DocumentFileResolver.sortByDateUp(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("dateDown")) {
-            ArrayList photoItemList = DupCleanupState.photoGroupSource;
+            ArrayList photoItemList = DupCleanupState.photoGroups;
             DocumentFileResolver.sortByDateDown(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameUp")) {
-            ArrayList photoItemList = DupCleanupState.photoGroupSource;
+            ArrayList photoItemList = DupCleanupState.photoGroups;
             DocumentFileResolver.sortByNameUp(photoItemList);
             DupImageAct.groupList = photoItemList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameDown")) {
-            ArrayList photoItemList = DupCleanupState.photoGroupSource;
+            ArrayList photoItemList = DupCleanupState.photoGroups;
 
             DocumentFileResolver.sortByNameDown(photoItemList);
             DupImageAct.groupList = photoItemList;
@@ -450,9 +450,9 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
         HashMap selPaths = DupImageAct.selectedPaths;
 
         // Filtering happens only when selectedPaths is non-empty and its size differs from
-        // photoSelectionMap. Names are matched ignoring case, and the result follows map iteration
+        // imageGroupMap. Names are matched ignoring case, and the result follows map iteration
         // order rather than the sort order.
-        if (selPaths.size() != DupCleanupState.photoSelectionMap.size() && selPaths.size() > 0) {
+        if (selPaths.size() != DupCleanupState.imageGroupMap.size() && selPaths.size() > 0) {
 
             ArrayList tempList = new ArrayList();
 
@@ -477,7 +477,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
         long totalSize = 0;
 
         // The selection is cleared and rebuilt from scratch from the group flags.
-        DupCleanupState.selectedPhotos.clear();
+        DupCleanupState.selectedFiles.clear();
         DupCleanupState.selectedSize = 0;
 
         if (DupImageAct.groupList != null) {
@@ -500,7 +500,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
 
                     } else {
                         if (groupOn) {
-                            DupCleanupState.selectedPhotos.add(item);
+                            DupCleanupState.selectedFiles.add(item);
 
                             // Worked example: in an enabled group of three items with timestamps
                             // 1,000, 2,000 and 3,000, the total grows by 5,000.
@@ -540,34 +540,34 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
      */
     public final void refreshVideoAdapter(DupVideoAct activity) {
         String sortKey = DupLogger.getSortOrder(context);
-        ArrayList baseList = DupCleanupState.selectedPhotos;
+        ArrayList baseList = DupCleanupState.selectedFiles;
 
         if (sortKey.equalsIgnoreCase("dateUp")) {
-            ArrayList fileList = DupCleanupState.videoGroupSource;
+            ArrayList fileList = DupCleanupState.videoGroups;
             DocumentFileResolver.sortVideosByDateUp(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("dateDown")) {
-            ArrayList fileList = DupCleanupState.videoGroupSource;
+            ArrayList fileList = DupCleanupState.videoGroups;
             DocumentFileResolver.sortVideosByDateDown(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameUp")) {
-            ArrayList fileList = DupCleanupState.videoGroupSource;
+            ArrayList fileList = DupCleanupState.videoGroups;
             DocumentFileResolver.sortVideosByNameUp(fileList);
             DupVideoAct.groupList = fileList;
 
         } else if (DupLogger.getSortOrder(context).equalsIgnoreCase("nameDown")) {
-            ArrayList fileList = DupCleanupState.videoGroupSource;
+            ArrayList fileList = DupCleanupState.videoGroups;
             DocumentFileResolver.sortVideosByNameDown(fileList);
             DupVideoAct.groupList = fileList;
         }
 
         HashMap selMap = DupVideoAct.scanCache;
-        boolean sameSize = selMap.size() == DupCleanupState.videoSelectionMap.size();
+        boolean sameSize = selMap.size() == DupCleanupState.videoGroupMap.size();
 
         // Filtering happens only when scanCache is non-empty and its size differs from
-        // videoSelectionMap. Matching ignores case, and a group can be added once per matching
+        // videoGroupMap. Matching ignores case, and a group can be added once per matching
         // key.
         if (!sameSize && selMap.size() > 0) {
             ArrayList tmpList = new ArrayList();

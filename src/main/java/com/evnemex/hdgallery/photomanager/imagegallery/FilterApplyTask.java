@@ -38,31 +38,31 @@ public final class FilterApplyTask extends AsyncTask {
                 ArrayList newList;
                 if (firstRun) {
                     DupLogger.setImageRescan(DupImageAct.instance, false);
-                    // newList, allGroups, dupGroups and allDupFiles all end up as one list object,
+                    // newList, photoGroups, dupGroups and allDupFiles all end up as one list object,
                     // so the second sort re-sorts the same list. Any later in-place change shows
                     // through every one of these names. A stored order other than these four
                     // leaves the order unchanged.
                     if (DupLogger.sortOrder(DupImageAct.instance).equalsIgnoreCase("dateUp")) {
-                        ArrayList selectedImages = DupCleanupState.selectedImages;
-                        newList = DupCleanupState.allGroups;
+                        ArrayList selectedImages = DupCleanupState.selectedFiles;
+                        newList = DupCleanupState.photoGroups;
                         DocumentFileResolver.sortByDateUp(newList);
                         DupImageAct.dupGroups = newList;
                         DocumentFileResolver.sortByDateUp(DupImageAct.dupGroups);
                         DupImageAct.allDupFiles = newList;
                     } else if (DupLogger.sortOrder(DupImageAct.instance).equalsIgnoreCase("dateDown")) {
-                        newList = DupCleanupState.allGroups;
+                        newList = DupCleanupState.photoGroups;
                         DocumentFileResolver.sortByDateDown(newList);
                         DupImageAct.dupGroups = newList;
                         DocumentFileResolver.sortByDateDown(DupImageAct.dupGroups);
                         DupImageAct.allDupFiles = newList;
                     } else if (DupLogger.sortOrder(DupImageAct.instance).equalsIgnoreCase("nameUp")) {
-                        newList = DupCleanupState.allGroups;
+                        newList = DupCleanupState.photoGroups;
                         DocumentFileResolver.sortByNameUp(newList);
                         DupImageAct.dupGroups = newList;
                         DocumentFileResolver.sortByNameUp(DupImageAct.dupGroups);
                         DupImageAct.allDupFiles = newList;
                     } else if (DupLogger.sortOrder(DupImageAct.instance).equalsIgnoreCase("nameDown")) {
-                        newList = DupCleanupState.allGroups;
+                        newList = DupCleanupState.photoGroups;
                         DocumentFileResolver.sortByNameDown(newList);
                         DupImageAct.dupGroups = newList;
                         DocumentFileResolver.sortByNameDown(DupImageAct.dupGroups);
@@ -111,8 +111,8 @@ public final class FilterApplyTask extends AsyncTask {
                         newList = new ArrayList();
                         // The selection is rebuilt from scratch. Every item except the first of
                         // each enabled group is selected. For example, an enabled group of 3 items
-                        // adds 2 to selectedImages, and a disabled group adds none.
-                        DupCleanupState.selectedImages.clear();
+                        // adds 2 to selectedFiles, and a disabled group adds none.
+                        DupCleanupState.selectedFiles.clear();
                         DupCleanupState.selectedSize = 0L;
                         if (DupImageAct.dupGroups != null) {
                             int groupIndex = 0;
@@ -132,7 +132,7 @@ public final class FilterApplyTask extends AsyncTask {
                                         groupItems.add(item);
                                     } else {
                                         if (group.enabled) {
-                                            DupCleanupState.selectedImages.add(item);
+                                            DupCleanupState.selectedFiles.add(item);
                                             DupCleanupState.selectedSize += item.timestamp;
                                         }
 
@@ -161,26 +161,26 @@ public final class FilterApplyTask extends AsyncTask {
                 if (firstRun) {
                     DupLogger.setVideoRescan(DupVideoAct.instance, false);
                     if (DupLogger.sortOrder(DupVideoAct.instance).equalsIgnoreCase("dateUp")) {
-                        ArrayList selectedImages = DupCleanupState.selectedImages;
-                        newList = DupCleanupState.allVideoGroups;
+                        ArrayList selectedImages = DupCleanupState.selectedFiles;
+                        newList = DupCleanupState.videoGroups;
                         DocumentFileResolver.sortVideosByDateUp(newList);
                         DupVideoAct.groupList = newList;
                         DocumentFileResolver.sortVideosByDateUp(DupVideoAct.groupList);
                         DupVideoAct.selectedItems = newList;
                     } else if (DupLogger.sortOrder(DupVideoAct.instance).equalsIgnoreCase("dateDown")) {
-                        newList = DupCleanupState.allVideoGroups;
+                        newList = DupCleanupState.videoGroups;
                         DocumentFileResolver.sortVideosByDateDown(newList);
                         DupVideoAct.groupList = newList;
                         DocumentFileResolver.sortVideosByDateDown(DupVideoAct.groupList);
                         DupVideoAct.selectedItems = newList;
                     } else if (DupLogger.sortOrder(DupVideoAct.instance).equalsIgnoreCase("nameUp")) {
-                        newList = DupCleanupState.allVideoGroups;
+                        newList = DupCleanupState.videoGroups;
                         DocumentFileResolver.sortVideosByNameUp(newList);
                         DupVideoAct.groupList = newList;
                         DocumentFileResolver.sortVideosByNameUp(DupVideoAct.groupList);
                         DupVideoAct.selectedItems = newList;
                     } else if (DupLogger.sortOrder(DupVideoAct.instance).equalsIgnoreCase("nameDown")) {
-                        newList = DupCleanupState.allVideoGroups;
+                        newList = DupCleanupState.videoGroups;
                         DocumentFileResolver.sortVideosByNameDown(newList);
                         DupVideoAct.groupList = newList;
                         DocumentFileResolver.sortVideosByNameDown(DupVideoAct.groupList);

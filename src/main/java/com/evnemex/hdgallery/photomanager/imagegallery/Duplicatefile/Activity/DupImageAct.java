@@ -521,12 +521,12 @@ public class DupImageAct extends BaseActivity3 implements SerializableMarker2, V
             Context context = appContext;
             DupImageAct dupImageAct = instance;
             String string = getString(R.string.DELETE_MSG_PHOTO_SINGLE);
-            new DuplicateCleanupTask(context, dupImageAct, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTO_SINGLE), paths, null, DupCleanupState.selectedSize, DupCleanupState.uriList, null).execute(new Void[0]);
+            new DuplicateCleanupTask(context, dupImageAct, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTO_SINGLE), paths, null, DupCleanupState.selectedSize, DupCleanupState.photoGroups, null).execute(new Void[0]);
             return;
         }
         Context context2 = appContext;
         DupImageAct dupImageAct2 = instance;
         String string2 = getString(R.string.DELETE_MSG_PHOTOS);
-        new DuplicateCleanupTask(context2, dupImageAct2, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTOS), paths, null, DupCleanupState.selectedSize, DupCleanupState.uriList, null).execute(new Void[0]);
+        new DuplicateCleanupTask(context2, dupImageAct2, this, null, getString(R.string.DELETE_DIALOG_MSG_PHOTOS), paths, null, DupCleanupState.selectedSize, DupCleanupState.photoGroups, null).execute(new Void[0]);
     }
 }

@@ -498,14 +498,14 @@ public class DupVideoAct extends BaseActivity3 implements SerializableMarker, Vi
             getString(R.string.DELETE_MSG_VIDEO_SINGLE);
             new DuplicateCleanupTask(ctx, instance, null, this,
                     getString(R.string.DELETE_DIALOG_MSG_VIDEO_SINGLE),
-                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.deleteUris)
+                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.videoGroups)
                     .execute(new Void[0]);
         } else {
             Context ctx = appContext;
             getString(R.string.DELETE_MSG_VIDEOS);
             new DuplicateCleanupTask(ctx, instance, null, this,
                     getString(R.string.DELETE_DIALOG_MSG_VIDEOS),
-                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.deleteUris)
+                    null, DupCleanupState.selectedVideos, DupCleanupState.selectedVideoSize, null, DupCleanupState.videoGroups)
                     .execute(new Void[0]);
         }
     }
