@@ -138,26 +138,24 @@ public class AllCategoryActivity extends ActivityHost {
 
             HashMap registryMap = ImageCacheRegistry.registry;
             // When the registry is empty the grid is rebuilt empty and the empty-state text is shown.
-            {
-                categoryMap = registryMap;
-                ArrayList<String> keys = new ArrayList<>(categoryMap.keySet());
-                Collections.sort(keys);
-                LinkedHashMap sortedMap = new LinkedHashMap();
-                for (String key : keys) {
-                    sortedMap.put(key, (List) categoryMap.get(key));
-                }
+            categoryMap = registryMap;
+            ArrayList<String> keys = new ArrayList<>(categoryMap.keySet());
+            Collections.sort(keys);
+            LinkedHashMap sortedMap = new LinkedHashMap();
+            for (String key : keys) {
+                sortedMap.put(key, (List) categoryMap.get(key));
+            }
 
 
-                categoryAdapter.source = sortedMap;
-                categoryAdapter.notifyDataSetChanged();
+            categoryAdapter.source = sortedMap;
+            categoryAdapter.notifyDataSetChanged();
 
-                if (sortedMap.isEmpty()) {
-                    emptyText.setVisibility(View.VISIBLE);
-                    if (recyclerView != null) recyclerView.setVisibility(View.GONE);
-                } else {
-                    emptyText.setVisibility(View.GONE);
-                    if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
-                }
+            if (sortedMap.isEmpty()) {
+                emptyText.setVisibility(View.VISIBLE);
+                if (recyclerView != null) recyclerView.setVisibility(View.GONE);
+            } else {
+                emptyText.setVisibility(View.GONE);
+                if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
