@@ -272,6 +272,19 @@ public class DupImageActTest {
         assertEquals(View.GONE, result.shimmerLayout.getVisibility());
     }
 
+    /** Scans from the hub and returns the sorted file names of the one duplicate group found. */
+    private static ArrayList<String> namesInTheOnlyGroup() throws Exception {
+        resultOf(openScanFromHub(R.id.imgImage, ScanningImageAct.class), DupImageAct.class);
+        waitFor(() -> DupImageAct.dupGroups != null);
+        assertEquals(1, DupImageAct.dupGroups.size());
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object item : ((ParsedEntry) DupImageAct.dupGroups.get(0)).items) {
+            paths.add(new File(((MediaFileInfo) item).mimeType).getName());
+        }
+        paths.sort(null);
+        return paths;
+    }
+
     @Test
     public void copiesGroupByExtensionWhateverItsCaseAndHiddenOrSystemFoldersAreSkipped() throws Exception {
         writePhotos();
@@ -281,15 +294,7 @@ public class DupImageActTest {
             file.getParentFile().mkdirs();
             Files.copy(a.toPath(), file.toPath());
         }
-        resultOf(openScanFromHub(R.id.imgImage, ScanningImageAct.class), DupImageAct.class);
-        waitFor(() -> DupImageAct.dupGroups != null);
-        assertEquals(1, DupImageAct.dupGroups.size());
-        ArrayList<String> paths = new ArrayList<>();
-        for (Object item : ((ParsedEntry) DupImageAct.dupGroups.get(0)).items) {
-            paths.add(new File(((MediaFileInfo) item).mimeType).getName());
-        }
-        paths.sort(null);
-        assertEquals(java.util.Arrays.asList("IMG_1.JPG", "a.jpg", "b.jpg"), paths);
+        assertEquals(java.util.Arrays.asList("IMG_1.JPG", "a.jpg", "b.jpg"), namesInTheOnlyGroup());
     }
 
     @Test
@@ -297,15 +302,7 @@ public class DupImageActTest {
         File x = Device.writePhoto("Pictures/Raw/x.NRW", Color.BLUE);
         Files.copy(x.toPath(), new File(x.getParentFile(), "y.NRW").toPath());
         Device.start();
-        resultOf(openScanFromHub(R.id.imgImage, ScanningImageAct.class), DupImageAct.class);
-        waitFor(() -> DupImageAct.dupGroups != null);
-        assertEquals(1, DupImageAct.dupGroups.size());
-        ArrayList<String> paths = new ArrayList<>();
-        for (Object item : ((ParsedEntry) DupImageAct.dupGroups.get(0)).items) {
-            paths.add(new File(((MediaFileInfo) item).mimeType).getName());
-        }
-        paths.sort(null);
-        assertEquals(java.util.Arrays.asList("x.NRW", "y.NRW"), paths);
+        assertEquals(java.util.Arrays.asList("x.NRW", "y.NRW"), namesInTheOnlyGroup());
     }
 
     @Test
