@@ -164,12 +164,7 @@ public class ExploreActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(grassParis.exists());
 
-        preview.findViewById(R.id.iv_delete).performClick();
-        Device.idle(200);
-        assertEquals(1, MediaStoreProvider.confirmPendingRequests(Device.app()));
-        int request = shadowOf(preview).getLastIntentSenderRequest().requestCode;
-        ((ComponentActivity) preview).getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
-        Device.idle(500);
+        deleteShown(preview);
         assertFalse(grassParis.exists());
         assertTrue(skyParis.exists());
         assertFalse(ExploreActivity.imagePaths.contains(grassParis.getAbsolutePath()));
@@ -195,6 +190,16 @@ public class ExploreActivityTest {
         assertEquals(1, category.recyclerView.getAdapter().getItemCount());
     }
 
+    /** Taps delete on the preview's photo, answers "Allow" on the system request and delivers its result. */
+    private static void deleteShown(Activity preview) {
+        preview.findViewById(R.id.iv_delete).performClick();
+        Device.idle(200);
+        assertEquals(1, MediaStoreProvider.confirmPendingRequests(Device.app()));
+        int request = shadowOf(preview).getLastIntentSenderRequest().requestCode;
+        ((ComponentActivity) preview).getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
+        Device.idle(500);
+    }
+
     /** Taps the category on the grid, then its first photo, and deletes every photo the preview pages through. */
     private static void deleteCategory(ActivityController<AllCategoryActivity> all, String label) throws Exception {
         androidx.recyclerview.widget.RecyclerView grid = all.get().findViewById(R.id.recyclerView);
@@ -207,12 +212,7 @@ public class ExploreActivityTest {
         category.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity preview = Device.launch(Device.nextStarted(category)).get();
         while (!preview.isFinishing()) {
-            preview.findViewById(R.id.iv_delete).performClick();
-            Device.idle(200);
-            assertEquals(1, MediaStoreProvider.confirmPendingRequests(Device.app()));
-            int request = shadowOf(preview).getLastIntentSenderRequest().requestCode;
-            ((ComponentActivity) preview).getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
-            Device.idle(500);
+            deleteShown(preview);
         }
         all.resume();
     }
