@@ -577,8 +577,7 @@ public final class DuplicateCleanupTask extends AsyncTask<Void, Void, Void> {
                 String key = e.getKey();
 
                 for (int i = 0; i < DupVideoAct.groupList.size(); i++) {
-                    VideoGroup grp =
-                            DupVideoAct.groupList.get(i);
+                    VideoGroup grp = DupVideoAct.groupList.get(i);
 
                     if (grp.name.equalsIgnoreCase(key))
                         tmpList.add(grp);
