@@ -58,9 +58,7 @@ public class SetQuestion_Act extends Act_Base implements AdapterView.OnItemSelec
             public void onClick(View view) {
                 Uri statictdata = Main_Act.statictdata;
                 if (SetQuestion_Act.this.pos > 0) {
-                    // The question is written before the answer is checked. On an empty answer,
-                    // only the question preference has changed.
-                    PrefsManager.instance.putString("key_pref_reset_que", SetQuestion_Act.this.question[SetQuestion_Act.this.pos]);
+                    // Question and answer are written together, after the answer is checked.
                     if (SetQuestion_Act.this.eTvans.getText().toString() == null || TextUtils.isEmpty(SetQuestion_Act.this.eTvans.getText().toString())) {
                         Context context = SetQuestion_Act.this;
                         Toast.makeText(context, context.getString(R.string.enter_secuity_ans), 0).show();
@@ -68,6 +66,7 @@ public class SetQuestion_Act extends Act_Base implements AdapterView.OnItemSelec
                     }
                     // Stored exactly as typed. ResetPassword_Act compares with equals, so spaces
                     // and letter case must match later.
+                    PrefsManager.instance.putString("key_pref_reset_que", SetQuestion_Act.this.question[SetQuestion_Act.this.pos]);
                     PrefsManager.instance.putString("key_pref_reset_ans", SetQuestion_Act.this.eTvans.getText().toString());
                     Act_Base.start(SetQuestion_Act.this, SetupPass_Act.class);
                     // The flag is set after SetupPass_Act is started and before this screen

@@ -168,6 +168,18 @@ public class Password_ActTest {
     }
 
     @Test
+    public void anotherQuestionWithoutAnAnswerKeepsTheStoredQuestionAndAnswer() throws Exception {
+        prefs.edit().putString("key_pref_reset_que", "Pet?").putString("key_pref_reset_ans", "Rex").commit();
+        Activity question = Device.launch(new Intent(Device.app(), SetQuestion_Act.class)).get();
+        ((Spinner) question.findViewById(R.id.queSpin)).setSelection(2);
+        Device.idle(100);
+        question.findViewById(R.id.btnNext).performClick();
+        assertEquals(question.getString(R.string.enter_secuity_ans), ShadowToast.getTextOfLatestToast());
+        assertEquals("Pet?", prefs.getString("key_pref_reset_que", null));
+        assertEquals("Rex", prefs.getString("key_pref_reset_ans", null));
+    }
+
+    @Test
     public void forgotPinAcceptsOnlyTheRightAnswer() throws Exception {
         prefs.edit().putString("prefPassword", PasswordHasher.hash("2580"))
                 .putString("key_pref_reset_que", "Pet?").putString("key_pref_reset_ans", "Rex").commit();
