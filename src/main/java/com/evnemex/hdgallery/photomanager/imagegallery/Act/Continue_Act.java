@@ -107,7 +107,9 @@ public class Continue_Act extends AppCompatActivity {
                         // Show the loader for a moment before moving on
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                nextIntent();
+                                if (!isFinishing()) {
+                                    nextIntent();
+                                }
                             }
                         }, 4000);
                     }

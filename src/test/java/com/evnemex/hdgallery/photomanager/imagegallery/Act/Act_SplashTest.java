@@ -2,6 +2,7 @@ package com.evnemex.hdgallery.photomanager.imagegallery.Act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -123,5 +124,16 @@ public class Act_SplashTest {
 
         assertEquals("es", languagePrefs.getString("Language_App", null));
         assertFalse(languagePrefs.getBoolean("FirstTimeOpenApp", true));
+    }
+
+    @Test
+    public void backWhileContinueShowsItsLoaderOpensLanguageOnce() throws Exception {
+        Activity welcome = follow(startFromLauncher(), Continue_Act.class, 1500);
+        welcome.findViewById(R.id.rl_anim).performClick();
+        Device.idle(1000);
+        welcome.onBackPressed();
+        Device.idle(5000);
+        assertEquals(Language_Act.class.getName(), Device.nextStarted(welcome).getComponent().getClassName());
+        assertNull(Device.nextStarted(welcome));
     }
 }
