@@ -120,14 +120,14 @@ public final class MoveToSecureTask extends AsyncTask {
                 // Only a successful move reduces the budget and counts as moved.
                 this.availableBytes -= mediaItem2.size;
                 this.movedItems.add(mediaItem2);
-            }
-            // On API 30 and later the original is removed here. mediaType 2 goes through
-            // requestDeletePermission, and any other type is deleted directly.
-            if (Build.VERSION.SDK_INT >= 30) {
-                if (mediaItem2.mediaType == 2) {
-                    MediaFileUtils.requestDeletePermission(baseActivity2, mediaItem2.path);
-                } else {
-                    MediaFileUtils.deleteOriginal(baseActivity2, mediaItem2.path);
+                // On API 30 and later the original of a moved item is removed here. mediaType 2
+                // goes through requestDeletePermission, and any other type is deleted directly.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    if (mediaItem2.mediaType == 2) {
+                        MediaFileUtils.requestDeletePermission(baseActivity2, mediaItem2.path);
+                    } else {
+                        MediaFileUtils.deleteOriginal(baseActivity2, mediaItem2.path);
+                    }
                 }
             }
             i = i2;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.evnemex.hdgallery.photomanager.imagegallery.AppState;
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
 import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryApp;
+import com.evnemex.hdgallery.photomanager.imagegallery.MediaFileUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
 import com.evnemex.hdgallery.photomanager.imagegallery.PasswordHasher;
 import com.evnemex.hdgallery.photomanager.imagegallery.R;
@@ -163,13 +165,51 @@ public class PrivacyAct_MainTest {
 
     @Test
     public void hidesAVideoIntoANewVaultAlbumAndTheOriginalIsGone() throws Exception {
+        File clip = writeClip();
+        String name = "Clips" + System.nanoTime();
+        DetailAlbumPicker_Act detail = pickClipForNewVaultAlbum(name);
+        detail.onMenuItemClick(detail.toolbar.getMenu().findItem(R.id.m_move_to_secure));
+        Device.waitFor(() -> DialogHelper.dialog == null);
+
+        assertFalse(clip.exists());
+        File[] hidden = new File(AppState.hiddenDir, name).listFiles((dir, file) -> file.endsWith(".mp4"));
+        assertEquals(1, hidden.length);
+        assertArrayEquals(new byte[2048], decrypt(hidden[0]));
+        Device.removeVaultAlbum(name);
+    }
+
+    @Test
+    public void aVideoThatCannotBeWrittenIntoTheVaultIsNotOfferedForDeletion() throws Exception {
+        File clip = writeClip();
+        String name = "Clips" + System.nanoTime();
+        DetailAlbumPicker_Act detail = pickClipForNewVaultAlbum(name);
+        // A plain file holds the album folder's name, so nothing can be written into it.
+        Device.removeVaultAlbum(name);
+        File taken = new File(AppState.hiddenDir, name);
+        assertTrue(taken.createNewFile());
+        // As after an album screen was open, the system is asked to delete the originals of moved items.
+        MediaFileUtils.source = "Detail";
+        detail.onMenuItemClick(detail.toolbar.getMenu().findItem(R.id.m_move_to_secure));
+        Device.waitFor(() -> DialogHelper.dialog == null);
+
+        assertTrue(clip.exists());
+        assertNull(shadowOf(detail).getLastIntentSenderRequest());
+        taken.delete();
+        MediaFileUtils.source = "";
+    }
+
+    private static File writeClip() throws Exception {
         File clip = new File(Device.storage(), "Movies/Clips/clip.mp4");
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[2048]);
         Device.start();
         ShadowStatFs.registerStats(AppState.hiddenDir.getParentFile().getParentFile(), 100000, 90000, 90000);
+        return clip;
+    }
+
+    /** Creates the vault album named, opens Movies/Clips in its picker and selects the clip there. */
+    private static DetailAlbumPicker_Act pickClipForNewVaultAlbum(String name) throws Exception {
         PrivacyAct_Main vault = openUnlockedVault().get();
-        String name = "Clips" + System.nanoTime();
         vault.findViewById(R.id.llcreate).performClick();
         DialogHelper.getInstance().editText.setText(name);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -184,14 +224,7 @@ public class PrivacyAct_MainTest {
         DetailAlbumPicker_Act detail = (DetailAlbumPicker_Act) Device.launch(Device.nextStarted(picker)).get();
         Device.waitFor(() -> detail.albumAdapter.items != null && detail.albumAdapter.items.size() == 2);
         detail.onGridItemClick(null, detail.albumAdapter.items.get(0) instanceof MediaItem ? 0 : 1);
-        detail.onMenuItemClick(detail.toolbar.getMenu().findItem(R.id.m_move_to_secure));
-        Device.waitFor(() -> DialogHelper.dialog == null);
-
-        assertFalse(clip.exists());
-        File[] hidden = new File(AppState.hiddenDir, name).listFiles((dir, file) -> file.endsWith(".mp4"));
-        assertEquals(1, hidden.length);
-        assertArrayEquals(new byte[2048], decrypt(hidden[0]));
-        Device.removeVaultAlbum(name);
+        return detail;
     }
 
     /** Unlocks the vault with its PIN, taps the album named on its grid and opens the album screen it starts. */
