@@ -99,7 +99,9 @@ public final class RestoreTask extends AsyncTask<Void, Object, Void> {
             }
 
 
-            GalleryDbHelper.instance.deleteTrashItem(item.id);
+            if (uri != null) {
+                GalleryDbHelper.instance.deleteTrashItem(item.id);
+            }
         }
         return null;
     }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.evnemex.hdgallery.photomanager.imagegallery.Device;
+import com.evnemex.hdgallery.photomanager.imagegallery.DialogHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryDbHelper;
 import com.evnemex.hdgallery.photomanager.imagegallery.GalleryUtils;
 import com.evnemex.hdgallery.photomanager.imagegallery.MediaItem;
@@ -90,6 +91,23 @@ public class Trash_ActTest {
         ArrayList left = GalleryDbHelper.instance.getTrashItems();
         assertEquals(1, left.size());
         assertEquals("[new.jpg]", DetailAlbum_ActTest.names(trash).toString());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCopiedBackStaysInTheTrash() throws Exception {
+        Trash_Act trash = openTrash();
+        DetailAlbum_ActTest.select(trash, "old.jpg");
+        File trashed = new File(((MediaItem) trash.selectedItems.values().iterator().next()).path);
+        // A plain file now holds the name of the photo's folder, so it cannot be copied back.
+        for (File file : trip.listFiles()) {
+            file.delete();
+        }
+        trip.delete();
+        assertTrue(trip.createNewFile());
+        trash.restoreButton.performClick();
+        Device.waitFor(() -> DialogHelper.dialog == null);
+        assertTrue(trashed.exists());
+        assertEquals(2, GalleryDbHelper.instance.getTrashItems().size());
     }
 
     @Test
