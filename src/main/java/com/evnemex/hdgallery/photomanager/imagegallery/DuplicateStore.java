@@ -22,8 +22,8 @@ import java.util.Set;
  * grouping fills (shared with DupCleanupState).
  */
 public final class DuplicateStore {
-    // Hash -> extension (with its dot) of the last file seen with that hash.
-    public static final HashMap<String, String> md5Extensions = new HashMap<>();
+    // Hash -> extensions (each with its dot) of the files seen with that hash.
+    public static final HashMap<String, HashSet<String>> md5Extensions = new HashMap<>();
     public static final Set<String> extensionList = new HashSet<>();
     public static final HashMap<String, String> otherMd5Extensions = DupCleanupState.extensionMap;
     public static final HashMap<String, String> mediaMd5s = DupCleanupState.typeMap;

@@ -150,13 +150,9 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                                     super.publishProgress("Scanning", "" + scanCount);
                                     String md5 = DuplicateStore.getMd5(context, path);
                                     String extension = "." + DuplicateStore.getExtension(path);
-                                    // md5Extensions is keyed by hash, so a later file with the
-                                    // same content replaces the extension stored for that hash.
-                                    // After the scan each hash carries only the extension of the
-                                    // last such file found. The map value keeps the case returned
-                                    // by getExtension, but the table column below is lowercased,
-                                    // so ".JPG" in the map can sit beside ".jpg" in the row.
-                                    DuplicateStore.md5Extensions.put(md5, "." + DuplicateStore.getExtension(path));
+                                    // md5Extensions keeps every extension found for a hash, so
+                                    // each one is grouped on its own.
+                                    DuplicateStore.md5Extensions.computeIfAbsent(md5, key -> new HashSet<>()).add("." + DuplicateStore.getExtension(path));
                                     DuplicateStore.extensionList.add("." + DuplicateStore.getExtension(path));
                                     // The constructor call comes before every static
                                     // getDuplicateFilesDb call in this class. Keep the two
@@ -210,7 +206,7 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                                 super.publishProgress("Scanning", "" + this.scanCount);
                                 String md5 = DuplicateStore.getMd5(context, absolutePath);
                                 String extension = "." + DuplicateStore.getExtension(absolutePath);
-                                DuplicateStore.md5Extensions.put(md5, "." + DuplicateStore.getExtension(absolutePath));
+                                DuplicateStore.md5Extensions.computeIfAbsent(md5, key -> new HashSet<>()).add("." + DuplicateStore.getExtension(absolutePath));
                                 DuplicateStore.extensionList.add("." + DuplicateStore.getExtension(absolutePath));
                                 new ServiceFactory(context);
                                 FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
@@ -251,7 +247,7 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                                 super.publishProgress("Scanning", "" + this.scanCount);
                                 String md5 = DuplicateStore.getMd5(context, videoPath);
                                 String extension = "." + DuplicateStore.getExtension(videoPath);
-                                DuplicateStore.md5Extensions.put(md5, "." + DuplicateStore.getExtension(videoPath));
+                                DuplicateStore.md5Extensions.computeIfAbsent(md5, key -> new HashSet<>()).add("." + DuplicateStore.getExtension(videoPath));
                                 DuplicateStore.extensionList.add("." + DuplicateStore.getExtension(videoPath));
                                 new ServiceFactory(context);
                                 FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
@@ -410,13 +406,15 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                 String[] messages = {"Sorting", this.context.getString(R.string.please_wait)};
                 super.onProgressUpdate(messages);
                 ((MessageListener) host).onMessages(messages);
-                // Each hash goes to indexFile together with the single extension last recorded for
-                // it during the scan.
-                for (Map.Entry<String, String> entry : DuplicateStore.md5Extensions.entrySet()) {
-                    if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
-                        new ServiceFactory(context);
-                        FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
-                        duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), entry.getValue()), entry.getKey(), entry.getValue());
+                // Each hash goes to indexFile once for every extension recorded for it during the
+                // scan.
+                for (Map.Entry<String, HashSet<String>> entry : DuplicateStore.md5Extensions.entrySet()) {
+                    for (String ext : entry.getValue()) {
+                        if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
+                            new ServiceFactory(context);
+                            FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
+                            duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), ext), entry.getKey(), ext);
+                        }
                     }
                 }
                 // The check maps are emptied, then every known hash of each category is entered as
@@ -580,16 +578,18 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                 Boolean bool = false;
                 super.onProgressUpdate(messages);
                 activity.showProgress(messages);
-                for (Map.Entry<String, String> entry : DuplicateStore.md5Extensions.entrySet()) {
-                    // A failure while indexing one hash is caught here and the loop moves on. In
-                    // modes 0 and 2 the same exception leaves doInBackground.
-                    try {
-                        if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
-                            new ServiceFactory(context);
-                            FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
-                            duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), entry.getValue()), entry.getKey(), entry.getValue());
+                for (Map.Entry<String, HashSet<String>> entry : DuplicateStore.md5Extensions.entrySet()) {
+                    for (String ext : entry.getValue()) {
+                        // A failure while indexing one hash is caught here and the loop moves on.
+                        // In modes 0 and 2 the same exception leaves doInBackground.
+                        try {
+                            if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
+                                new ServiceFactory(context);
+                                FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
+                                duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), ext), entry.getKey(), ext);
+                            }
+                        } catch (Exception ignored) {
                         }
-                    } catch (Exception ignored) {
                     }
                 }
                 DuplicateStore.documentChecks.clear();
@@ -746,11 +746,13 @@ public final class FileScanTask extends AsyncTask<Void, String, Void> {
                 Boolean bool = false;
                 super.onProgressUpdate(messages);
                 activity.showProgress(messages);
-                for (Map.Entry<String, String> entry : DuplicateStore.md5Extensions.entrySet()) {
-                    if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
-                        new ServiceFactory(context);
-                        FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
-                        duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), entry.getValue()), entry.getKey(), entry.getValue());
+                for (Map.Entry<String, HashSet<String>> entry : DuplicateStore.md5Extensions.entrySet()) {
+                    for (String ext : entry.getValue()) {
+                        if (!DupLogger.getPrefs(context).getBoolean("STOP_SCANNING", false)) {
+                            new ServiceFactory(context);
+                            FileInfoDatabase duplicateFilesDb = ServiceFactory.getDuplicateFilesDb();
+                            duplicateFilesDb.indexFile(context, DuplicateStore.findByMd5(entry.getKey(), ext), entry.getKey(), ext);
+                        }
                     }
                 }
                 DuplicateStore.documentChecks.clear();

@@ -165,7 +165,7 @@ public class GlobalVarsAndFun {
     // a mutable list to store photos which are duplicate
     public static List<PhotosIndividual> listOfGrpDupPhotos = new ArrayList<PhotosIndividual>();
     public static List<VideosIndividual> listOfGrpDupVideos = new ArrayList<VideosIndividual>();
-    public static HashMap<String, String> uniqueMd5Value = new HashMap<>();
+    public static HashMap<String, HashSet<String>> uniqueMd5Value = new HashMap<>();
     // for calculation
     public static long size_videos = 0;
     public static long size_others = 0;

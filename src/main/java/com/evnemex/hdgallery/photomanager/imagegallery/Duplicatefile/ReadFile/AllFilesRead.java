@@ -135,10 +135,9 @@ public class AllFilesRead extends AsyncTask<Void, String, Void> {
                                 md5Item.setMd5Value(md5Checksum);
                                 md5Item.setFilePath(absolutePath);
                                 md5Item.setExtension("." + GlobalVarsAndFun.getExtension(absolutePath));
-                                // Keyed by checksum, so a second file with the same checksum but a
-                                // different extension replaces the stored extension. Grouping then
-                                // sees only the last extension recorded for each checksum.
-                                GlobalVarsAndFun.uniqueMd5Value.put(md5Checksum, "." + GlobalVarsAndFun.getExtension(absolutePath));
+                                // Every extension seen with a checksum is kept, so each one is
+                                // grouped on its own.
+                                GlobalVarsAndFun.uniqueMd5Value.computeIfAbsent(md5Checksum, key -> new HashSet<>()).add("." + GlobalVarsAndFun.getExtension(absolutePath));
                                 GlobalVarsAndFun.uniqueExte.add("." + GlobalVarsAndFun.getExtension(absolutePath));
                                 addToDb(md5Item);
                             }
@@ -310,10 +309,12 @@ public class AllFilesRead extends AsyncTask<Void, String, Void> {
      */
     private void groupDupAccToFormats() {
         publishProgress(this.strings);
-        for (Map.Entry entry : GlobalVarsAndFun.uniqueMd5Value.entrySet()) {
-            if (!DupFileRemoverSharedPrefs.isScannigStop(this.context)) {
-                new SingleDbHandler(this.context);
-                SingleDbHandler.getInstance().getDuplicateFiles(this.context, GlobalVarsAndFun.readDupFiles((String) entry.getKey(), (String) entry.getValue(), "allFilesInfoTable"), (String) entry.getKey(), (String) entry.getValue());
+        for (Map.Entry<String, HashSet<String>> entry : GlobalVarsAndFun.uniqueMd5Value.entrySet()) {
+            for (String ext : entry.getValue()) {
+                if (!DupFileRemoverSharedPrefs.isScannigStop(this.context)) {
+                    new SingleDbHandler(this.context);
+                    SingleDbHandler.getInstance().getDuplicateFiles(this.context, GlobalVarsAndFun.readDupFiles(entry.getKey(), ext, "allFilesInfoTable"), entry.getKey(), ext);
+                }
             }
         }
         // Cleared first so extensions from an earlier scan do not carry over.

@@ -298,6 +298,16 @@ public class DupImageActTest {
     }
 
     @Test
+    public void identicalCopiesUnderTwoExtensionsFormAGroupForEach() throws Exception {
+        writePhotos();
+        Files.copy(a.toPath(), new File(a.getParentFile(), "a.png").toPath());
+        Files.copy(a.toPath(), new File(a.getParentFile(), "b.png").toPath());
+        resultOf(openScanFromHub(R.id.imgImage, ScanningImageAct.class), DupImageAct.class);
+        waitFor(() -> DupImageAct.dupGroups != null);
+        assertEquals(2, DupImageAct.dupGroups.size());
+    }
+
+    @Test
     public void identicalPhotosWithTheNrwExtensionFormOneGroup() throws Exception {
         File x = Device.writePhoto("Pictures/Raw/x.NRW", Color.BLUE);
         Files.copy(x.toPath(), new File(x.getParentFile(), "y.NRW").toPath());
