@@ -36,7 +36,7 @@ public final class MoveFilesTask extends AsyncTask {
         String string = "";
         int i = this.movedCount;
         BaseActivity2 baseActivity2 = this.context;
-        if (i <= 1) {
+        if (i == 1) {
             string = baseActivity2.getString(R.string.toast_item_single, baseActivity2.getString(R.string.moved));
         } else if (i > 1) {
             int i2 = this.itemCount;
@@ -166,7 +166,9 @@ public final class MoveFilesTask extends AsyncTask {
                     }
                     StorageHelper.deleteFile(this.context, file2);
                 }
-                this.movedItems.add(detailAlbumConfig2);
+                if (z) {
+                    this.movedItems.add(detailAlbumConfig2);
+                }
             }
         }
         return null;
