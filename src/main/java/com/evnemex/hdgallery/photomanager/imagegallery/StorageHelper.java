@@ -191,10 +191,8 @@ public abstract class StorageHelper {
         }
         String str2 = displayName;
         DocumentRef parent = ofUri.parent();
-        if (parent == null) {
-            if (!create) {
-                return null;
-            }
+        if (!create) {
+            return null;
         }
         Stack stack = new Stack();
         while (parent != null) {
