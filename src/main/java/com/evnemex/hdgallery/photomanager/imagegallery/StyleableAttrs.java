@@ -11,7 +11,7 @@ public final class StyleableAttrs {
     // 7 selected icon, 8 selected colour.
     public static final int[] ATTRS_TAB = R.styleable.TabLinear;
     // ARatioImageView / ARatioFramelayout: 0 aspect ratio, 1 ratio enabled, 2 dominant
-    // measurement (0 width, 1 height).
+    // measurement (0 width, 1 height), 3 corner radius (ARatioImageView only).
     public static final int[] ratioAttrs = R.styleable.ARatioView;
     // View.TextViewFont: 0 font id (a key of FontRegistry.fontPaths).
     public static final int[] fontAttrs = R.styleable.TextViewFont;

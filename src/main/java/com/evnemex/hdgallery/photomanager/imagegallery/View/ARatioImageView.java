@@ -28,7 +28,7 @@ public class ARatioImageView extends CustomImageView {
         this.aspectRatio = obtainStyledAttributes.getFloat(0, 1.0f);
         this.aspectRatioEnabled = obtainStyledAttributes.getBoolean(1, false);
         this.dominantMeasurement = obtainStyledAttributes.getInt(2, 0);
-        this.cornerRadius = obtainStyledAttributes.getDimension(2, 0.0f);
+        this.cornerRadius = obtainStyledAttributes.getDimension(3, 0.0f);
         obtainStyledAttributes.recycle();
         // The path and bounds are created once and refilled on each draw, so drawing allocates
         // nothing.
