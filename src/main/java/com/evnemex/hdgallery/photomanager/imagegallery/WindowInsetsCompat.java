@@ -96,7 +96,7 @@ public final class WindowInsetsCompat {
         int top = Math.max(0, insets2.top - n2);
         int right = Math.max(0, insets2.right - n3);
         int bottom = Math.max(0, insets2.bottom - n4);
-        if (left == n && top == n2 && right == n3 && bottom == n4) {
+        if (left == insets2.left && top == insets2.top && right == insets2.right && bottom == insets2.bottom) {
             return insets2;
         }
         return Insets2.of(left, top, right, bottom);
