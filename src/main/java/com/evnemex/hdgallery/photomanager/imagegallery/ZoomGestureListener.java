@@ -21,12 +21,12 @@ public final class ZoomGestureListener implements GestureDetector.OnDoubleTapLis
             float scale = zoomAttacher.getScale();
             float x = motionEvent.getX();
             float y = motionEvent.getY();
-            if (scale < zoomAttacher.minScale) {
-                zoomAttacher.zoomTo(zoomAttacher.minScale, x, y, true);
-            } else if (scale < zoomAttacher.minScale || scale >= zoomAttacher.midScale) {
+            if (scale < zoomAttacher.midScale) {
+                zoomAttacher.zoomTo(zoomAttacher.midScale, x, y, true);
+            } else if (scale < zoomAttacher.maxScale) {
                 zoomAttacher.zoomTo(zoomAttacher.maxScale, x, y, true);
             } else {
-                zoomAttacher.zoomTo(zoomAttacher.midScale, x, y, true);
+                zoomAttacher.zoomTo(zoomAttacher.minScale, x, y, true);
             }
             return true;
         } catch (ArrayIndexOutOfBoundsException unused) {
