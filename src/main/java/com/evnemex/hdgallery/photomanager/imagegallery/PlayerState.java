@@ -66,15 +66,15 @@ public final class PlayerState {
         return new PlayerState(this.timeline, newPeriodId, j2, this.playbackState, this.playbackParameters, this.playWhenReady, trackGroupArray, trackSelectorResult, list, this.loadingPeriodId, this.isLoading, this.repeatMode, this.playbackError, this.bufferedPositionUs, j3, j, this.shuffleModeEnabled, this.isOffloadedPlayback);
     }
 
-    public final PlayerState withLoading(boolean z) {
+    public final PlayerState withShuffleModeEnabled(boolean z) {
         return new PlayerState(this.timeline, this.periodId, this.startPositionUs, this.playbackState, this.playbackParameters, this.playWhenReady, this.trackGroups, this.trackSelectorResult, this.loadingPeriods, this.loadingPeriodId, this.isLoading, this.repeatMode, this.playbackError, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, z, this.isOffloadedPlayback);
     }
 
-    public final PlayerState withPlaybackStateAndRepeat(int i, boolean z) {
+    public final PlayerState withRepeatModeAndLoading(int i, boolean z) {
         return new PlayerState(this.timeline, this.periodId, this.startPositionUs, this.playbackState, this.playbackParameters, this.playWhenReady, this.trackGroups, this.trackSelectorResult, this.loadingPeriods, this.loadingPeriodId, z, i, this.playbackError, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.shuffleModeEnabled, this.isOffloadedPlayback);
     }
 
-    public final PlayerState withRepeatMode(int i) {
+    public final PlayerState withPlaybackState(int i) {
         return new PlayerState(this.timeline, this.periodId, this.startPositionUs, i, this.playbackParameters, this.playWhenReady, this.trackGroups, this.trackSelectorResult, this.loadingPeriods, this.loadingPeriodId, this.isLoading, this.repeatMode, this.playbackError, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.shuffleModeEnabled, this.isOffloadedPlayback);
     }
 
