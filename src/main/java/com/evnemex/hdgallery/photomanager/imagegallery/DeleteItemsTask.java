@@ -140,7 +140,7 @@ public final class DeleteItemsTask extends AsyncTask<Void, Integer, Void> {
 
     public final void showDeletedToast() {
         String toastMessage = "";
-        if (deletedCount <= 1) {
+        if (deletedCount == 1) {
             toastMessage = context.getString(R.string.toast_item_single, context.getString(R.string.deleted));
         } else if (deletedCount > 1) {
             String itemCountText = (deletedCount < totalCount)
