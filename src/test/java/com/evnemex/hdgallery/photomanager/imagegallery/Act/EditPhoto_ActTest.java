@@ -89,13 +89,18 @@ public class EditPhoto_ActTest {
         return editor;
     }
 
-    /** Taps Save and returns the saved file after checking the result Intent and the MediaStore row. */
-    static File save(EditPhoto_Act editor) throws Exception {
+    /** Taps Save, waits for the editor to finish with RESULT_OK and returns the file its result names. */
+    static File savedFile(EditPhoto_Act editor) throws Exception {
         editor.findViewById(R.id.btnSave).performClick();
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        String path = shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL");
-        File saved = new File(path);
+        return new File(shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL"));
+    }
+
+    /** Taps Save and returns the saved file after checking the result Intent and the MediaStore row. */
+    static File save(EditPhoto_Act editor) throws Exception {
+        File saved = savedFile(editor);
+        String path = saved.getPath();
         assertEquals(new File(Device.storage(), "Pictures"), saved.getParentFile());
         assertTrue(saved.getName().matches("sea_\\d+\\.jpg"));
         assertTrue(saved.isFile());
@@ -282,10 +287,7 @@ public class EditPhoto_ActTest {
         waitFor(() -> editor.cropFragment.cropImageView.getDrawable() != null);
         Device.idle(600);
         pickRatio(editor, 0);
-        editor.findViewById(R.id.btnSave).performClick();
-        waitFor(editor::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL"));
+        File saved = savedFile(editor);
         assertTrue(saved.getName().matches("photo_\\d+"));
         Bitmap square = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(square.getWidth(), square.getHeight());
@@ -335,10 +337,7 @@ public class EditPhoto_ActTest {
         Device.idle(600);
         pickRatio(editor, 0);
 
-        editor.findViewById(R.id.btnSave).performClick();
-        waitFor(editor::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("EditedPhotoURL"));
+        File saved = savedFile(editor);
         assertTrue(saved.isFile());
         assertEquals(album, saved.getParentFile());
         assertNull(BitmapFactory.decodeFile(saved.getPath()));
