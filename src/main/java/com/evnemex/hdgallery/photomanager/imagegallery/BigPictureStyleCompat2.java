@@ -34,7 +34,7 @@ public final class BigPictureStyleCompat2 extends ValueHolder2 {
         Context context = (Context) callback.context;
         if (iconCompat != null) {
             if (Build.VERSION.SDK_INT >= 31) {
-                BigPictureStyleCompat.bigPicture(bigPictureStyle, IconCompatHelper.toIcon(iconCompat, context));
+                BigPictureStyleCompat.setBigPicture(bigPictureStyle, IconCompatHelper.toIcon(iconCompat, context));
             } else if (iconCompat.getType() == 1) {
                 IconCompat iconCompat2 = this.bigPicture;
                 int i = iconCompat2.mType;
@@ -84,7 +84,7 @@ public final class BigPictureStyleCompat2 extends ValueHolder2 {
             }
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            BigPictureStyleCompat.showBigPictureWhenCollapsed(bigPictureStyle, false);
+            BigPictureStyleCompat.setShowBigPictureWhenCollapsed(bigPictureStyle, false);
             BigPictureStyleCompat.setContentDescription(bigPictureStyle, null);
         }
     }

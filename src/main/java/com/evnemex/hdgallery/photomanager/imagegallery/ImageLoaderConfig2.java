@@ -26,7 +26,7 @@ public final class ImageLoaderConfig2 {
      * 3, 3 and 1 whatever config holds.
      */
     public ImageLoaderConfig2(ImageLoaderConfig config) {
-        this.resources = config.appContext.getResources();
+        this.resources = config.context.getResources();
         this.diskExecutor = config.taskExecutor;
         this.networkExecutor = config.cachedTaskExecutor;
         this.diskThreadCount = 3;
@@ -34,9 +34,9 @@ public final class ImageLoaderConfig2 {
         this.threadPriority = 1;
         this.memoryCache = config.diskCache;
         this.decoder = config.memoryCache;
-        this.requestListener = config.downloader;
-        this.fetcher = config.defaultMemoryCache;
-        this.networkFetcher = config.bitmapPool;
+        this.requestListener = config.defaultDisplayOptions;
+        this.fetcher = config.imageDownloader;
+        this.networkFetcher = config.clock;
         this.logEnabled = config.customExecutor;
         this.trackCache = config.customCachedExecutor;
         // Both wrappers are built over fetcher, so they must stay after the line that assigns it.
